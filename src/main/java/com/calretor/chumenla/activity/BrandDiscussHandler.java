@@ -1,0 +1,69 @@
+package com.calretor.chumenla.activity;
+
+import android.annotation.SuppressLint;
+import android.os.Handler;
+import android.os.Message;
+
+import com.calretor.chumenla.R;
+import com.calretor.chumenla.adapter.TopicListAdapter2;
+import com.calretor.chumenla.util.CommonUtils;
+
+/**
+ * Created with no looper argument, so it handles messages on the thread that built it.
+ * message.what carries ServerApi's result code.
+ */
+@SuppressLint("HandlerLeak")
+class BrandDiscussHandler extends Handler
+{
+    final BrandDiscussActivity activity;
+    
+    BrandDiscussHandler(BrandDiscussActivity branddiscussactivity)
+    {
+        super();
+        activity = branddiscussactivity;
+    }
+    
+    @Override
+    public void handleMessage(Message message)
+    {
+        // Runs for every result code, so the dialog never outlives a response. 8 is View.GONE and
+        // 0 is View.VISIBLE.
+        CommonUtils.dismissDialog(activity.loadingDialog);
+        activity.errorView.setVisibility(8);
+        switch(message.what)
+        {
+        case -1:
+            // A failed load steps the page back, never below 0, so the next request asks for the
+            // same page again.
+            if(activity.page > 0)
+                activity.page--;
+            CommonUtils.showToastRes(activity.context, R.string.parameter_error);
+            activity.listView.onLoadFailure();
+            break;
+        case 0:
+            if(activity.page > 0)
+                activity.page--;
+            CommonUtils.showToastRes(activity.context, R.string.not_data);
+            activity.listView.onLoadFailure();
+            break;
+        case 1:
+            activity.listView.setVisibility(0);
+            activity.errorView.setVisibility(8);
+            activity.listView.setXListViewListener(activity);
+            // Each success builds a fresh adapter over activity.items.
+            activity.adapter = new TopicListAdapter2(activity.context, activity.items);
+            activity.listView.setAdapter(activity.adapter);
+            activity.listView.onLoadSuccess();
+            break;
+        default:
+            if(activity.page > 0)
+                activity.page--;
+            // Unknown codes are treated as connection errors, which swaps the list for the error
+            // view.
+            activity.errorView.setVisibility(0);
+            activity.listView.setVisibility(8);
+            CommonUtils.showToastRes(activity.context, R.string.connct_error);
+            break;
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.calretor.chumenla.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.calretor.chumenla.R;
+import com.calretor.chumenla.util.CommonUtils;
+import com.calretor.chumenla.util.NetworkUtils;
+
+class OpenAuthorProfileListener implements View.OnClickListener {
+    final JZTopicDetailActivity activity;
+
+    OpenAuthorProfileListener(JZTopicDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Checks connectivity before leaving the screen; offline, only a toast is shown.
+        if (NetworkUtils.isNetworkAvailable(activity.context)) {
+            Intent it = new Intent(activity.context, UserinfoActivity.class);
+            // The profile screen gets getForumId() under "personid", together with topicType.
+            it.putExtra("personid", activity.topicInfo.getForumId());
+            it.putExtra("topicType", activity.topicType);
+            activity.startActivity(it);
+        } else {
+            CommonUtils.showToastRes(activity.context, R.string.networkstatus_false);
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.calretor.chumenla.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.View.OnClickListener;
+
+/**
+ * Flips the new-fan setting and saves it as type "3".
+ */
+class PushFanToggleClick implements OnClickListener{
+	final PushSettingActivity activity;
+	
+	PushFanToggleClick(PushSettingActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		// A userId of 0 opens the login screen instead of toggling.
+		if (activity.userId == 0) {
+			Intent intent = new Intent(activity.context, LoginActivity.class);
+			activity.startActivity(intent);
+		} else {
+			// Flips 0 to 1 and 1 to 0.
+			activity.newFanSetting = Math.abs(activity.newFanSetting - 1);
+			new SavePushSettingsTask(activity).execute("3", String.valueOf(activity.newFanSetting), null); // type
+		}
+	}
+}

@@ -1,0 +1,30 @@
+package com.calretor.chumenla.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.View.OnClickListener;
+
+/**
+ * Flips the gold notice setting and saves it as type "5".
+ */
+class PushGoldToggleClick implements OnClickListener{
+	final PushSettingActivity activity;
+	
+	PushGoldToggleClick(PushSettingActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		// A userId of 0 opens the login screen instead of toggling.
+		if (activity.userId == 0) {
+			Intent intent = new Intent(activity.context, LoginActivity.class);
+			activity.startActivity(intent);
+		} else {
+			// Flips 0 to 1 and 1 to 0.
+			activity.goldNoticeSetting = Math.abs(activity.goldNoticeSetting - 1);
+			new SavePushSettingsTask(activity).execute("5", String.valueOf(activity.goldNoticeSetting), null); // type
+		}
+	}
+
+}

@@ -1,0 +1,29 @@
+package com.calretor.chumenla.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.View.OnClickListener;
+
+/**
+ * Flips the private letter setting and saves it as type "4".
+ */
+class PushLetterToggleClick implements OnClickListener{
+	final PushSettingActivity activity;
+	
+	PushLetterToggleClick(PushSettingActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		// A userId of 0 opens the login screen instead of toggling.
+		if (activity.userId == 0) {
+			Intent intent = new Intent(activity.context, LoginActivity.class);
+			activity.startActivity(intent);
+		} else {
+			// Flips 0 to 1 and 1 to 0.
+			activity.privateLetterSetting = Math.abs(activity.privateLetterSetting - 1);
+			new SavePushSettingsTask(activity).execute("4", String.valueOf(activity.privateLetterSetting), null); // type
+		}
+	}
+}

@@ -1,0 +1,29 @@
+package com.calretor.chumenla.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+	class ShareClickListener implements View.OnClickListener {
+		
+		final CollocationDetailActivity activity;
+		
+		ShareClickListener(CollocationDetailActivity activity) {
+			this.activity = activity;
+		}
+		
+		@Override
+		public void onClick(View v) {
+			Intent intent = new Intent();
+			// ShareActivity receives share type 1 plus the topic's image, id, author id and
+			// nickname.
+			intent.putExtra("shareType", 1);
+			intent.putExtra("imgUrl", activity.topicInfo.getImageUrl());
+			intent.putExtra("topicID", activity.topicInfo.getTopicId());
+			// This is the topic author's id, not the logged-in user's.
+			intent.putExtra("userID", activity.topicInfo.getUserId());
+			intent.putExtra("nickName", activity.topicInfo.getNickName());
+			intent.setClass(activity.context, ShareActivity.class);
+			activity.startActivity(intent);
+		}
+
+	}

@@ -1,0 +1,7 @@
+package com.calretor.chumenla.adapter;
+
+import android.widget.TextView;
+
+class TextHolder {
+	TextView text;		
+}

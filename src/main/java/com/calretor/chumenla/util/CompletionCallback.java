@@ -1,0 +1,5 @@
+package com.calretor.chumenla.util;
+
+public interface CompletionCallback {
+	public abstract void onComplete();
+}

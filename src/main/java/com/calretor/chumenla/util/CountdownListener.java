@@ -1,0 +1,7 @@
+package com.calretor.chumenla.util;
+
+public interface CountdownListener {
+    void onFinish();
+
+    void onTick(long millisRemaining);
+}

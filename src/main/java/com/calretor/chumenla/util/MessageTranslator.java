@@ -1,0 +1,5 @@
+package com.calretor.chumenla.util;
+
+public interface MessageTranslator {
+    String translate(String input);
+}
