@@ -147,7 +147,7 @@ public class AcDetailActivity extends BaseActivity {
 		emotionView.setOnClickListener(new EmojiToggleClickListener2(this));
 		shortcutView.setOnClickListener(new AcDetailEmotionClick(this));
 		deleteEmotionView.setOnClickListener(new DeleteKeyClickListener(this));
-		replyListView.setOnclickLinstener(new ReplyListClickListener(this));
+		replyListView.setOnclickLinstener(new TopicItemDetailClickListener(this));
 	}
 
 	/**
@@ -219,8 +219,8 @@ public class AcDetailActivity extends BaseActivity {
 	 * Reads from prefs, so it relies on loadUserPrefs having already run in onCreate.
 	 */
 	@Override
-	public void refreshUserInfo() {
-		super.refreshUserInfo();
+	public void loadUserInfo() {
+		super.loadUserInfo();
 		userId = prefs.getInt("UserID", 0);
 		userPassword = prefs.getString("UserPw", "");
 	}
@@ -282,13 +282,13 @@ public class AcDetailActivity extends BaseActivity {
 					AttentionItem item = new AttentionItem();
 
 					if (userIds.length > i) {
-						item.setLabel(userIds[i]);
+						item.setAvatarUrl(userIds[i]);
 					}
 
 					try {
-						item.setCount(Integer.parseInt(users[i]));
+						item.setUserId(Integer.parseInt(users[i]));
 					} catch (NumberFormatException e) {
-						item.setCount(0);
+						item.setUserId(0);
 						e.printStackTrace();
 					}
 					userList.add(item);

@@ -39,12 +39,12 @@ class AcDetailListLoadTask extends AsyncTask<Integer, Integer, Integer> {
 					activity.refreshScrollView
 							.setMode(RefreshMode.PULL_FROM_END);
 				}
-				// tempList gathers every loaded page, and a new adapter is built over all of it.
-				activity.tempList.addAll(activity.imageList);
-				activity.loadStateView.hide();
+				// replyList gathers every loaded page, and a new adapter is built over all of it.
+				activity.replyList.addAll(activity.imageList);
+				activity.loadStateView.hideLoading();
 				activity.replyListView.setVisibility(View.VISIBLE);
 				activity.adapter = new CollocationReplyAdapter(activity,
-						activity.tempList);
+						activity.replyList);
 				activity.replyListView.setAdapter(activity.adapter);
 
 			} else {
@@ -69,7 +69,7 @@ class AcDetailListLoadTask extends AsyncTask<Integer, Integer, Integer> {
 			}
 			// parameters error
 			CommonUtils.showToastRes(activity.context, R.string.parameter_error);
-			activity.loadStateView.hide();
+			activity.loadStateView.hideLoading();
 			break;
 		default:
 			if (activity.page > 0) {

@@ -31,18 +31,18 @@ class AcDetailPhotoDialogListener implements DialogInterface.OnClickListener {
             String filename = UUID.randomUUID().toString() + ".png";
             // A random UUID name gives every shot its own file.
             String filepath = Environment.getExternalStorageDirectory() + "/chumenla/Images/" + filename;
-            activity.imageFile = new File(filepath);
+            activity.mPhotoFile = new File(filepath);
             try {
                 // A failure here is ignored. The exists check below decides whether the camera
                 // starts.
-                activity.imageFile.createNewFile();
+                activity.mPhotoFile.createNewFile();
             } catch (Exception e) {
             }
             /** 请求拍照 */
-            if (activity.imageFile.exists()) {
+            if (activity.mPhotoFile.exists()) {
                 Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(activity.imageFile));
-                // The camera writes into imageFile, and the result arrives with request code 0.
+                intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(activity.mPhotoFile));
+                // The camera writes into mPhotoFile, and the result arrives with request code 0.
                 activity.startActivityForResult(intent, REQUEST_CAMERA);
             }
         } else if (which == 1) {

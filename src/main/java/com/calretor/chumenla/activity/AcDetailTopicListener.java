@@ -22,7 +22,7 @@ class AcDetailTopicListener implements android.view.View.OnClickListener
         intent.putExtra("TopicID", activity.activityId);
         intent.putExtra("TypeID", activity.loadCount);
         // Requires topicInfo to be loaded before the click.
-        intent.putExtra("ActivityTitle", activity.topicInfo.getTitle());
+        intent.putExtra("ActivityTitle", activity.topicInfo.getCoverUrl());
         activity.startActivity(intent);
     }
 }

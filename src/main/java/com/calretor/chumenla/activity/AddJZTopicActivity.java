@@ -17,7 +17,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.calretor.chumenla.R;
 import com.calretor.chumenla.data.PicInfo;
 import com.calretor.chumenla.api.ServerApi;
@@ -53,7 +53,7 @@ public class AddJZTopicActivity extends BaseActivity {
 	private ImageView confirmButton;
 	private ImageView backButton;
 	ProgressDialog progressDialog;
-	protected g_2 imageLoader = g_2.a();
+	protected ImageLoader imageLoader = ImageLoader.getInstance();
 	String locationText = "";
 	Bundle extras;
 	private TextView titleView;

@@ -44,11 +44,11 @@ class AddJZTopicImageReceiver extends BroadcastReceiver {
 									.replace("t_business", "business"))
 							.append(",");
 					activity.bitmapList.add(activity.imageLoader
-							.a(activity.picInfos.get(i).getPath()));
+							.loadImageSync(activity.picInfos.get(i).getPath()));
 				} else if (activity.picInfos.get(i).getType() == 1) {
 					activity.fileList.add(new File(activity.picInfos.get(i)
 							.getPath()));
-					activity.bitmapList.add(BitmapUtils.loadScaledBitmap(
+					activity.bitmapList.add(BitmapUtils.decodeFile(
 							activity.picInfos.get(i).getPath(), 240));
 				}
 				activity.locationText = locationSb.toString();

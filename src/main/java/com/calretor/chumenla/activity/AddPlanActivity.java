@@ -16,8 +16,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.calretor.chumenla.R;
 import com.calretor.chumenla.data.PicInfo;
 import com.calretor.chumenla.api.ServerApi;
@@ -51,8 +51,8 @@ public class AddPlanActivity extends BaseActivity {
 	private ImageView confirmButton;
 	private ImageView backButton;
 	ProgressDialog progressDialog;
-	protected g_2 imageLoader = g_2.a();
-	d_2 displayOptions;
+	protected ImageLoader imageLoader = ImageLoader.getInstance();
+	DisplayImageOptions displayOptions;
 	String uriText = "";
 	Bundle extras;
 	private TextView titleView;
@@ -151,7 +151,7 @@ public class AddPlanActivity extends BaseActivity {
 							picInfos.add(new PicInfo(uris[i].replace(
 									"business",
 									"t_business"), 0));
-							imageLoader.a(uris[i].replace(
+							imageLoader.loadImage(uris[i].replace(
 									"business",
 									"t_business"),
 									displayOptions,

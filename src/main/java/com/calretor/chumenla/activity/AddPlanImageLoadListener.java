@@ -5,11 +5,13 @@ import android.graphics.BitmapFactory;
 import android.view.View;
 
 import com.calretor.chumenla.R;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 /**
  * Collects the bitmaps loaded for urls. Only the completion callback does any work.
  */
-class AddPlanImageLoadListener implements com.a.a.b.f.a {
+class AddPlanImageLoadListener implements ImageLoadingListener {
 	private final String[] urls;
 	final AddPlanActivity activity;
 	AddPlanImageLoadListener(AddPlanActivity context, String[] urls) {
@@ -18,12 +20,12 @@ class AddPlanImageLoadListener implements com.a.a.b.f.a {
 	}
 
 	@Override
-	public void a(String imageUri, View view) {
+	public void onLoadingStarted(String imageUri, View view) {
 
 	}
 
 	@Override
-	public void a(String imageUri, View view, Bitmap loadedImage) {
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 		activity.bitmapList.add(loadedImage);
 		// The grid is rebuilt once bitmapList holds urls.length entries. The add tile is added
 		// only below 9.
@@ -44,11 +46,11 @@ class AddPlanImageLoadListener implements com.a.a.b.f.a {
 	}
 
 	@Override
-	public void a(String imageUri, View view, com.a.a.b.a.b failReason) {
+	public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 	}
 
 	@Override
-	public void b(String imageUri, View view) {
+	public void onLoadingCancelled(String imageUri, View view) {
 	}
 
 }

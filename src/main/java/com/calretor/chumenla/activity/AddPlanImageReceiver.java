@@ -40,13 +40,13 @@ class AddPlanImageReceiver extends BroadcastReceiver {
 							activity.picInfos.get(i).getPath()
 									.replace("t_business", "business"))
 							.append(",");
-					activity.bitmapList.add(activity.imageLoader.a(
+					activity.bitmapList.add(activity.imageLoader.loadImageSync(
 							activity.picInfos.get(i).getPath(),
 							activity.displayOptions));
 				} else if (activity.picInfos.get(i).getType() == 1) {
 					activity.fileList.add(new File(activity.picInfos.get(i)
 							.getPath()));
-					activity.bitmapList.add(BitmapUtils.loadScaledBitmap(
+					activity.bitmapList.add(BitmapUtils.decodeFile(
 							activity.picInfos.get(i).getPath(), 240));
 				}
 				// uriText is reset inside the loop with the trailing comma cut off, e.g. "a,b,"

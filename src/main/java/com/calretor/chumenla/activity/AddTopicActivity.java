@@ -20,7 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.calretor.chumenla.R;
 import com.calretor.chumenla.api.ServerApi;
 import com.calretor.chumenla.data.PicInfo;
@@ -90,7 +90,7 @@ public class AddTopicActivity extends BaseActivity {
 	ImageView deleteButton;
 
 
-	protected g_2 imageLoader = g_2.a();
+	protected ImageLoader imageLoader = ImageLoader.getInstance();
 
 	String tags = "";
 
@@ -249,7 +249,7 @@ protected void onActivityResult(int requestCode, int resultCode, Intent intent) 
 					}
 					picFiles.add(f);
 
-					Bitmap sampledBitmap = BitmapUtils.decodeSampledBitmap(
+					Bitmap sampledBitmap = BitmapUtils.decodeFile(
 							f.getPath(), 240);
 					
 					// 图片展示需要角度纠正

@@ -54,7 +54,7 @@ class AddTopicImageReceiver extends BroadcastReceiver {
 				{
 					activity.picFiles.add( new File(((PicInfo) activity.picInfos
 							.get(i)).getPath()));
-					activity.picBitmaps.add(BitmapUtils.decodeScaledBitmap(((PicInfo) activity.picInfos
+					activity.picBitmaps.add(BitmapUtils.decodeFile(((PicInfo) activity.picInfos
 							.get(i)).getPath(), 240));
 				}
 				// tags is reassigned on every pass and keeps the trailing comma, e.g. "a,b,".

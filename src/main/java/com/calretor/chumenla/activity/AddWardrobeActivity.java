@@ -275,7 +275,7 @@ public class AddWardrobeActivity extends BaseActivity {
 						}
 						picFiles.add(f);
 
-						Bitmap sampledBitmap = BitmapUtils.decodeSampledBitmap(
+						Bitmap sampledBitmap = BitmapUtils.decodeFile(
 								f.getPath(), 240);
 						// 处理图片展示问题
 						int rotation = CommonUtils.getExifRotation(f.toString());

@@ -39,7 +39,7 @@ class AddWardrobeImageReceiver extends BroadcastReceiver {
 			for (int i = 0; i < size; i++) {
 				activity.picFiles.add(new File(
 						((PicInfo) activity.picInfos.get(i)).getPath()));
-				activity.picBitmaps.add(BitmapUtils.decodeScaledBitmap(((PicInfo) activity.picInfos
+				activity.picBitmaps.add(BitmapUtils.decodeFile(((PicInfo) activity.picInfos
 						.get(i)).getPath(), 240));
 			}
 			// hasPics goes to ImageListAdapter. An empty list gives only the add tile.

@@ -30,8 +30,8 @@ class AddWardrobeTask extends AsyncTask<String, Void, Integer> {
         switch (result) {
         case 1:
             // h() may return null; i() is called only when it does not.
-            if (ShowWardrobeActivity.h() != null) {
-                ShowWardrobeActivity.h().i();
+            if (ShowWardrobeActivity.getInstance() != null) {
+                ShowWardrobeActivity.getInstance().reloadPage();
             }
             // A submitResult of 2 adds 3 to the stored score, so 10 becomes 13.
             if (activity.submitResult == 2) {

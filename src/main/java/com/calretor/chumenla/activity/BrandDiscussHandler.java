@@ -38,22 +38,27 @@ class BrandDiscussHandler extends Handler
             if(activity.page > 0)
                 activity.page--;
             CommonUtils.showToastRes(activity.context, R.string.parameter_error);
-            activity.listView.onLoadFailure();
+            activity.listView.stopRefresh(); activity.listView.stopLoadMore();
             break;
         case 0:
             if(activity.page > 0)
                 activity.page--;
             CommonUtils.showToastRes(activity.context, R.string.not_data);
-            activity.listView.onLoadFailure();
+            activity.listView.stopRefresh(); activity.listView.stopLoadMore();
             break;
         case 1:
             activity.listView.setVisibility(0);
             activity.errorView.setVisibility(8);
             activity.listView.setXListViewListener(activity);
-            // Each success builds a fresh adapter over activity.items.
+            // Page 0 builds a fresh adapter over activity.items; later pages are appended to it.
+            if(activity.page == 0) {
             activity.adapter = new TopicListAdapter2(activity.context, activity.items);
             activity.listView.setAdapter(activity.adapter);
-            activity.listView.onLoadSuccess();
+            } else {
+            activity.adapter.addItems(activity.items);
+            activity.adapter.notifyDataSetChanged();
+            }
+            activity.listView.stopRefresh(); activity.listView.stopLoadMore();
             break;
         default:
             if(activity.page > 0)

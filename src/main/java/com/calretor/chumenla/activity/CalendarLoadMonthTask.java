@@ -31,7 +31,7 @@ class CalendarLoadMonthTask extends AsyncTask
             s = (new StringBuilder("0")).append(month).toString();
         else
             s = (new StringBuilder(String.valueOf(month))).toString();
-        activity.planDays = ServerApi.getUserPlans(UserId, 
+        activity.planDays = ServerApi.getUserPlan(UserId, 
         		(new StringBuilder(String.valueOf(activity.calendarAdapter.getLunarDayCode()))).append("-")
         				.append(s).toString());
         return ServerApi.resultCode;

@@ -32,7 +32,7 @@ class CheckPhoneTask extends AsyncTask<String, Void, Integer> {
 	protected Integer sendCode(String... params) {
 		// Written on the background thread and read in handleResult on the UI thread after the
 		// task completes.
-		activity.unusedInt = ServerApi.sendMobileCode(params[0], params[1]);
+		activity.mobileCodeId = ServerApi.sendMobileCode(params[0], params[1]);
 		return ServerApi.resultCode;
 	}
 
@@ -42,7 +42,7 @@ class CheckPhoneTask extends AsyncTask<String, Void, Integer> {
 
 			Intent intent = new Intent(activity, RegisterCodeActivity.class);
 			intent.putExtra("phoneNum", activity.phoneNum);
-			intent.putExtra("mobileCodeId", activity.unusedInt);
+			intent.putExtra("mobileCodeId", activity.mobileCodeId);
 			intent.putExtra("registerType", activity.registerType);
 			activity.startActivity(intent);
 			activity.finish();

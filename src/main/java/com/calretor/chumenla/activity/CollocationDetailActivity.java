@@ -22,8 +22,8 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.calretor.chumenla.R;
 import com.calretor.chumenla.adapter.CategoryAdapter;
 import com.calretor.chumenla.adapter.CollocationImageAdapter;
@@ -123,8 +123,8 @@ public class CollocationDetailActivity extends BaseActivity implements View.OnCl
 	FrameLayout faceLayout;
 	GridView faceGrid;
 
-	private g_2 imageLoader = g_2.a();
-	private d_2 imageOptions;
+	private ImageLoader imageLoader = ImageLoader.getInstance();
+	private DisplayImageOptions imageOptions;
 
 	LoadStateView loadStateView;
 	private LinearLayoutForListView topicListView;
@@ -259,7 +259,7 @@ public class CollocationDetailActivity extends BaseActivity implements View.OnCl
 			} else {
 				summaryText.setVisibility(View.GONE);
 			}
-			imageLoader.a(topicInfo.getTagFour(), avatarImage, imageOptions);
+			imageLoader.displayImage(topicInfo.getTagFour(), avatarImage, imageOptions);
 			// A floor count of 0 shows the unliked icon. Any other value shows the liked one.
 			if (topicInfo.getFloorCount() == 0)
 				likeButton.setImageResource(R.drawable.image_like_normal);
@@ -620,7 +620,7 @@ public class CollocationDetailActivity extends BaseActivity implements View.OnCl
 				if (photo != null) {
 					// The thumbnail is scaled to 100 by 100 before it is shown. photo keeps the
 					// rotated full bitmap.
-					Bitmap bitmap = BitmapUtils.zoomBitmap(photo, 100.0, 100.0);
+					Bitmap bitmap = BitmapUtils.scaleBitmap(photo, 100.0, 100.0);
 					showImage.setImageBitmap(bitmap);
 					modifyImage.setVisibility(View.VISIBLE);
 				}

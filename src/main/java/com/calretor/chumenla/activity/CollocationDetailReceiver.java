@@ -41,7 +41,7 @@ class CollocationDetailReceiver extends BroadcastReceiver
             	activity.photoFiles.add(new File(((PicInfo) activity.previewImages.get(i)).getPath()));
             	// Each image is decoded, but only the last one's bitmap stays in photo and becomes
             	// the preview.
-            	activity.photo = BitmapUtils.loadBitmap(((PicInfo) activity.previewImages
+            	activity.photo = BitmapUtils.decodeFile(((PicInfo) activity.previewImages
             			.get(i)).getPath(), 100);
             }
             

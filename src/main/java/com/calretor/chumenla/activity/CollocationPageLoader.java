@@ -60,7 +60,7 @@ class CollocationPageLoader extends AsyncTask<Integer, Void, Integer> {
 
                 activity.tagList.addAll(activity.goodsItems);
 
-                activity.loadStateView.showContent();
+                activity.loadStateView.hideLoading();
                 activity.commentList.setVisibility(View.VISIBLE);
                 // A new adapter is built each time over the whole accumulated tagList, not just
                 // this page.
@@ -79,7 +79,7 @@ class CollocationPageLoader extends AsyncTask<Integer, Void, Integer> {
             }
             CommonUtils.showToastRes(activity.context, R.string.parameter_error);
 
-            activity.loadStateView.showContent();
+            activity.loadStateView.hideLoading();
             break;
         default:
             // 请求失败

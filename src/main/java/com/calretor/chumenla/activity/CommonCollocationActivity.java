@@ -225,7 +225,7 @@ public class CommonCollocationActivity extends BaseActivity implements AdapterCa
     }
 	
 	@Override
-    public View inflateItemView(LayoutInflater inflater, Object listItem) {
+    public View createView(LayoutInflater inflater, Object listItem) {
     	return inflateItemView(inflater, (TopicListInfo)listItem);
     }
 	
@@ -334,12 +334,12 @@ public class CommonCollocationActivity extends BaseActivity implements AdapterCa
 	}
 	
 	 @Override
-	    public void bindItemView(View convertView, int itemViewType, Object listItem) {
+	    public void bindView(View convertView, int itemViewType, Object listItem) {
 	        bindItemView(convertView, itemViewType, (TopicListInfo)listItem);
 	    }
 	 
 	@Override
-	public void onMenuClosed() {
+	public void onClosed() {
 		CommonUtils.hideSoftInput(this);
 		searchTextView.setVisibility(View.GONE);
 		searchEditText.setText("");
@@ -348,8 +348,8 @@ public class CommonCollocationActivity extends BaseActivity implements AdapterCa
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
-			if (slidingMenu.c()) {
-				slidingMenu.b();
+			if (slidingMenu.isMenuShowing()) {
+				slidingMenu.showContent();
 			}else{
 				finish();
 			}
@@ -360,17 +360,17 @@ public class CommonCollocationActivity extends BaseActivity implements AdapterCa
 	}
 	
 	@Override
-	public void onRefreshData() {
-		super.onRefreshData();
+	public void loadUserInfo() {
+		super.loadUserInfo();
 		pageIndex = 0;
 		// A manual refresh reads the user id again, since a login may have changed it.
-		// onRefreshList keeps the current id.
+		// onRefresh keeps the current id.
 		userId = userPrefs.getInt("UserID", 0);
 		executor.submit(new LoadDataRunnable(this));
 	}
 
 	@Override
-	public void onRefreshList() {
+	public void onRefresh() {
     	pageIndex = 0;
     	executor.submit(new LoadDataRunnable(this));
 	}

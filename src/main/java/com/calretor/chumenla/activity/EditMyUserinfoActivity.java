@@ -64,13 +64,13 @@ public class EditMyUserinfoActivity extends BaseActivity {
 		context = this;
 		avatarOptions = ImageHelper.buildUserHeadOptions();
 		bgOptions = ImageHelper.buildUserInfoOptions();
-		// Views must be found before loadUserInfo writes into them.
+		// Views must be found before showUserInfo writes into them.
 		initViews();
 		initListeners();
-		loadUserInfo();
+		showUserInfo();
 	}
 
-	void loadUserInfo() {
+	void showUserInfo() {
 		userPrefs = context.getSharedPreferences("userinfo",
 				Context.MODE_PRIVATE);
 		userId = userPrefs.getInt("UserID", 0);
@@ -145,7 +145,7 @@ public class EditMyUserinfoActivity extends BaseActivity {
 	 * @param day
 	 * @return 星座
 	 */
-	private String getZodiac(int month, int day) {
+	String getZodiac(int month, int day) {
 		String[] zodiac = { "摩羯座", "水瓶座", "双鱼座", "白羊座", "金牛座", "双子座", "巨蟹座",
 				"狮子座", "处女座", "天秤座", "天蝎座", "射手座", "摩羯座" };
 		// Each entry is the first day of that month's later sign, and a day before it belongs to

@@ -36,6 +36,9 @@ class ExchangeRecordHandler extends Handler {
 		case 1:// 获取成功
 			activity.listView.setVisibility(View.VISIBLE);
 			activity.listView.setXListViewListener(activity);
+			// A full page of 20 records may have a next one, so pull-up loading follows the
+			// page size.
+			activity.listView.setPullLoadEnable(activity.records.size() >= 20);
 			// Page 0 replaces the list and resets the adapter, while later pages append records.
 			if (activity.page > 0) {
 				activity.adapter.addItems(activity.records);

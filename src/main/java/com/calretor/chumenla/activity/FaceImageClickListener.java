@@ -17,13 +17,13 @@ class FaceImageClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		// Null or blank URLs are ignored. The check is case-sensitive on the last three
 		// characters, so "a.gif" is skipped but "a.GIF" opens.
-		if (activity.userInfo.getFaceUrl() != null && !activity.userInfo.getFaceUrl().trim().equals("")) {
-			String imageUrl = activity.userInfo.getFaceUrl();
+		if (activity.userInfo.getFace() != null && !activity.userInfo.getFace().trim().equals("")) {
+			String imageUrl = activity.userInfo.getFace();
 			// gif 头像不打开大图
 			if (imageUrl.length() >= 3
 					&& !imageUrl.substring(imageUrl.length() - 3, imageUrl.length()).equals("gif")) {
 				Intent intent = new Intent(activity, GestureImageFaceActivity.class);
-				intent.putExtra("faceUrl", activity.userInfo.getFaceUrl());
+				intent.putExtra("faceUrl", activity.userInfo.getFace());
 				activity.startActivity(intent);
 			}
 		}

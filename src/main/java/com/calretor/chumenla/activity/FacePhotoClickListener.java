@@ -24,7 +24,7 @@ class FacePhotoClickListener implements OnClickListener{
 		// 创建PopupWindow对象
 		activity.photoDialog = new AvatarPopupWindow(activity, activity.photoClickListener);
 		// 显示PopupWindow窗口
-		activity.photoDialog.showAtLocation(activity.findViewById(R.id.setting_linear), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0,
+		activity.photoDialog.showAtLocation((View) activity.findViewById(R.id.setting_linear), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0,
 				0);
 	}
 

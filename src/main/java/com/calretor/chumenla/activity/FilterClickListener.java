@@ -14,6 +14,6 @@ class FilterClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // slidingMenu is static on CommonCollocationActivity, so this opens the one shared filter
         // menu.
-        CommonCollocationActivity.slidingMenu.openMenu();
+        CommonCollocationActivity.slidingMenu.showMenu();
     }
 }

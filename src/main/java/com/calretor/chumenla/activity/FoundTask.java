@@ -42,16 +42,16 @@ class FoundTask extends AsyncTask {
 			
 			// A tip shows only when the server time is non-null and differs from the stored
 			// "HDTime" or "JZTime".
-			if (activity.tipsInfo.getHdTime() != null
-					&& !activity.tipsInfo.getHdTime().equals(
+			if (activity.tipsInfo.getKey() != null
+					&& !activity.tipsInfo.getKey().equals(
 							activity.activityTime)) {
 				activity.activityTips.setVisibility(View.VISIBLE);
 			} else {
 				activity.activityTips.setVisibility(View.GONE);
 			}
 			
-			if (activity.tipsInfo.getJzTime() != null
-					&& !activity.tipsInfo.getJzTime().equals(
+			if (activity.tipsInfo.getValue() != null
+					&& !activity.tipsInfo.getValue().equals(
 							activity.jzTime)) {
 				activity.jzTips.setVisibility(View.VISIBLE);
 			} else {

@@ -5,9 +5,9 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.widget.ProgressBar;
 
-import com.a.a.b.d_2;
-import com.a.a.b.f_2;
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.calretor.chumenla.R;
 import com.calretor.chumenla.view.photoview.PhotoView;
 import com.calretor.chumenla.view.photoview.PhotoViewTapListener;
@@ -22,15 +22,15 @@ public class GestureImageFaceActivity extends BaseActivity implements
 	 */
 	public static GestureImageFaceActivity instance;
 	ProgressBar loadingBar;
-	protected g_2 imageLoader = g_2.a();
+	protected ImageLoader imageLoader = ImageLoader.getInstance();
 	private PhotoView photoView;
-	d_2 options;
+	DisplayImageOptions options;
 	private String faceUrl;
 
 	private void initViews() {
 		photoView = (PhotoView) findViewById(R.id.image);
 		loadingBar = (ProgressBar) findViewById(R.id.loading);
-		imageLoader.a(faceUrl, photoView,options, new GestureImageLoadingListener(this));
+		imageLoader.displayImage(faceUrl, photoView,options, new GestureImageLoadingListener(this));
 		photoView.setOnSingleTapConfirmed(this);
 	}
 
@@ -42,9 +42,9 @@ public class GestureImageFaceActivity extends BaseActivity implements
 		// Read before initViews, which starts loading this URL.
 		this.faceUrl = getIntent().getStringExtra("faceUrl");
 		initViews();
-		options = new f_2()
-		.d(true).b(true)
-		.a(Bitmap.Config.RGB_565).a();
+		options = new DisplayImageOptions.Builder()
+		.resetViewBeforeLoading(true).cacheOnDisk(true)
+		.bitmapConfig(Bitmap.Config.RGB_565).build();
 	}
 
 	@Override
@@ -58,7 +58,7 @@ public class GestureImageFaceActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onPhotoTap() {
+	public void onSingleTapConfirmed() {
 		finish();
 		
 	}

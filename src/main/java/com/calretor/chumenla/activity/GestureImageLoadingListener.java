@@ -4,12 +4,14 @@ import android.graphics.Bitmap;
 import android.view.View;
 
 import com.calretor.chumenla.util.CommonUtils;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 /**
  * Shows the activity's loading bar while an image loads, and hides it on completion or failure.
  */
 class GestureImageLoadingListener extends
-		com.a.a.b.f.c {
+		SimpleImageLoadingListener {
 
 	GestureImageLoadingListener(GestureImageFaceActivity gestureImageFaceActivity) {
 		super();
@@ -19,21 +21,21 @@ class GestureImageLoadingListener extends
 	final GestureImageFaceActivity activity;
 
 	@Override
-	public void a(String imageUri, View view) {
+	public void onLoadingStarted(String imageUri, View view) {
 		activity.loadingBar.setVisibility(View.VISIBLE);
 	}
 
 	@Override
-	public void a(String imageUri, View view,
+	public void onLoadingComplete(String imageUri, View view,
 			Bitmap loadedImage) {
 		activity.loadingBar.setVisibility(View.GONE);
 	}
 
 	@Override
-	public void a(String imageUri, View view,
-			com.a.a.b.a.b failReason) {
+	public void onLoadingFailed(String imageUri, View view,
+			FailReason failReason) {
 		String message = null;
-		switch (failReason.a()) {
+		switch (failReason.getType()) {
 		case IO_ERROR:
 			message = "Input/Output error";
 			break;

@@ -21,7 +21,7 @@ class ImageToggleCallback implements OnImageToggleListener {
     }
 
     @Override
-    public void onToggle(ToggleButton toggleButton, int position, String path, boolean isChecked) {
+    public void onImageToggle(ToggleButton toggleButton, int position, String path, boolean isChecked) {
         if (activity.singleSelectMode) {
             // At the limit the toggle is unchecked and the path goes to toggleImage. The limit
             // toast appears only when toggleImage returns false.

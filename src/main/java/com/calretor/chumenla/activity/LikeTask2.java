@@ -31,7 +31,7 @@ class LikeTask2 extends AsyncTask<String, Integer, Integer> {
 	protected void onPostExecute(Integer result) {
 		activity.loadingDialog = CommonUtils.dismissDialog(activity.loadingDialog);
 		// Uses the row saved in currentPosition at click time.
-		TopicListInfo topicListInfo = (TopicListInfo) activity.adapter.getTopic(activity.currentPosition);
+		TopicListInfo topicListInfo = (TopicListInfo) activity.adapter.getItemAt(activity.currentPosition);
 		switch (result) {
 		// 1 means liked: the count kept in viewCount goes up by one, for example 5 becomes 6, and
 		// floorCount 1 marks the row liked.
@@ -40,7 +40,7 @@ class LikeTask2 extends AsyncTask<String, Integer, Integer> {
 			activity.likeCount++;
 			topicListInfo.setViewCount(activity.likeCount);
 			topicListInfo.setFloorCount(1);
-			activity.adapter.setItem(activity.currentPosition, topicListInfo);
+			activity.adapter.setItemAt(activity.currentPosition, topicListInfo);
 			activity.adapter.notifyDataSetChanged();
 			break;
 		// 2 means unliked: the count drops by one but never below 0, and floorCount 0 clears the
@@ -54,7 +54,7 @@ class LikeTask2 extends AsyncTask<String, Integer, Integer> {
 			}
 			topicListInfo.setViewCount(activity.likeCount);
 			topicListInfo.setFloorCount(0);
-			activity.adapter.setItem(activity.currentPosition, topicListInfo);
+			activity.adapter.setItemAt(activity.currentPosition, topicListInfo);
 			activity.adapter.notifyDataSetChanged();
 			break;
 		case -1:

@@ -21,7 +21,7 @@ class LikeTask3 extends AsyncTask<String, Integer, Integer>{
 	}
 
 	protected Integer requestLike(String... strs) {
-		return ServerApi.likeTopic(activity.context, strs[0], strs[1], strs[2]);
+		return ServerApi.setTopicCollect(activity.context, strs[0], strs[1], strs[2]);
 	}
 	
 	protected void handleResult(Integer result){

@@ -19,7 +19,7 @@ class LoadMailsTask extends AsyncTask {
 	protected Integer loadMails(Integer... params) {
 		// Replaces selectedContacts with the server result for the entered numbers and names.
 		// MailItemClickListener later indexes this list by position.
-		mailListActivity.selectedContacts = ServerApi.setTopicCollect(mailListActivity.context, mailListActivity.userId, mailListActivity.phoneNumbersText, mailListActivity.contactNamesText);
+		mailListActivity.selectedContacts = ServerApi.getAddressList(mailListActivity.context, mailListActivity.userId, mailListActivity.phoneNumbersText, mailListActivity.contactNamesText);
 		return ServerApi.resultCode;
 	}
 	
@@ -52,7 +52,7 @@ class LoadMailsTask extends AsyncTask {
 	
 	@Override
 	protected Object doInBackground(Object... params) {
-		return loadMails((Integer[])params);
+		return loadMails();
 	}
 	
 	@Override

@@ -29,13 +29,13 @@ class LoadPushSettingsTask extends AsyncTask<String, Void, Integer> {
 			case 1:
 				SharedPreferences.Editor editor = activity.userPrefs.edit();
 				// These seven keys must match the ones SavePushSettingsTask writes.
-				editor.putInt("topic_like", activity.pushData.getTopicLike());
-				editor.putInt("topic_reply", activity.pushData.getTopicReply());
-				editor.putInt("new_fan", activity.pushData.getNewFan());
-				editor.putInt("private_letter", activity.pushData.getPrivateLetter());
-				editor.putInt("gold_notice", activity.pushData.getGoldNotice());
-				editor.putInt("time_begin", activity.pushData.getTimeBegin());
-				editor.putInt("time_end", activity.pushData.getTimeEnd());
+				editor.putInt("topic_like", activity.pushData.getLikes());
+				editor.putInt("topic_reply", activity.pushData.getReplies());
+				editor.putInt("new_fan", activity.pushData.getViews());
+				editor.putInt("private_letter", activity.pushData.getShares());
+				editor.putInt("gold_notice", activity.pushData.getFavorites());
+				editor.putInt("time_begin", activity.pushData.getFollows());
+				editor.putInt("time_end", activity.pushData.getScore());
 				editor.commit();
 				activity.refreshSettings();
 			break;

@@ -20,7 +20,7 @@ class LoadRankingTask extends AsyncTask<String, Void, Integer> {
 	protected Integer loadRanking(String... params) {
 		// items is assigned on the background thread and read on the UI thread in
 		// handleRankingResult.
-		activity.items = ServerApi.getRankingOverview();
+		activity.items = ServerApi.getTotalRank();
 		return ServerApi.resultCode;
 	}
 

@@ -86,7 +86,7 @@ class LoadRepliesTask extends AsyncTask {
                 if (activity.pageIndex > 0) {
                     activity.pageIndex--;
                 }
-                activity.loadStateView.showLoadError();
+                activity.loadStateView.showError();
                 CommonUtils.showToastRes(activity.context, R.string.connct_error);
                 break;
         }

@@ -28,7 +28,7 @@ class LoadShareImageTask extends AsyncTask<String, Void, Bitmap> {
 		try {
 			shareActivity.shareImage = BitmapUtils.loadBitmap(params[0]);
 		} catch (IOException e) {
-			CommonUtils.showToastText(shareActivity, "图片信息获取失败");
+			CommonUtils.showToast(shareActivity, "图片信息获取失败");
 		}
 		return shareActivity.shareImage;
 	}

@@ -44,7 +44,7 @@ class LoadUserInfoTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object... params) {
-		return loadUserInfo((Integer[])params);
+		return loadUserInfo();
 	}
 	
 	@Override

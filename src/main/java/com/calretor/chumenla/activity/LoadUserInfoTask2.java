@@ -41,7 +41,7 @@ class LoadUserInfoTask2 extends AsyncTask<String, Integer, Integer>{
 				activity.executor.submit(new LoadDataRunnable2(activity));
 				// The list load is submitted before the header is filled, so both proceed in
 				// parallel.
-				activity.userType = activity.userInfo.getUserType();
+				activity.userType = activity.userInfo.getIsBrand();
 				// userType 1 is the brand layout. It uses topicType "1", shows the discussion
 				// count and hides the wardrobe and plan entries. Every other type uses "0".
 				if(activity.userType == 1){
@@ -58,19 +58,19 @@ class LoadUserInfoTask2 extends AsyncTask<String, Integer, Integer>{
 					activity.personDataLayout.setVisibility(View.VISIBLE);
 					activity.topicType = "0";
 					activity.userAttentionView.setText(activity.getResources().getString(R.string.attention));
-					activity.attentionCountView.setText(new StringBuilder().append(activity.userInfo.getAttentionCount()).toString());
+					activity.attentionCountView.setText(new StringBuilder().append(activity.userInfo.getRelationCount()).toString());
 					activity.wardrobeCountView.setText(new StringBuilder().append(activity.userInfo.getWardrobeCount()).toString());
 					activity.planCountView.setText(new StringBuilder().append(activity.userInfo.getPlanCount()).toString());
 				}
 				activity.typeLayout.setVisibility(View.VISIBLE);
 				activity.updateScoreIcon();
 				//加载用户头像
-				activity.imageLoader.displayImage(activity.userInfo.getAvatarUrl(), activity.avatarView, activity.avatarOptions);
+				activity.imageLoader.displayImage(activity.userInfo.getFace(), activity.avatarView, activity.avatarOptions);
 				///加载背景图
-				activity.imageLoader.displayImage(activity.userInfo.getBackgroundUrl(), activity.backgroundImage, activity.backgroundOptions);
-				activity.nameView.setText(activity.userInfo.getUserName());
-				activity.titleView.setText(activity.userInfo.getUserName());
-				String sign = activity.userInfo.getSignature();
+				activity.imageLoader.displayImage(activity.userInfo.getPicBg(), activity.backgroundImage, activity.backgroundOptions);
+				activity.nameView.setText(activity.userInfo.getNickName());
+				activity.titleView.setText(activity.userInfo.getNickName());
+				String sign = activity.userInfo.getSign();
 				// An empty signature leaves the view's existing text.
 				if(!"".equals(sign)){
 					activity.signView.setText(sign);
@@ -99,7 +99,7 @@ class LoadUserInfoTask2 extends AsyncTask<String, Integer, Integer>{
 					activity.rightButton.setVisibility(View.GONE);
 					activity.attentionView.setVisibility(View.GONE);
 				}
-				activity.fansCountView.setText(new StringBuilder().append(activity.userInfo.getFansCount()).toString());
+				activity.fansCountView.setText(new StringBuilder().append(activity.userInfo.getFanCount()).toString());
 				activity.jzTopicCountView.setText(new StringBuilder().append(activity.userInfo.getTopicCount()).toString());
 				// Click listeners are set only once the header holds loaded data.
 				activity.attentionView.setOnClickListener(activity);

@@ -33,7 +33,7 @@ class LoadWardrobeCountTask extends AsyncTask<String, Integer, Integer>{
 	 * and wardrobeInfo is set before resultCode is read.
 	 */
 	protected Integer loadWardrobeCount(String... strs){
-		activity.wardrobeInfo = ServerApi.searchUsers(activity.userId,
+		activity.wardrobeInfo = ServerApi.getDressCount(activity.userId,
 				activity.password);
 		return ServerApi.resultCode;
 	}

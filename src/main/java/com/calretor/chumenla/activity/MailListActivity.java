@@ -127,7 +127,7 @@ public class MailListActivity extends BaseActivity implements View.OnClickListen
 	private void bindListeners()
 	{
 		leftButton.setOnClickListener(new BackClickListener(MailListActivity.this));
-		mailList.setOnItemClickListener(new ContactItemClickListener(MailListActivity.this));
+		mailList.setOnItemClickListener(new MailItemClickListener(MailListActivity.this));
 	}
 	
 	

@@ -102,6 +102,7 @@ public class MainTabActivity extends TabActivity {
 		prefs = getSharedPreferences("userinfo", 0);
 		initSlidingMenu();
 		initTabs();		
+		new FoundTimeTask(this).execute();
 		UpdateChecker checker = new UpdateChecker(this);
 		checker.checkUpdate();		
 	}

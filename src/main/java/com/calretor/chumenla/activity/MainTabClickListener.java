@@ -18,7 +18,7 @@ class MainTabClickListener implements View.OnClickListener {
 	 */
 	@Override
 	public void onClick(View v) {
-		MainTabActivity.slidingMenu.toggleMenu();
+		MainTabActivity.slidingMenu.toggle();
 	}
 
 }

@@ -114,7 +114,7 @@ public class MyInfoActivity extends BaseActivity {
 
 	/******************************************************************************************************************/
 
-	private void loadUserInfo() {
+	private void showUserInfo() {
 		prefs = getSharedPreferences("userinfo", 0);
 		// 真实用户信息
 		userId = prefs.getInt("UserID", 0);
@@ -174,10 +174,10 @@ public class MyInfoActivity extends BaseActivity {
 		//设置滑动的模式
 		MainTabActivity.slidingMenu.setTouchModeAbove(2);
 		
-		loadUserInfo();
+		showUserInfo();
 		String password = prefs.getString("UserPw", "");
 		//加载通知数量
-		new LoadNotifyCountTask(this).execute(userId+"",password,cityId+"");
+		new LoadNotifyCountTask(this).execute(new String[]{userId+"",password,cityId+""});
 	}
 
 }

@@ -12,10 +12,10 @@ class NotificationCheckRunnable implements Runnable {
 	
 	public void run() {
 		// The loadMessages result becomes msg.what, which the handler switches on.
-		owner.pageIndex = owner.loadMessages();
+		int resultCode = owner.loadMessages();
 		
 		Message msg = owner.handler.obtainMessage();
-		msg.what = owner.pageIndex;
+		msg.what = resultCode;
 		owner.handler.sendMessage(msg);
 	}
 

@@ -46,7 +46,7 @@ class NotificationHandler extends Handler{
 				owner.listView.setOnItemClickListener(owner);
 				// Page 0 builds a fresh adapter; later pages append to the existing one, which
 				// must already be set.
-				if (owner.page == 0) {
+				if (owner.pageIndex == 0) {
 					owner.adapter =new NotificationAdapter(owner.context, owner.messages);
 					owner.listView.setAdapter(owner.adapter);
 					owner.listView.stopRefresh();
@@ -61,8 +61,8 @@ class NotificationHandler extends Handler{
 		case 0:
 			// Code 0 on a later page means no more data. The page counter steps back and never
 			// goes below 0.
-			if (owner.page > 0) {
-				owner.page--;
+			if (owner.pageIndex > 0) {
+				owner.pageIndex--;
 				CommonUtils.showToastRes(owner.context, R.string.data_over);
 				owner.listView.stopLoadMore();
 			} else {
@@ -72,16 +72,16 @@ class NotificationHandler extends Handler{
 			break;
 			
 		case -1:
-			if (owner.page > 0) {
-				owner.page--;
+			if (owner.pageIndex > 0) {
+				owner.pageIndex--;
 			}
 			CommonUtils.showToastRes(owner.context, R.string.parameter_error);
 			break;
 			
 		// Any code other than 1, 0 or -1 counts as a connection failure and hides the list.
 		default:
-			if (owner.page > 0) {
-				owner.page--;
+			if (owner.pageIndex > 0) {
+				owner.pageIndex--;
 			}
 			owner.errorView.setVisibility(View.VISIBLE);
 			owner.clearButton.setVisibility(View.GONE);

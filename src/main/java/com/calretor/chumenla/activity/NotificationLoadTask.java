@@ -23,7 +23,7 @@ class NotificationLoadTask extends AsyncTask<Integer, Integer, Integer>{
 		// Only code 1 refreshes the list; any other result just closes the dialog.
 		switch (ret) {
 			case 1:
-				owner.refresh();
+				owner.onRefresh();
 				break;
 		}
 	}

@@ -1,13 +1,13 @@
 package com.calretor.chumenla.activity;
 
-import android.support.v4.view.bi;
+import android.support.v4.view.ViewPager;
 
 import com.calretor.chumenla.data.TabInfo;
 
 /**
  * 该类用来实现页面切换的事件监听.
  */
-class PageChangeListener implements bi {
+class PageChangeListener implements ViewPager.OnPageChangeListener {
 
 	final ShowCollocationActivity activity;
 	
@@ -16,7 +16,7 @@ class PageChangeListener implements bi {
 	}
 	
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		activity.viewPager.setCurrentItem(position);
 		activity.selectTab(position);
 		// When pending is set and offset is 0, the last page is the keyword search page. Its title
@@ -29,11 +29,11 @@ class PageChangeListener implements bi {
 	}
 
 	@Override
-	public void a(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int arg0, float arg1, int arg2) {
 	}
 
 	@Override
-	public void b(int arg0) {
+	public void onPageScrollStateChanged(int arg0) {
 	}
 
 }

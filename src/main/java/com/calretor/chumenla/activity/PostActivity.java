@@ -42,8 +42,8 @@ public class PostActivity extends BaseFragmentActivity implements
 	Context context;
 	EditText searchEdit;
 	TextView searchText;
-	List tagList;
-	ArrayList categoryList = new ArrayList();;
+	List<TabInfo> tagList;
+	ArrayList<TabInfo> categoryList = new ArrayList<TabInfo>();;
 	MenuListAdapter tagAdapter;
 	String keyword = "";
 	/**
@@ -70,6 +70,7 @@ public class PostActivity extends BaseFragmentActivity implements
 
 	private ArrayList fragments = new ArrayList();;
 	boolean tabsLoaded = false;
+	boolean searchTabAdded = false;
 	RelativeLayout columnLayout;
 	private boolean fromOther = false;
 
@@ -186,7 +187,7 @@ public class PostActivity extends BaseFragmentActivity implements
 		searchButton.setOnClickListener(new PostToggleListener(this));
 	}
 	
-	private void buildColumnTabs(){
+	void buildColumnTabs(){
 		
 		// Cleared first so a rebuild does not add the tabs twice.
 		radioGroupContent.removeAllViews();

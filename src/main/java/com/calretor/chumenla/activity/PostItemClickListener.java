@@ -17,8 +17,8 @@ class PostItemClickListener implements AdapterView.OnItemClickListener {
 		owner.tagAdapter.setSelectedPosition(position);
 		owner.tagAdapter.notifyDataSetChanged();
 		
-		owner.classId = owner.categories.get(position).getTabId();
-		owner.subject = owner.categories.get(position).getTitle();
+		owner.classId = owner.tagList.get(position).getTabId();
+		owner.subject = owner.tagList.get(position).getTitle();
 		PostActivity.slidingMenu.showContent();
 		owner.viewPager.setCurrentItem(position + owner.extraColumnCount);
 		owner.selectColumn(position + owner.extraColumnCount);

@@ -36,9 +36,9 @@ class PostSearchClickListener implements View.OnClickListener {
 			SearchResultFragment searchFragment = new SearchResultFragment();
 			searchFragment.setArguments(bundle);
 			owner.pagerAdapter.addFragment(searchFragment);
-			owner.pagerAdapter.refresh();
+			owner.pagerAdapter.notifyDataSetChanged();
 			owner.categoryList.add(new TabInfo(0, "\u641c\u7d22"));
-			owner.initColumns();
+			owner.buildColumnTabs();
 			owner.searchTabAdded = true;
 		} else {
 			if (SearchResultFragment.getInstance() != null) {
@@ -47,7 +47,7 @@ class PostSearchClickListener implements View.OnClickListener {
 		}
 		owner.titleText.setText(owner.keyword + " \u7684\u641c\u7d22\u7ed3\u679c");
 		// Always jumps to the last page, where the search tab sits.
-		owner.viewPager.setCurrentItem(owner.pagerAdapter.getLastIndex());
+		owner.viewPager.setCurrentItem(owner.pagerAdapter.getCount() - 1);
 	}
 	
 }

@@ -103,7 +103,7 @@ public class PreviewImagePagerActivity extends BaseActivity {
 					displayOptions);
 		} else if (((PicInfo) images.get(currentIndex)).getType() == 1) {
 			// Decoded scaled to the screen width, with a 10:10 (square) crop.
-			cropView.setImageBitmap(BitmapUtils.decodeScaledBitmap(
+			cropView.setImageBitmap(BitmapUtils.decodeFile(
 					((PicInfo) images.get(currentIndex)).getPath(),
 					CommonUtils.getScreenWidth(this)));
 			cropView.setAspectRatio(10, 10);

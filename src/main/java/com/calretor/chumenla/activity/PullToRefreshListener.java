@@ -2,7 +2,7 @@ package com.calretor.chumenla.activity;
 
 import com.calretor.chumenla.view.pulltorefresh.PullToRefreshBase;
 
-class PullToRefreshListener implements com.calretor.chumenla.view.pulltorefresh.l {
+class PullToRefreshListener implements com.calretor.chumenla.view.pulltorefresh.PullToRefreshListener {
 		
 		final CollocationDetailActivity activity;
 		
@@ -12,13 +12,13 @@ class PullToRefreshListener implements com.calretor.chumenla.view.pulltorefresh.
 		
 		// 下拉刷新：不处理
 		@Override
-		public void a(PullToRefreshBase refreshView) {
+		public void onPullDownToRefresh(PullToRefreshBase refreshView) {
 			
 		}
 		
 		// 上拉：加载下一页
 		@Override
-		public void b(PullToRefreshBase refreshView) {
+		public void onPullUpToRefresh(PullToRefreshBase refreshView) {
 			// page is incremented before loading, so the first pull-up after page 0 requests page
 			// 1.
 			activity.page += 1;

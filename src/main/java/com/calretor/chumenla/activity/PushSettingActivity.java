@@ -151,8 +151,8 @@ public class PushSettingActivity extends BaseActivity {
 	}
 
 	@Override
-	public void reloadData() {
-		super.reloadData();
+	public void loadUserInfo() {
+		super.loadUserInfo();
 		// The login is read again so the new load task uses the current stored account.
 		this.userId = userPrefs.getInt("UserID", 0);
 		this.userPassword = userPrefs.getString("UserPw", "");

@@ -3,10 +3,10 @@ package com.calretor.chumenla.activity;
 import com.calretor.chumenla.util.CommonUtils;
 
 /**
- * Two of the a overloads show a toast. The one taking an Object starts a ShareRecordTask with no
+ * onCancel and onError show a toast. onComplete starts a ShareRecordTask with no
  * arguments.
  */
-class QqShareCallback implements com.tencent.tauth.b {
+class QqShareCallback implements com.tencent.tauth.IUiListener {
 
 	final ShareQqZoneClickListener activity;
 
@@ -15,18 +15,18 @@ class QqShareCallback implements com.tencent.tauth.b {
 	}
 
 	@Override
-	public void a() {
+	public void onCancel() {
 		CommonUtils.showToastText(this.activity.activity, "取消分享");
 	}
 
 	@Override
-	public void a(com.tencent.tauth.d uiError) {
+	public void onError(com.tencent.tauth.UiError uiError) {
 		CommonUtils.showToastText(this.activity.activity, "分享失败: "
-				+ uiError.b);
+				+ uiError.errorMessage);
 	}
 
 	@Override
-	public void a(Object response) {
+	public void onComplete(Object response) {
 		new ShareRecordTask(this.activity.activity).execute(new String[0]);
 	}
 }

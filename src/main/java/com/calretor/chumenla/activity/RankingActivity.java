@@ -8,9 +8,10 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.calretor.chumenla.R;
+import com.calretor.chumenla.data.ConfigInfo;
 import com.calretor.chumenla.util.ImageHelper;
 import com.calretor.chumenla.view.RoundImageView;
 
@@ -42,11 +43,11 @@ public class RankingActivity extends BaseActivity implements View.OnClickListene
 	RoundImageView scoreAvatar;
 	RoundImageView wardrobeAvatar;
 
-	List items;
+	List<ConfigInfo> items;
 	Context context;
 	
-	g_2 imageLoader;
-	d_2 imageOptions;
+	ImageLoader imageLoader;
+	DisplayImageOptions imageOptions;
 
 	private void initViews() {
 		titleText = (TextView) findViewById(R.id.top_title);
@@ -162,7 +163,7 @@ public class RankingActivity extends BaseActivity implements View.OnClickListene
 		initViews();
 		
 		// The loader and the avatar options are set before the first load task is created.
-		imageLoader = g_2.a();
+		imageLoader = ImageLoader.getInstance();
 		imageOptions = ImageHelper.buildUserHeadOptions();
 
 		// onResume runs right after onCreate, so the first start runs LoadRankingTask twice.

@@ -30,7 +30,7 @@ public class RankingAttentionActivity extends BaseActivity implements XListViewL
 
 	private TextView titleText;
 	private LinearLayout retryLayout;
-	private ScrollView errorView;
+	ScrollView errorView;
 	private ImageView backButton;
 
 	XListView listView;
@@ -95,11 +95,11 @@ public class RankingAttentionActivity extends BaseActivity implements XListViewL
 	}
 
 	@Override
-	public void reloadData() {
+	public void loadUserInfo() {
 		// The user id is read again before the load, so the list reflects the current login.
 		this.userId = userPrefs.getInt("UserID", 0);
 		executor.submit(new RankingAttentionLoadRunnable(this));
-		super.reloadData();
+		super.loadUserInfo();
 	}
 
 	@Override
@@ -132,7 +132,7 @@ public class RankingAttentionActivity extends BaseActivity implements XListViewL
 		initViews();
 		setListeners();
 
-		// userPrefs must be set before reloadData or onActivityResult read from it.
+		// userPrefs must be set before loadUserInfo or onActivityResult read from it.
 		userPrefs = getSharedPreferences("userinfo", Context.MODE_PRIVATE);
 		// The executor and the handler exist before the first runnable is submitted.
 		this.executor = Executors.newFixedThreadPool(threadPoolSize);
@@ -145,9 +145,8 @@ public class RankingAttentionActivity extends BaseActivity implements XListViewL
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// adapter is used here whenever the flag is set, so it must already be assigned at that
-		// point.
-		if (AppSettings.notificationsEnabled) {
+		// adapter is null until the first load returns, so the flag waits for it.
+		if (AppSettings.notificationsEnabled && this.adapter != null) {
 			this.adapter.deleteTopic();
 		}
 	}

@@ -36,15 +36,15 @@ class RankingAttentionHandler extends Handler {
 				// A new adapter is built over the items the runnable stored.
 				activity.adapter = new RankingAttentionAdapter(activity.context, activity.items, activity.rankType);
 				activity.listView.setAdapter(activity.adapter);
-				activity.listView.onLoadFinished();
+				activity.listView.stopRefresh();
 			break;
 			case -1:
 				CommonUtils.showToastRes(activity.context, R.string.parameter_error);
-				activity.listView.onLoadFailed();
+				activity.listView.stopRefresh();
 			break;
 			case 0:
 				CommonUtils.showToastRes(activity.context, R.string.not_data);
-				activity.listView.onLoadFailed();
+				activity.listView.stopRefresh();
 			break;
 			// Unknown codes hide the list and show the error view, unlike -1 and 0, which keep the
 			// list visible.

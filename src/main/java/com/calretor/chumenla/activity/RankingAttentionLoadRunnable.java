@@ -18,15 +18,15 @@ class RankingAttentionLoadRunnable implements Runnable {
 	@Override
 	public void run() {
 		// rankType 4, 5 and 6 use their own calls. Any other value is sent as the type, so
-		// rankType 2 becomes getRanking("2", userId).
+		// rankType 2 becomes getUserRank("2", userId).
 		if (activity.rankType == 4) {
-			activity.items = ServerApi.getActiveRanking(String.valueOf(activity.userId));
+			activity.items = ServerApi.getUserDayList(String.valueOf(activity.userId));
 		} else if (activity.rankType == 5) {
-			activity.items = ServerApi.getScoreRanking(String.valueOf(activity.userId));
+			activity.items = ServerApi.getRankByScore(String.valueOf(activity.userId));
 		} else if (activity.rankType == 6) {
-			activity.items = ServerApi.getWardrobeRanking(String.valueOf(activity.userId));
+			activity.items = ServerApi.getRankByDress(String.valueOf(activity.userId));
 		} else {
-			activity.items = ServerApi.getRanking(String.valueOf(activity.rankType), String.valueOf(activity.userId));
+			activity.items = ServerApi.getUserRank(String.valueOf(activity.rankType), String.valueOf(activity.userId));
 		}
 		Message msg = activity.handler.obtainMessage();
 		// resultCode is read straight after the call it reports on.

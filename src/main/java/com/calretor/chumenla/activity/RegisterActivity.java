@@ -77,7 +77,7 @@ public class RegisterActivity extends BaseActivity {
 	
 	private void setListeners() {
 		backButton.setOnClickListener(new RegisterBackClick(this));
-		avatarLayout.setOnClickListener(new RegisterAvatarClick(this));
+		avatarLayout.setOnClickListener(new ShowRegisterPopupClick(this));
 		submitButton.setOnClickListener(new RegisterNicknameClick(this));
 		
 		// This listener is only created here. It is not attached to any view in this class.

@@ -20,6 +20,7 @@ class RegisterCodeBackClick implements OnClickListener {
 		// Starts that screen again and finishes this one, instead of just popping this one off the
 		// stack.
 		Intent intent = new Intent(activity, RegisterPhoneNumActivity.class);
+		intent.putExtra("registerType", activity.registerType);
 		activity.startActivity(intent);
 		activity.finish();
 	}

@@ -19,6 +19,6 @@ class RegisterCodeResendClick implements OnClickListener {
 		new ResendCodeTask(activity).execute(activity.phoneNum, String.valueOf(activity.registerType));
 		// The button stays disabled until the countdown re-enables it.
 		activity.resendButton.setEnabled(false);
-		activity.smsManager.start(RegisterCodeActivity.countdownSeconds);
+		activity.smsManager.startPolling(RegisterCodeActivity.countdownSeconds);
 	}
 }

@@ -15,7 +15,7 @@ class RelatedLoadTask extends AsyncTask<Integer, Integer, Integer> {
 	protected Integer loadRelated(Integer...params) {
 		// The task params are ignored; topic and user come from the owner, with 0 as the last
 		// argument.
-		owner.relatedList = ServerApi.getRelatedPosts(owner.context, owner.postInfo.getTopicId(), owner.userId, 0);
+		owner.relatedList = ServerApi.getPostLikeUsers(owner.context, owner.postInfo.getTopicId(), owner.userId, 0);
 		return ServerApi.resultCode;
 	}
 	

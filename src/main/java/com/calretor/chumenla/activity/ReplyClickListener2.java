@@ -40,7 +40,7 @@ class ReplyClickListener2 implements View.OnClickListener {
                     .valueOf(activity.topicInfo.getTopicId()), String
                     .valueOf(activity.userId), activity.userPassword,
                     activity.replyContent, (new StringBuilder(String
-                    .valueOf(activity.replyTarget))).toString()});
+                    .valueOf(activity.replyPosition))).toString()});
             return;
         }
     }

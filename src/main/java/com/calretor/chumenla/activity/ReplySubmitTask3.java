@@ -63,10 +63,10 @@ class ReplySubmitTask3 extends AsyncTask {
             int i = 1 + this.activity.prefs.getInt("score", 0);
             this.activity.replyContent = "";
             this.activity.replyEdit.setText("");
-            // Page 0 and an empty tempList make the list reload from the first page, so the new
+            // Page 0 and an empty replyList make the list reload from the first page, so the new
             // reply appears.
             this.activity.page = 0;
-            this.activity.tempList.clear();
+            this.activity.replyList.clear();
             (new AcDetailListLoadTask(this.activity)).execute(new Integer[] {
                     Integer.valueOf(this.activity.activityId),
                     Integer.valueOf(this.activity.page) });

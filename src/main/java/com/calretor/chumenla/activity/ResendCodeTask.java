@@ -46,7 +46,7 @@ class ResendCodeTask extends AsyncTask<String, Void, Integer> {
 			CommonUtils.showToastRes(activity.context, R.string.params_error);
 			break;
 		case -2:
-			CommonUtils.showToastRes(activity.context, R.string.phonenum_exist);
+			CommonUtils.showToastRes(activity.context, activity.registerType == 1 ? R.string.phonenum_not_register : R.string.phonenum_exist);
 			break;
 		default:
 			CommonUtils.showToastRes(activity.context, R.string.connct_error);

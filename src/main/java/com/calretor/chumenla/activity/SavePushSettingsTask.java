@@ -27,7 +27,7 @@ class SavePushSettingsTask extends AsyncTask<String, Void, Integer> {
 	protected Integer saveSettings(String... params) {
 		// resultCode is read straight after this call, so nothing else may call ServerApi between
 		// the two.
-		ServerApi.updatePushSetting(String.valueOf(activity.userId), activity.userPassword, params[0], params[1], params[2]);
+		ServerApi.setPush(String.valueOf(activity.userId), activity.userPassword, params[0], params[1], params[2]);
 		return ServerApi.resultCode;
 	}
 
@@ -47,9 +47,11 @@ class SavePushSettingsTask extends AsyncTask<String, Void, Integer> {
 				editor.commit();
 				activity.refreshSettings();
 			break;
-			// On any other code only a toast is shown, and userPrefs is not written.
+			// On any other code a toast is shown and userPrefs is not written. The toggle flipped
+			// its field before saving, so the stored values are read back into the fields.
 			default:
 				CommonUtils.showToastRes(activity.context, R.string.push_setting_edit_failed);
+				activity.refreshSettings();
 			break;
 		}
 	}

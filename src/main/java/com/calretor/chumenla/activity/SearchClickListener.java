@@ -24,7 +24,7 @@ class SearchClickListener implements View.OnClickListener {
             // A new search starts at page 0 so LoadHandler replaces the list instead of appending
             // to it.
             activity.pageIndex = 0;
-            CommonCollocationActivity.slidingMenu.closeMenu();
+            CommonCollocationActivity.slidingMenu.showContent();
             activity.executor.submit(new LoadDataRunnable(activity));
         }
     }

@@ -29,7 +29,7 @@ class SearchClickListener3 implements View.OnClickListener {
 			collocationActivity.searchText = searchText;
 			// Offset 0 marks a keyword search rather than a tag filter.
 			collocationActivity.offset = 0;
-			MainTabActivity.slidingMenu.initSlidingMenu();
+			MainTabActivity.slidingMenu.showContent();
 			// The first search or tag click adds a single extra result page and tab and sets
 			// pending. Later ones replace that last tab and reload it in place.
 			if (!collocationActivity.pending) {
@@ -37,9 +37,9 @@ class SearchClickListener3 implements View.OnClickListener {
 				bundle.putInt("tagId", collocationActivity.offset);
 				bundle.putString("keyWord", collocationActivity.searchText);
 				TopicListFragment fragment = new TopicListFragment();
-				fragment.a(bundle);
+				fragment.setArguments(bundle);
 				collocationActivity.pagerAdapter.addFragment(fragment);
-				collocationActivity.pagerAdapter.c();
+				collocationActivity.pagerAdapter.notifyDataSetChanged();
 				collocationActivity.orderList.add(new TabInfo(collocationActivity.offset, "搜索"));
 				collocationActivity.refreshTabs();
 				collocationActivity.pending = true;
@@ -56,7 +56,7 @@ class SearchClickListener3 implements View.OnClickListener {
 			collocationActivity.tagAdapter.setSelectedPosition(-1);
 			collocationActivity.tagAdapter.notifyDataSetChanged();
 			collocationActivity.titleView.setText(collocationActivity.searchText + " 的搜索结果");
-			collocationActivity.viewPager.setCurrentItem(collocationActivity.pagerAdapter.b());
+			collocationActivity.viewPager.setCurrentItem(collocationActivity.pagerAdapter.getCount());
 		}
 	}
 }

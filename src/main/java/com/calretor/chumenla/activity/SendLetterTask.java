@@ -25,7 +25,7 @@ class SendLetterTask extends AsyncTask<String, Void, Integer> {
 	}
 
 	protected Integer sendLetter(String... params) {
-		return ServerApi.sendPrivateLetter(activity.userId + "", activity.userPassword, activity.personId + "", activity.emptyText);
+		return ServerApi.sendNotice(activity.userId + "", activity.userPassword, activity.personId + "", activity.emptyText);
 	}
 
 	protected void handleSendResult(Integer result) {

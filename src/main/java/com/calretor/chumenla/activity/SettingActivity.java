@@ -85,7 +85,7 @@ public class SettingActivity extends BaseActivity {
 	 * is a no-op. A null listFiles result still tries the delete. Delete results are ignored, so
 	 * anything that cannot be removed stays silently.
 	 */
-	private void deleteRecursive(File fileOrDirectory) {
+	void deleteRecursive(File fileOrDirectory) {
 		if (fileOrDirectory == null || !(fileOrDirectory.exists()))
 			return;
 		if (fileOrDirectory.isFile()) {

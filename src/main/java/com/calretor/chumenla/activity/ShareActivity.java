@@ -100,7 +100,7 @@ public class ShareActivity extends BaseActivity implements
 	 * A null url yields the current millis alone. Otherwise the millis are appended directly, e.g.
 	 * "p?t=" becomes "p?t=" followed by the digits.
 	 */
-	private String appendTimestamp(String url) {
+	String appendTimestamp(String url) {
 		if (url == null) {
 			return String.valueOf(System.currentTimeMillis());
 		}
@@ -108,6 +108,10 @@ public class ShareActivity extends BaseActivity implements
 	}
 
 	UserInfo2 shareInfo;
+
+	String accessToken;
+
+	String openId;
 
 	com.tencent.tauth.c tencentApi;
 
@@ -130,7 +134,7 @@ public class ShareActivity extends BaseActivity implements
 	 * PNG is lossless, so the quality value 100 has no effect. With recycle true the caller must
 	 * not use bmp afterwards.
 	 */
-	private byte[] compressBitmap(Bitmap bmp, boolean recycle) {
+	byte[] compressBitmap(Bitmap bmp, boolean recycle) {
 		ByteArrayOutputStream output = new ByteArrayOutputStream();
 		bmp.compress(Bitmap.CompressFormat.PNG, 100, output);
 		if (recycle) {
@@ -308,8 +312,8 @@ public class ShareActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void a_() {
-		super.a_();
+	public void loadUserInfo() {
+		super.loadUserInfo();
 		// Re-reads UserID so later share records use the current login.
 		userId = prefs.getInt("UserID", 0);
 	}
@@ -368,7 +372,7 @@ public class ShareActivity extends BaseActivity implements
 
 		initViews();
 		bindListeners();
-		b(R.drawable.view_invite_guide);
+		showGuide(R.drawable.view_invite_guide);
 		new LoadInviteGuideTask(this).execute();
 	}
 

@@ -3,7 +3,7 @@ package com.calretor.chumenla.activity;
 import android.view.View;
 
 /**
- * Sets flag to 3 and hands a new SinaAuthListener to ssoHandler.
+ * Sets flag to 3 and hands a new ShareAuthListener to ssoHandler.
  */
 class ShareLoadClickListener implements View.OnClickListener {
 	final ShareActivity activity;
@@ -15,7 +15,7 @@ class ShareLoadClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		this.activity.flag = 3;
-		this.activity.ssoHandler.a(new SinaAuthListener(this.activity));
+		this.activity.ssoHandler.a(new ShareAuthListener(this.activity));
 	}
 
 }

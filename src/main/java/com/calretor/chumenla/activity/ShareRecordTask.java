@@ -30,7 +30,7 @@ class ShareRecordTask extends AsyncTask<String, Void, Integer> {
 	protected Integer doInBackground(String... params) {
 		shareActivity.userId = shareActivity.prefs.getInt("UserID", 0);
 		shareActivity.userPw = shareActivity.prefs.getString("UserPw", "");
-		shareActivity.unusedCount = ServerApi.changePassword(shareActivity.userId+"", shareActivity.userPw, shareActivity.flag);
+		shareActivity.unusedCount = ServerApi.addShareScore(shareActivity.userId+"", shareActivity.userPw, shareActivity.flag);
 		return ServerApi.resultCode;
 	}
 	

@@ -66,27 +66,27 @@ class ShareTask extends AsyncTask<String, Void, Integer> {
 			CommonUtils.showToastRes(shareActivity.context, R.string.params_error);
 			shareActivity.finish();
 			break;
-		// On success it shows the server text, rebuilds the share content and reloads user info
+		// On success it saves the bound user, rebuilds the share content and reloads user info
 		// before handing off to the Weibo client.
 		case 1:
-			CommonUtils.showToastText(shareActivity.context, shareActivity.shareInfo);
+			CommonUtils.saveUserInfo(shareActivity.context, shareActivity.shareInfo);
 			
 			shareActivity.prepareShareContent();
 			
 			ShowCollocationActivity.getInstance().loadUserInfo();
 			
-			// When weiboShareApi.a() is false, it registers a listener that only toasts on
+			// When weiboApi.a() is false, it registers a listener that only toasts on
 			// cancelling the download.
-			if (!shareActivity.weiboShareApi.a()) {
-				shareActivity.weiboShareApi.a(new CancelDownloadListener(ShareTask.this));
+			if (!shareActivity.weiboApi.a()) {
+				shareActivity.weiboApi.a(new CancelDownloadListener(ShareTask.this));
 			}
 
 			try {
-				boolean isInstalledWeibo = shareActivity.weiboShareApi.a(true);
+				boolean isInstalledWeibo = shareActivity.weiboApi.a(true);
 				if (isInstalledWeibo) {
-					shareActivity.weiboShareApi.c();
+					shareActivity.weiboApi.c();
 					// 新版本客户端同时分享文字和图片, 旧版本只分享文字
-					if (shareActivity.weiboShareApi.b() >= 10351) {
+					if (shareActivity.weiboApi.b() >= 10351) {
 						i multiMessage = new i();
 
 						multiMessage.a_3 = shareActivity.buildTextObject();
@@ -97,7 +97,7 @@ class ShareTask extends AsyncTask<String, Void, Integer> {
 	                    request.a  = String.valueOf(System.currentTimeMillis());
 	                    request.b = multiMessage;
 
-	                    shareActivity.weiboShareApi.a(request);
+	                    shareActivity.weiboApi.a(request);
 					} else {
 						h textMessage = new h();
 						textMessage.a_3 = shareActivity.buildTextObject();
@@ -106,7 +106,7 @@ class ShareTask extends AsyncTask<String, Void, Integer> {
 			            request.a = String.valueOf(System.currentTimeMillis());
 			            request.b = textMessage;
 			            
-			            shareActivity.weiboShareApi.a(request);
+			            shareActivity.weiboApi.a(request);
 					}
 				}
 			} catch (d e) {

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.calretor.chumenla.R;
 import com.calretor.chumenla.adapter.AdapterCallback;
 import com.calretor.chumenla.adapter.DelegatingListAdapter;
@@ -29,7 +29,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * AdapterCallback supplies item creation and binding. a() and b() differ only in the loadMode they
+ * AdapterCallback supplies item creation and binding. onRefresh() and onLoadMore() differ only in the loadMode they
  * set before submitting LoadTopicsTask.
  */
 public class ShowAcActivity extends BaseActivity implements AdapterCallback,
@@ -44,7 +44,7 @@ public class ShowAcActivity extends BaseActivity implements AdapterCallback,
 	XListView listView;
 
 	/**
-	 * Size of the pool created in loadData. a() and b() submit to it, so onCreate must run
+	 * Size of the pool created in loadData. onRefresh() and onLoadMore() submit to it, so onCreate must run
 	 * loadData before any list callback.
 	 */
 	private static int threadCount = 4;
@@ -67,7 +67,7 @@ public class ShowAcActivity extends BaseActivity implements AdapterCallback,
 
 	private LinearLayout againBreakLayout;
 
-	protected g_2 imageLoader = g_2.a();
+	protected ImageLoader imageLoader = ImageLoader.getInstance();
 
 	private TopicImageLoader photoLoader;
 
@@ -121,12 +121,12 @@ public class ShowAcActivity extends BaseActivity implements AdapterCallback,
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, Object item) {
+	public View createView(LayoutInflater inflater, Object item) {
 		return createItemView(inflater, (TopicListInfo) item);
 	}
 
 	@Override
-	public void a() {
+	public void onRefresh() {
 		loadMode = "0";
 		executor.submit(new LoadTopicsTask(this));
 	}
@@ -142,7 +142,7 @@ public class ShowAcActivity extends BaseActivity implements AdapterCallback,
 		TextView countText = (TextView) convertView
 				.findViewById(R.id.tv_count);
 
-		// Here getLevel serves as bmpW and getStatus as bmpH.
+		// getLevel holds the picture height and getStatus its width, so bmpW / bmpH is height / width.
 		int bmpW = topicInfo.getLevel();
 		int bmpH = topicInfo.getStatus();
 		// Example for displayH: screen 720, padding 20 px, bmpW 600, bmpH 400 gives (720 - 40) *
@@ -160,7 +160,7 @@ public class ShowAcActivity extends BaseActivity implements AdapterCallback,
 		params.height = displayH;
 		// A new loader is created per bind and replaces the field each time.
 		photoLoader = new TopicImageLoader(this, bmpH, bmpW);
-		photoLoader.a(topicInfo.getAuthorPortrait(), showImage);
+		photoLoader.loadImage(topicInfo.getAuthorPortrait(), showImage);
 		// 1 shows the "being" badge and 2 the "end" badge. Every other value, 0 included, shows
 		// "will".
 		int status = topicInfo.getLikeCount();
@@ -175,12 +175,12 @@ public class ShowAcActivity extends BaseActivity implements AdapterCallback,
 	}
 
 	@Override
-	public void a(View convertView, int position, Object item) {
+	public void bindView(View convertView, int position, Object item) {
 		bindItemView(convertView, position, (TopicListInfo) item);
 	}
 
 	@Override
-	public void b() {
+	public void onLoadMore() {
 		loadMode = "1";
 		executor.submit(new LoadTopicsTask(this));
 	}

@@ -23,7 +23,7 @@ class ShowAcItemClickListener implements AdapterView.OnItemClickListener {
 		if (position >= 1) {
 			//加载搭配详情数据到搭配页展示
 			new TopicDetailTask3(showAcActivity).execute(
-					showAcActivity.userId+"", ((TopicListInfo) showAcActivity.adapter.getListItem(position - 1))
+					showAcActivity.userId+"", ((TopicListInfo) showAcActivity.adapter.getItemAt(position - 1))
 					.getTopicId() + "", 2 + "");
 		}
 	}

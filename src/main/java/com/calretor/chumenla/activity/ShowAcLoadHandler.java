@@ -40,11 +40,11 @@ class ShowAcLoadHandler extends Handler {
 				// loadMode "0" replaces the list and ends the refresh. Any other mode appends the
 				// items and ends load-more.
 				if (showAcActivity.loadMode.equals("0")) {
-					showAcActivity.adapter.setList(showAcActivity.topicList);
+					showAcActivity.adapter.setItems(showAcActivity.topicList);
 					showAcActivity.listView.setAdapter(showAcActivity.adapter);
 					showAcActivity.listView.stopRefresh();
 				} else {
-					showAcActivity.adapter.addList(showAcActivity.topicList);
+					showAcActivity.adapter.addItems(showAcActivity.topicList);
 					showAcActivity.adapter.notifyDataSetChanged();
 					showAcActivity.listView.stopLoadMore();
 				}

@@ -22,6 +22,6 @@ class ShowPopupClickListener implements View.OnClickListener {
 		// PopupButtonClickListener dismisses it.
 		myNotificationActivity.loadingDialog = new LoadingDialog(myNotificationActivity, myNotificationActivity.clearListener);
 		// The popup is anchored to ly_mynotce, centred horizontally at the bottom with no offset.
-		myNotificationActivity.loadingDialog.showAtLocation(myNotificationActivity.findViewById(R.id.ly_mynotce), Gravity.CENTER_HORIZONTAL |Gravity.BOTTOM, 0, 0);
+		myNotificationActivity.loadingDialog.showAtLocation((View) myNotificationActivity.findViewById(R.id.ly_mynotce), Gravity.CENTER_HORIZONTAL |Gravity.BOTTOM, 0, 0);
 	}
 }

@@ -27,7 +27,7 @@ class TagItemClickListener2 implements AdapterView.OnItemClickListener {
 		// filters by tag only.
 		collocationActivity.offset = ((TabInfo) collocationActivity.sceneList.get(position)).getTabId();
 		collocationActivity.searchText = "";
-		MainTabActivity.slidingMenu.initSlidingMenu();
+		MainTabActivity.slidingMenu.showContent();
 		// The first selection adds the extra result page and its tab. Later ones overwrite the
 		// last orderList entry and reload the fragment instead of adding pages.
 		if (!collocationActivity.pending) {
@@ -35,9 +35,9 @@ class TagItemClickListener2 implements AdapterView.OnItemClickListener {
 			bundle.putInt("tagId", collocationActivity.offset);
 			bundle.putString("keyWord", collocationActivity.searchText);
 			TopicListFragment fragment = new TopicListFragment();
-			fragment.a(bundle);
+			fragment.setArguments(bundle);
 			collocationActivity.pagerAdapter.addFragment(fragment);
-			collocationActivity.pagerAdapter.c();
+			collocationActivity.pagerAdapter.notifyDataSetChanged();
 			collocationActivity.orderList.add(new TabInfo(collocationActivity.offset, 
 					((TabInfo) collocationActivity.sceneList.get(position)).getTitle()));
 			collocationActivity.refreshTabs();
@@ -52,7 +52,7 @@ class TagItemClickListener2 implements AdapterView.OnItemClickListener {
 		}
 		// The title shows the tag name rather than a search result heading.
 		collocationActivity.titleView.setText(((TabInfo) collocationActivity.sceneList.get(position)).getTitle());
-		collocationActivity.viewPager.setCurrentItem(collocationActivity.pagerAdapter.b());
+		collocationActivity.viewPager.setCurrentItem(collocationActivity.pagerAdapter.getCount());
 	}
 	
 }

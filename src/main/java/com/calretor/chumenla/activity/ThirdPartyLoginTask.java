@@ -52,7 +52,7 @@ class ThirdPartyLoginTask extends AsyncTask<String, Void, Integer> {
         }
         switch (result) {
             case 1:
-                CommonUtils.showToast(activity.context, activity.userInfo);
+                CommonUtils.saveUserInfo(activity.context, activity.userInfo);
                 Intent intent = new Intent();
                 Bundle bundle = new Bundle();
                 // The caller reads "loginSusses" = 1 from the RESULT_OK intent.

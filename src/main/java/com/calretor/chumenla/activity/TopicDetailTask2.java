@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 
 import com.calretor.chumenla.R;
 import com.calretor.chumenla.api.ServerApi;
+import com.calretor.chumenla.data.TopicListInfo;
 import com.calretor.chumenla.application.AppSettings;
 import com.calretor.chumenla.util.CommonUtils;
 
@@ -39,9 +40,9 @@ class TopicDetailTask2 extends AsyncTask<String, Integer, Integer> {
 			// With the flag set, this is a silent refresh. The row is replaced only if its floor
 			// count changed, and the flag is then cleared.
 			if (AppSettings.notificationsEnabled) {
-				if (activity.topics.get(activity.currentPosition).getFloorCount() != activity.selectedTopic
+				if (((TopicListInfo) activity.topics.get(activity.currentPosition)).getFloorCount() != activity.selectedTopic
 						.getFloorCount()) {
-					activity.adapter.setItem(activity.currentPosition, activity.selectedTopic);
+					activity.adapter.setItemAt(activity.currentPosition, activity.selectedTopic);
 					activity.adapter.notifyDataSetChanged();
 				}
 				AppSettings.notificationsEnabled = false;
@@ -59,7 +60,7 @@ class TopicDetailTask2 extends AsyncTask<String, Integer, Integer> {
 				CommonUtils.showToastText(activity.context, "该数据已被删除");
 			}
 			AppSettings.notificationsEnabled = false;
-			activity.adapter.removeItem(activity.currentPosition);
+			activity.adapter.removeItemAt(activity.currentPosition);
 			activity.adapter.notifyDataSetChanged();
 			break;
 		case -1:

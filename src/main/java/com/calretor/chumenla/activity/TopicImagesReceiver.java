@@ -29,7 +29,7 @@ class TopicImagesReceiver extends BroadcastReceiver {
 			for (int i = 0; i < size; i++) {
 				activity.fileList.add(new File(activity.picInfos.get(i).getPath()));
 				// Each pass overwrites replyBitmap, so only the last image ends up in the preview.
-				activity.replyBitmap = BitmapUtils.decodeSampledFile(
+				activity.replyBitmap = BitmapUtils.decodeFile(
 						activity.picInfos.get(i).getPath(), 100);
 			}
 		}

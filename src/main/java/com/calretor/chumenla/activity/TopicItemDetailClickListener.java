@@ -17,10 +17,10 @@ class TopicItemDetailClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// The view tag must be an Integer index into tempList. The reply targets that message's
+		// The view tag must be an Integer index into replyList. The reply targets that message's
 		// content and id.
 		int position = (Integer) v.getTag();
-		MessageInfo infoItem = (MessageInfo) detailActivity.tempList.get(position);
+		MessageInfo infoItem = (MessageInfo) detailActivity.replyList.get(position);
 		detailActivity.replyTo(infoItem.getContent(), infoItem.getMsgId());
 	}
 	

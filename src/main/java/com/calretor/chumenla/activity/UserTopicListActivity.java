@@ -17,8 +17,8 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.calretor.chumenla.R;
 import com.calretor.chumenla.adapter.AdapterCallback;
 import com.calretor.chumenla.adapter.DelegatingListAdapter;
@@ -63,14 +63,14 @@ public class UserTopicListActivity extends BaseActivity implements AdapterCallba
 	String keyword = "";
 	private TextView titleView;
 	private LinearLayout retryLayout;
-	protected g_2 imageLoader = g_2.a();
+	protected ImageLoader imageLoader = ImageLoader.getInstance();
 	private String nickname;
 	ExecutorService executor;
 	private static int threadCount = 4;
 	Handler handler  ;
 	int page =0;
-	private d_2 imageOptions;
-	private d_2 avatarOptions;
+	private DisplayImageOptions imageOptions;
+	private DisplayImageOptions avatarOptions;
 
 	Dialog loadingDialog;
 	
@@ -122,7 +122,7 @@ public class UserTopicListActivity extends BaseActivity implements AdapterCallba
 	}
 	
 	@Override
-	public View createItemView(LayoutInflater inflater, Object item) {
+	public View createView(LayoutInflater inflater, Object item) {
 		return createItemView(inflater, (TopicListInfo) item);
 	}	
 	
@@ -142,7 +142,7 @@ public class UserTopicListActivity extends BaseActivity implements AdapterCallba
 		executor.submit(new UserTopicListLoader(this));
 	}
 	@Override
-	public void updateScrollButton(int lastVisiblePosition) {
+	public void onScrollStateChanged(int lastVisiblePosition) {
 	    if (0 == lastVisiblePosition) {
 	    	// The back-to-top button appears only when the list reports position 0 and the last
 	    	// bound item is past position 10.
@@ -169,7 +169,7 @@ public class UserTopicListActivity extends BaseActivity implements AdapterCallba
 		TextView tvSummary=(TextView)view.findViewById(R.id.tv_Summary);
 		TextView address = (TextView)view.findViewById(R.id.tv_adr);
 		
-		// Remembers the last bound position. updateScrollButton uses it to decide on the top
+		// Remembers the last bound position. onScrollStateChanged uses it to decide on the top
 		// button, and onResume uses it to choose which item to refresh.
 		currentPosition=position;
 
@@ -197,7 +197,7 @@ public class UserTopicListActivity extends BaseActivity implements AdapterCallba
 		}
 		
 		likeCount = item.getViewCount();
-		imageLoader.a(item.getAuthorPortrait(), showImage, imageOptions);
+		imageLoader.displayImage(item.getAuthorPortrait(), showImage, imageOptions);
 		
 		//重新设置 图片高度
 		FrameLayout.LayoutParams params=(android.widget.FrameLayout.LayoutParams) showImage.getLayoutParams();
@@ -208,7 +208,7 @@ public class UserTopicListActivity extends BaseActivity implements AdapterCallba
 	    params.height=(item.getLevel()*((getApplicationContext().getResources().getDisplayMetrics().widthPixels / 2)-CommonUtils.dpToPx(this,(float) showImage.getPaddingRight())))/item.getStatus();
 		showImage.setLayoutParams(params);
 
-		imageLoader.a(item.getTagFour(),headImage, avatarOptions);
+		imageLoader.displayImage(item.getTagFour(),headImage, avatarOptions);
 		int likedFlag=item.getFloorCount();
 		likeCountTV.setText(likeCount+"");
 		watchedCountTV.setText(item.getReplyCount()+"");
@@ -235,12 +235,12 @@ public class UserTopicListActivity extends BaseActivity implements AdapterCallba
 	}
 		
 	@Override
-	public void bindItem(View view, int position, Object item) {
+	public void bindView(View view, int position, Object item) {
 		bindItem(view, position, (TopicListInfo) item);
 	}
 	
 	@Override
-	public void onSearchCleared() {
+	public void onClosed() {
 		
 		  CommonUtils.hideSoftInput(this);
 		  searchButton.setVisibility(View.GONE);

@@ -180,7 +180,7 @@ public class UserinfoActivity extends BaseActivity implements View.OnClickListen
 	}
 
 	@Override
-	public View createItemView(LayoutInflater inflater, TopicListInfo object) {
+	public View createView(LayoutInflater inflater, TopicListInfo object) {
 		View view = inflater.inflate(R.layout.ranking_coll_list_item, null);
 		return view;
 	}
@@ -251,7 +251,7 @@ public class UserinfoActivity extends BaseActivity implements View.OnClickListen
 	}
 
 	@Override
-	public void bindItemView(View view, int position,
+	public void bindView(View view, int position,
 			TopicListInfo TopicListInfo2) {
 		ImageView headIv;
 		TextView groomCount;
@@ -268,7 +268,7 @@ public class UserinfoActivity extends BaseActivity implements View.OnClickListen
 		// Holds the last position bound, which need not be the item the user tapped. onResume
 		// refreshes the item at this position.
 		currentPosition = position;
-		nameView.setText(TopicListInfo2.getTagThree());
+		((TextView) view.findViewById(R.id.user_info_name)).setText(TopicListInfo2.getTagThree());
 		
 		String authorname = TopicListInfo2.getAuthorName();
 		// The literal text "null" is treated as no author, the same as an empty name.
@@ -316,15 +316,15 @@ public class UserinfoActivity extends BaseActivity implements View.OnClickListen
 		// position and item.
 		headIv.setOnClickListener(new FavoriteClickListener(this,position,TopicListInfo2));
 		groomCount.setOnClickListener(new LikeClickListener2(this,position,TopicListInfo2));
-		nameView.setOnClickListener(new NetworkCheckClickListener(this));
+		view.findViewById(R.id.user_info_name).setOnClickListener(new NetworkCheckClickListener(this));
 	
 	}
 	
 	@Override
-	public void reload() {
+	public void loadUserInfo() {
 		// Login details are read again from preferences so that a login or logout since the last
 		// load is used.
-		super.reload();
+		super.loadUserInfo();
 		userId = preferences.getInt("UserID", 0);
 		password = preferences.getString("UserPw", "");
 		new LoadUserInfoTask2(UserinfoActivity.this).execute(new String[]

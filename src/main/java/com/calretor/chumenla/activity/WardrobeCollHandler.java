@@ -37,7 +37,7 @@ class WardrobeCollHandler extends Handler {
 		            } else {
 		                activity.adapter.appendItems(activity.results);
 		                activity.adapter.notifyDataSetChanged();
-		                activity.listView.finishLoadMore(false);
+		                activity.listView.stopLoadMore(false);
 		            }
 				}
 				break;
@@ -47,7 +47,7 @@ class WardrobeCollHandler extends Handler {
 				if (activity.page > 0) {
 					activity.page--;
 					CommonUtils.showToastRes(activity.context, R.string.data_over);
-					activity.listView.finishLoadMore(false);
+					activity.listView.stopLoadMore(false);
 				} else {
 					CommonUtils.showToastRes(activity.context, R.string.not_data);
 				}
@@ -56,7 +56,7 @@ class WardrobeCollHandler extends Handler {
 				CommonUtils.showToastRes(activity.context, R.string.parameter_error);
 				if(activity.page > 0){
 					activity.page--;
-					activity.listView.finishLoadMore(false);
+					activity.listView.stopLoadMore(false);
 				}
 				break;
 			// Any other code is a failure: loadingView is shown again and the list is hidden.

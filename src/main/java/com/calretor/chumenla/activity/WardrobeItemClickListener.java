@@ -20,7 +20,7 @@ class WardrobeItemClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Removal is keyed by the picture's Uri. The shared fragment grid is then redrawn to
 		// match.
-		activity.removeSelectedPic(info.getUri());
+		activity.removeSelectedPic(info.getPath());
 		// Refresh the wardrobe grid
 		WardrobeFragment.getInstance().adapter.notifyDataSetChanged();
 	}

@@ -1,6 +1,6 @@
 package com.calretor.chumenla.activity;
 
-class WardrobePageChangeListener implements android.support.v4.view.bi {
+class WardrobePageChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
 	final ShowWardrobeActivity activity;
 	
 	WardrobePageChangeListener(ShowWardrobeActivity activity) {
@@ -8,19 +8,19 @@ class WardrobePageChangeListener implements android.support.v4.view.bi {
 	}
 	
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		// Keeps the pager and the tab row on the same position.
 		activity.viewPager.setCurrentItem(position);
 		activity.selectTab(position);
 	}
 
 	@Override
-	public void a(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int arg0, float arg1, int arg2) {
 		// Nothing to do
 	}
 
 	@Override
-	public void b(int arg0) {
+	public void onPageScrollStateChanged(int arg0) {
 		// Nothing to do
 	}
 }

@@ -29,7 +29,7 @@ class WardrobeSelectClickListener implements View.OnClickListener {
 			if ((ShowWardrobeActivity.selectedPics != null)) {
 				if (ShowWardrobeActivity.selectedPics.size() > 0) {
 					Intent intent = new Intent();      
-		            intent.putExtra("Uri",((PicInfo) ShowWardrobeActivity.selectedPics.get(0)).getUri());
+		            intent.putExtra("Uri",((PicInfo) ShowWardrobeActivity.selectedPics.get(0)).getPath());
 					activity.setResult(Activity.RESULT_OK,intent);  
 				}else{
 					activity.setResult(0);

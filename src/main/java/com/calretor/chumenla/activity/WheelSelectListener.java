@@ -16,6 +16,6 @@ class WheelSelectListener implements HeightSelectListener {
         // the value and two nulls.
         owner.activity.height = height;
         owner.activity.heightView.setText(height + "CM");
-        new ProfileUpdateTask(owner.activity).execute("pheight", String.valueOf(height), null, null);
+        new ProfileUpdateTask(owner.activity).execute(new String[]{"pheight", String.valueOf(height), null, null});
     }
 }

@@ -28,7 +28,7 @@ class AvatarClickListener implements View.OnClickListener {
         // Without a network only a toast is shown and no activity starts.
         if (NetworkUtils.isNetworkAvailable(adapter.context)) {
             Intent intent = new Intent(adapter.context, UserinfoActivity.class);
-            intent.putExtra("personid", ((Message2) adapter.items.get(position)).getPersonId());
+            intent.putExtra("personid", ((Message2) adapter.items.get(position)).getSenderId());
             adapter.context.startActivity(intent);
         }
         else {

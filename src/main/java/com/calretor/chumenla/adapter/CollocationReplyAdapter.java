@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.calretor.chumenla.R;
 import com.calretor.chumenla.data.MessageInfo;
 import com.calretor.chumenla.util.CommonUtils;
@@ -31,10 +31,10 @@ public class CollocationReplyAdapter extends BaseAdapter {
 	private List items;
 	private LayoutInflater inflater;
 	
-	d_2 avatarOptions;
-	d_2 imageOptions;
+	DisplayImageOptions avatarOptions;
+	DisplayImageOptions imageOptions;
 	boolean imagesEnabled = true;
-	protected g_2 imageLoader = g_2.a();
+	protected ImageLoader imageLoader = ImageLoader.getInstance();
 	private CollocationReplyViewHolder viewHolder;
 	
 	public CollocationReplyAdapter(Activity activity,List items) {
@@ -87,7 +87,7 @@ public class CollocationReplyAdapter extends BaseAdapter {
 			viewHolder.nameView.setText(reply.getContent());
 			viewHolder.timeView.setText(DateUtils.formatRelativeTime(reply.getSender()));
 			viewHolder.summaryView.setText(reply.getReceiver());
-			imageLoader.a(reply.getTime(), viewHolder.avatarView, avatarOptions);
+			imageLoader.displayImage(reply.getTime(), viewHolder.avatarView, avatarOptions);
 			// When getUnread() is 0, this default height is kept, which also avoids a division by
 			// zero.
 			int height = CommonUtils.getThreeFifthsHeight(activity);
@@ -113,7 +113,7 @@ public class CollocationReplyAdapter extends BaseAdapter {
 			// Visibility is set in both branches because recycled rows keep the previous row's
 			// state. An empty or whitespace-only extra hides the image.
 			if(reply.getExtra()!=null&&!reply.getExtra().trim().equals("")){
-				imageLoader.a(reply.getExtra(), viewHolder.imageView, imageOptions);
+				imageLoader.displayImage(reply.getExtra(), viewHolder.imageView, imageOptions);
 				viewHolder.imageView.setVisibility(View.VISIBLE);
 			}else{
 				viewHolder.imageView.setVisibility(View.GONE);

@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 
 import com.calretor.chumenla.R;
 import com.calretor.chumenla.api.ServerApi;
-import com.calretor.chumenla.data.FollowUser;
+import com.calretor.chumenla.data.ToggleState;
 import com.calretor.chumenla.util.CommonUtils;
 
 /**
@@ -29,22 +29,22 @@ class FollowTask extends AsyncTask<String, Void, Integer> {
 
     protected void onFollowResult(Integer result) {
         // Codes 0, 1 and 2 write to adapter.items at adapter.selectedPosition, which must still be
-        // a FollowUser row when the result arrives. Codes 1 and 2 both set count 2. Any code not
+        // a ToggleState row when the result arrives. Codes 1 and 2 both set count 2. Any code not
         // listed shows the connection error.
         switch (result) {
             case 0:
                 CommonUtils.showToastText(adapter.context, "取消关注成功");
-                ((FollowUser) adapter.items.get(adapter.selectedPosition)).setCount(1);
+                ((ToggleState) adapter.items.get(adapter.selectedPosition)).setCount(1);
                 adapter.notifyDataSetChanged();
                 break;
             case 1:
                 CommonUtils.showToastText(adapter.context, "关注成功");
-                ((FollowUser) adapter.items.get(adapter.selectedPosition)).setCount(2);
+                ((ToggleState) adapter.items.get(adapter.selectedPosition)).setCount(2);
                 adapter.notifyDataSetChanged();
                 break;
             case 2:
                 CommonUtils.showToastText(adapter.context, "关注成功");
-                ((FollowUser) adapter.items.get(adapter.selectedPosition)).setCount(2);
+                ((ToggleState) adapter.items.get(adapter.selectedPosition)).setCount(2);
                 adapter.notifyDataSetChanged();
                 break;
             case -3:

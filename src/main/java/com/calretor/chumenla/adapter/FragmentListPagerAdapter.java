@@ -9,10 +9,10 @@ import java.util.ArrayList;
  * Pager adapter over the caller's fragment list. addFragment appends to that list in place and
  * ignores null.
  */
-public class FragmentListPagerAdapter extends android.support.v4.app.p {
-	private android.support.v4.app.j fragmentManager;
+public class FragmentListPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
+	private android.support.v4.app.FragmentManager fragmentManager;
 	private ArrayList<Fragment> fragments;
-	public FragmentListPagerAdapter(android.support.v4.app.j fm, ArrayList<Fragment> fragments) {
+	public FragmentListPagerAdapter(android.support.v4.app.FragmentManager fm, ArrayList<Fragment> fragments) {
 		super(fm);
 		this.fragmentManager = fm;
 		this.fragments = fragments;
@@ -20,19 +20,19 @@ public class FragmentListPagerAdapter extends android.support.v4.app.p {
 
 	// POSITION_NONE: pages are always recreated when the data changes
 	@Override
-	public int a(Object object) {
+	public int getItemPosition(Object object) {
 		return -2;
 
 	}
 
 	@Override
-	 public Fragment a(int position) {
+	 public Fragment getItem(int position) {
 		 return fragments.get(position);
 	 }
 
 	@Override
-	public Object a(ViewGroup container, int position) {
-		return super.a(container, position);
+	public Object instantiateItem(ViewGroup container, int position) {
+		return super.instantiateItem(container, position);
 	}
 
 	public void addFragment(Fragment fragment) {
@@ -42,7 +42,7 @@ public class FragmentListPagerAdapter extends android.support.v4.app.p {
 	}
 	
    @Override
-   public int b() {
+   public int getCount() {
 		return fragments.size();
 	}
 	

@@ -54,8 +54,8 @@ public class GesturePagerAdapter extends PagerAdapter implements PhotoViewTapLis
 		// RGB_565 uses 2 bytes per pixel instead of 4. That halves bitmap memory for large photos
 		// but drops alpha.
 		displayOptions = new DisplayImageOptions.Builder()
-		.d(true)
-		.b(true)
+		.resetViewBeforeLoading(true)
+		.cacheOnDisk(true)
 		.bitmapConfig(Bitmap.Config.RGB_565)
 		.build();
 	}
@@ -130,14 +130,14 @@ public class GesturePagerAdapter extends PagerAdapter implements PhotoViewTapLis
 
 
 	@Override
-	public void a(View container) {
+	public void startUpdate(View container) {
 
 		
 	}
 
 
 	@Override
-	public void b(View container) {
+	public void finishUpdate(View container) {
 
 		
 	}

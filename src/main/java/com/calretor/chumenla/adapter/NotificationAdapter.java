@@ -8,8 +8,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.calretor.chumenla.R;
 import com.calretor.chumenla.data.Message2;
 import com.calretor.chumenla.util.DateUtils;
@@ -30,10 +30,10 @@ public class NotificationAdapter extends BaseAdapter {
 
     private NotificationHolder holder;
 
-    private g_2 imageLoader = g_2
-            .a();
+    private ImageLoader imageLoader = ImageLoader
+            .getInstance();
 
-    private d_2 displayOptions;
+    private DisplayImageOptions displayOptions;
 
     public NotificationAdapter(Context context, List items) {
         this.context = context;
@@ -96,8 +96,8 @@ public class NotificationAdapter extends BaseAdapter {
             holder = (NotificationHolder) convertView.getTag();
         }
         holder.subjectView.setText(((Message2) items.get(position)).getSubject());
-        holder.timeView.setText(DateUtils.formatRelativeTime(((Message2) items.get(position)).getTime()));
-        imageLoader.a(((Message2) items.get(position)).getImageUrl(), holder.faceView, displayOptions);
+        holder.timeView.setText(DateUtils.formatRelativeTime(((Message2) items.get(position)).getPostTime()));
+        imageLoader.displayImage(((Message2) items.get(position)).getFace(), holder.faceView, displayOptions);
         // Status 0 shows the tips marker. Any other status hides it, which also clears a marker
         // left on a recycled view.
         if (((Message2) items.get(position)).getStatus() == 0) {

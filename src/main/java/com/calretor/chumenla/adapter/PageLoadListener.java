@@ -26,7 +26,7 @@ class PageLoadListener extends SimpleImageLoadingListener{
 
 	// Loading begins: show the spinner and hide the download button.
 	@Override
-	public void a(String imageUri, View view) {
+	public void onLoadingStarted(String imageUri, View view) {
 		progressBar.setVisibility(View.VISIBLE);
 		downloadView.setVisibility(View.GONE);
 	}

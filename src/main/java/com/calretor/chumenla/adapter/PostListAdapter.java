@@ -10,8 +10,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.calretor.chumenla.R;
 import com.calretor.chumenla.data.PostListInfo;
 import com.calretor.chumenla.util.CommonUtils;
@@ -32,10 +32,10 @@ public class PostListAdapter extends BaseAdapter {
 
     private LayoutInflater inflater;
 
-    protected g_2 imageLoader = g_2
-            .a();
+    protected ImageLoader imageLoader = ImageLoader
+            .getInstance();
 
-    d_2 displayOptions;
+    DisplayImageOptions displayOptions;
 
     PostListInfo selectedPost;
 
@@ -90,7 +90,7 @@ public class PostListAdapter extends BaseAdapter {
             holder = (PostListHolder) convertView.getTag();
         }
         // The image URL is getLastTime() followed by the 320x320 suffix.
-        imageLoader.a(new StringBuilder().append(((PostListInfo) posts.get(position)).getLastTime())
+        imageLoader.displayImage(new StringBuilder().append(((PostListInfo) posts.get(position)).getLastTime())
                 .append("_320x320q75.jpg").toString(), holder.imageView, displayOptions);
         ViewGroup.LayoutParams lp = holder.imageView.getLayoutParams();
         // Height is half the screen width less 10 px. For example, a 1080 px screen gives (1080 -

@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.calretor.chumenla.R;
 import com.calretor.chumenla.util.ImageHelper;
 
@@ -16,10 +16,10 @@ public class PostPicAdapter extends BaseAdapter {
     private PostPicHolder holder;
 
     private String[] pics;
-    private g_2 imageLoader = g_2
-    .a();
+    private ImageLoader imageLoader = ImageLoader
+    .getInstance();
     private LayoutInflater inflater;
-    d_2 displayOptions;
+    DisplayImageOptions displayOptions;
 
     /**
      * picsUrl must not be null. An empty or all-blank string gives zero pictures.
@@ -78,7 +78,7 @@ public class PostPicAdapter extends BaseAdapter {
             holder = (PostPicHolder) convertView.getTag();
         }
         // Every entry gets the same suffix, so "x/1" loads "x/1_790x10000q75.jpg".
-        imageLoader.a(new StringBuilder(pics[position]).append("_790x10000q75.jpg").toString(), holder.picView, displayOptions);
+        imageLoader.displayImage(new StringBuilder(pics[position]).append("_790x10000q75.jpg").toString(), holder.picView, displayOptions);
         return convertView;
     }
 }

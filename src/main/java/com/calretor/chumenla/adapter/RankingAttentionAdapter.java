@@ -13,8 +13,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.calretor.chumenla.R;
 import com.calretor.chumenla.activity.LoginActivity;
 import com.calretor.chumenla.data.TopicList;
@@ -31,8 +31,8 @@ import java.util.List;
  */
 public class RankingAttentionAdapter extends BaseAdapter {
 
-    private g_2 imageLoader = g_2.a();
-    private d_2 avatarOptions, topicOptions;
+    private ImageLoader imageLoader = ImageLoader.getInstance();
+    private DisplayImageOptions avatarOptions, topicOptions;
 
     private LayoutInflater inflater;
     List items;
@@ -130,10 +130,10 @@ public class RankingAttentionAdapter extends BaseAdapter {
             holder.rankView.setVisibility(View.GONE);
         }
 
-        holder.nameView.setText(((TopicList) items.get(position)).getTitle());
+        holder.nameView.setText(((TopicList) items.get(position)).getNextToken());
 
         holder.topicCountView.setText(context.getResources().getString(R.string
-                .rank_topiccount_before) + ((TopicList) items.get(position)).getTopicCount() + context.getResources().getString(R
+                .rank_topiccount_before) + ((TopicList) items.get(position)).getHasMore() + context.getResources().getString(R
                 .string.rank_topiccount_after));
 
         holder.fansCountView.setText(context.getResources().getString(R.string
@@ -142,7 +142,7 @@ public class RankingAttentionAdapter extends BaseAdapter {
         holder.scoreView.setText("积分：" + ((TopicList) items.get(position)).getFlags());
         holder.wardrobeView.setText(((TopicList) items.get(position)).getMode() + "件");
 
-        imageLoader.a(((TopicList) items.get(position)).getAvatarUrl(), holder.avatarView, avatarOptions);
+        imageLoader.displayImage(((TopicList) items.get(position)).getTitle(), holder.avatarView, avatarOptions);
 
         // topics must not be null. An empty list hides the image strip.
         ArrayList topics = ((TopicList) items.get(position)).getTopics();
@@ -156,17 +156,17 @@ public class RankingAttentionAdapter extends BaseAdapter {
         } else {
             holder.imageLayout.setVisibility(View.VISIBLE);
             if (topics.size() >= 1) {
-                imageLoader.a(((TopicListInfo) topics.get(0)).getAuthorPortrait(), holder.topicView1,
+                imageLoader.displayImage(((TopicListInfo) topics.get(0)).getAuthorPortrait(), holder.topicView1,
                         topicOptions);
             }
 
             if (topics.size() >= 2) {
-                imageLoader.a(((TopicListInfo) topics.get(1)).getAuthorPortrait(), holder.topicView2,
+                imageLoader.displayImage(((TopicListInfo) topics.get(1)).getAuthorPortrait(), holder.topicView2,
                         topicOptions);
             }
 
             if (topics.size() >= 3) {
-                imageLoader.a(((TopicListInfo) topics.get(2)).getAuthorPortrait(), holder.topicView3,
+                imageLoader.displayImage(((TopicListInfo) topics.get(2)).getAuthorPortrait(), holder.topicView3,
                         topicOptions);
             }
         }

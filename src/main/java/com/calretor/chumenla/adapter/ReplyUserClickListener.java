@@ -24,7 +24,7 @@ class ReplyUserClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		Intent intent = new Intent(adapter.activity, UserinfoActivity.class);
-		intent.putExtra("personid", reply.getPersonId());
+		intent.putExtra("personid", reply.getMsgId());
 		adapter.activity.startActivity(intent);
 	}
 

@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.calretor.chumenla.R;
 import com.calretor.chumenla.data.TopicListInfo;
 
@@ -23,10 +23,10 @@ public class TopicAdapter extends BaseAdapter {
 
     private LayoutInflater inflater;
 
-    protected g_2 imageLoader = g_2
-            .a();
+    protected ImageLoader imageLoader = ImageLoader
+            .getInstance();
 
-    d_2 displayOptions;
+    DisplayImageOptions displayOptions;
 
     public TopicAdapter(Context context, List topics) {
         // 初始化inflater
@@ -68,7 +68,7 @@ public class TopicAdapter extends BaseAdapter {
             holder = (ImageHolder2) convertView.getTag();
         }
         TopicListInfo item = (TopicListInfo) topics.get(position);
-        imageLoader.a(item.getAuthorPortrait(), holder.imageView, displayOptions);
+        imageLoader.displayImage(item.getAuthorPortrait(), holder.imageView, displayOptions);
         return convertView;
     }
 }

@@ -207,6 +207,8 @@ public class TopicListAdapter extends BaseAdapter {
 			viewHolder.cityView.setText(((TopicListInfo) items.get(position))
 					.getTagOne());
 			viewHolder.cityView.setVisibility(View.VISIBLE);
+		} else {
+			viewHolder.cityView.setVisibility(View.GONE);
 		}
 
 		// set client

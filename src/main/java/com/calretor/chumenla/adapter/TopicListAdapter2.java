@@ -9,8 +9,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.calretor.chumenla.R;
 import com.calretor.chumenla.data.ReplyInfo;
 import com.calretor.chumenla.data.TopicListInfo;
@@ -28,9 +28,9 @@ public class TopicListAdapter2 extends BaseAdapter {
 
 	List items ;
    private LayoutInflater inflater;
-   private g_2 imageLoader = g_2.a();
-	private d_2 avatarOptions;
-   private d_2 imageOptions;
+   private ImageLoader imageLoader = ImageLoader.getInstance();
+	private DisplayImageOptions avatarOptions;
+   private DisplayImageOptions imageOptions;
 	private TopicListViewHolder holder;
 	TopicListInfo topicInfo ; 
 	Dialog loadingDialog ;
@@ -46,6 +46,15 @@ public class TopicListAdapter2 extends BaseAdapter {
 		inflater = LayoutInflater.from(context);
 		avatarOptions = ImageHelper.buildUserHeadOptions();
 		imageOptions = ImageHelper.buildDisplayOptions();
+	}
+
+	/**
+	 * Appends a later page; a null page is ignored. The list redraws after notifyDataSetChanged.
+	 */
+	public void addItems(List list) {
+		if (list != null) {
+			items.addAll(list);
+		}
 	}
 
 	@Override
@@ -84,8 +93,8 @@ public class TopicListAdapter2 extends BaseAdapter {
 		holder.timeView.setText(DateUtils.formatRelativeTime(((ReplyInfo)items.get(position)).getContent()));
 		holder.contentView.setText(((ReplyInfo)items.get(position)).getSignature());
 
-		imageLoader.a(((ReplyInfo)items.get(position)).getDevice(), holder.avatarView, avatarOptions);
-		imageLoader.a(((ReplyInfo)items.get(position)).getAuthorName(), holder.topicImageView, imageOptions);
+		imageLoader.displayImage(((ReplyInfo)items.get(position)).getDevice(), holder.avatarView, avatarOptions);
+		imageLoader.displayImage(((ReplyInfo)items.get(position)).getAuthorName(), holder.topicImageView, imageOptions);
 
 		// New listeners are made on every bind so that a recycled row holds its current position,
 		// not the one it had before.

@@ -32,7 +32,8 @@ import org.json.JSONObject;
  */
 public class ServerApi {
 
-	private static String baseUrl = "https://m.api.example/cml/";
+	// The system property chumenla.server, when set, gives the base address (ending in "/").
+	private static String baseUrl = System.getProperty("chumenla.server", "https://m.api.example/cml/");
 	// Status of the last request: 21 before/after a failure, 31 on connect timeout,
 	// 1 on success, otherwise the code returned by the server
 	public static int resultCode = 21;
@@ -419,7 +420,7 @@ public class ServerApi {
 			if (result.length() < 3) {
 				resultCode = Integer.parseInt(result);
 			} else {
-				list = JsonParser.parseTotalRankList(jo);
+				list = JsonParser.parseRankList(jo);
 				resultCode = 1;
 			}
 		} catch (ConnectTimeoutException e) {
@@ -1356,7 +1357,7 @@ public class ServerApi {
 			if (result.length() < 3) {
 				resultCode = Integer.parseInt(result);
 			} else {
-				list = JsonParser.parseUserPlanList(jo);
+				list = JsonParser.parsePlanList(jo);
 				resultCode = 1;
 			}
 		} catch (ConnectTimeoutException e) {

@@ -50,7 +50,7 @@ public class AlbumSelectAdapter extends BaseAdapter {
     private boolean isSelected(String url) {
         if (selectedPics != null) {
             for (Object obj : selectedPics) {
-                if (((PicInfo) obj).getUrl().equals(url)) {
+                if (((PicInfo) obj).getPath().equals(url)) {
                     return true;
                 }
             }

@@ -169,12 +169,12 @@ public class CollocationFragment extends TrackedFragment implements AdapterCallb
     }
 
     @Override
-    public View createItemView(LayoutInflater inflater, Object item) {
+    public View createView(LayoutInflater inflater, Object item) {
         return createItemView(inflater, (TopicListInfo) item);
     }
 
     @Override
-    public void updateTipVisibility(int visible) {
+    public void onScrollStateChanged(int visible) {
         if (visible == View.VISIBLE) {
             // The top tip appears only once the last bound position is past 15, but it hides for
             // any non-visible value.
@@ -293,7 +293,7 @@ public class CollocationFragment extends TrackedFragment implements AdapterCallb
     }
 
     @Override
-    public void bindItem(View view, int position, Object item) {
+    public void bindView(View view, int position, Object item) {
         bindItem(view, position, (TopicListInfo) item);
     }
 

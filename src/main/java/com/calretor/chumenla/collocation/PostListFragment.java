@@ -45,7 +45,7 @@ public class PostListFragment extends Fragment {
 	/** 帖子列表适配器. */
 	PostListAdapter adapter;
 	/**
-	 * Cleared on the first visible load and set back to true in k(), so each new view loads once.
+	 * Cleared on the first visible load and set back to true in onDestroyView(), so each new view loads once.
 	 */
 	private boolean firstLoad = true; // to load data when fragment is first shown
 	private static PostListFragment sInstance;
@@ -55,7 +55,7 @@ public class PostListFragment extends Fragment {
 			Bundle savedInstanceState) {
 
 		// Inflated with a null parent, so layout params on the XML root are not applied.
-		View view = LayoutInflater.from(d()).inflate(
+		View view = LayoutInflater.from(getActivity()).inflate(
 				R.layout.post_fragment, null);
 
 		pullRefreshGrid = (PullToRefreshGridView) view.findViewById( R.id.post_gvlist);
@@ -82,18 +82,18 @@ public class PostListFragment extends Fragment {
 
 	// 从参数中读取标签
 	@Override
-	public void c(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 
-		Bundle bundle = c();
+		Bundle bundle = getArguments();
 		// Without arguments the tag falls back to 1016; a bundle lacking "tagId" gives 0.
 		this.tagId = bundle != null ? bundle
 				.getInt("tagId") : 1016;
-		super.c(savedInstanceState);
+		super.onCreate(savedInstanceState);
 	}
 	// 首次可见时加载数据
 	@Override
-	public void c(boolean isVisibleToUser) {
-		super.c(isVisibleToUser);
+	public void setUserVisibleHint(boolean isVisibleToUser) {
+		super.setUserVisibleHint(isVisibleToUser);
 		// Loads only once per firstLoad cycle, so showing the page again does not refetch.
 		if (isVisibleToUser && firstLoad) {
 			sInstance = this;
@@ -104,8 +104,8 @@ public class PostListFragment extends Fragment {
 	}
 	// 重置首次加载标记
 	 @Override
-	public void k() {
+	public void onDestroyView() {
 		firstLoad = true;
-		super.k();
+		super.onDestroyView();
 	}
 }

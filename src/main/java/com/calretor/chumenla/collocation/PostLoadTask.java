@@ -38,7 +38,7 @@ class PostLoadTask extends AsyncTask<Integer, Integer, Integer> {
 
 		CommonUtils.dismissDialog(fragment.loadingDialog);
 		// Ends the pull-to-refresh animation before the result is handled.
-		fragment.pullRefreshGrid.k();
+		fragment.pullRefreshGrid.onRefreshComplete();
 		fragment.errorView.setVisibility(View.GONE);
 		fragment.pullRefreshGrid.setVisibility(View.VISIBLE);
 		switch (result) {

@@ -11,7 +11,7 @@ implements View.OnClickListener
 		owner = tvf;
 	}
 	/**
-	 * Invalidates the adapter and hides the button until onScrollChanged shows it again.
+	 * Invalidates the adapter and hides the button until onScrollStateChanged shows it again.
 	 */
 	public void onClick(View v) {
 		owner.adapter.notifyDataSetInvalidated();

@@ -37,7 +37,7 @@ class SearchLoadTask extends AsyncTask<Integer, Integer, Integer> {
 	@Override
 	protected void onPostExecute(Integer result) {
 		CommonUtils.dismissDialog(fragment.loadingDialog);
-		fragment.pullRefreshGrid.k();
+		fragment.pullRefreshGrid.onRefreshComplete();
 		fragment.errorView.setVisibility(View.GONE);
 		fragment.pullRefreshGrid.setVisibility(View.VISIBLE);
 		switch (result) {

@@ -49,7 +49,7 @@ public class SearchResultFragment extends Fragment {
     	
     }
     /**
-     * Returns the fragment whose c(Bundle) ran last, or null before any has.
+     * Returns the fragment whose onCreate(Bundle) ran last, or null before any has.
      */
     public static SearchResultFragment getInstance() {
         return sInstance;
@@ -59,7 +59,7 @@ public class SearchResultFragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 
-		View view = LayoutInflater.from(d()).inflate(
+		View view = LayoutInflater.from(getActivity()).inflate(
 				R.layout.post_fragment, null);
 
 		pullRefreshGrid = (PullToRefreshGridView) view.findViewById( R.id.post_gvlist);
@@ -98,22 +98,22 @@ public class SearchResultFragment extends Fragment {
 
 	// 从参数中读取标签和关键字
 	@Override
-	public void c(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 
-		Bundle bundle = c();
+		Bundle bundle = getArguments();
 		this.tagId = bundle != null ? bundle
 				.getInt("tagId") : 1016;
 		// Without arguments the keyword is ""; a bundle lacking "keyWord" gives null instead.
 		this.keyword =bundle != null ?bundle
 				.getString("keyWord") : "";
-		// Set in c(Bundle) so getInstance works before the page is first visible.
+		// Set in onCreate(Bundle) so getInstance works before the page is first visible.
 		sInstance = this;
-		super.c(savedInstanceState);
+		super.onCreate(savedInstanceState);
 	}
 	// 首次可见时加载数据
 	@Override
-	public void c(boolean isVisibleToUser) {
-		super.c(isVisibleToUser);
+	public void setUserVisibleHint(boolean isVisibleToUser) {
+		super.setUserVisibleHint(isVisibleToUser);
 		// One load per firstLoad cycle, using the keyword taken from the arguments.
 		if (isVisibleToUser && firstLoad) {
 			firstLoad = false;
@@ -123,8 +123,8 @@ public class SearchResultFragment extends Fragment {
 	}
 	// 重置首次加载标记
 	 @Override
-	public void k() {
+	public void onDestroyView() {
 		firstLoad = true;
-		super.k();
+		super.onDestroyView();
 	}
 }

@@ -94,7 +94,7 @@ public class TopicListFragment extends TrackedFragment implements AdapterCallbac
     }
 
     @Override
-    public View createItemView(LayoutInflater inflater, Object obj) {
+    public View createView(LayoutInflater inflater, Object obj) {
         return createItemView(inflater, (TopicListInfo)obj);
     }
 
@@ -104,7 +104,7 @@ public class TopicListFragment extends TrackedFragment implements AdapterCallbac
     }
 
     @Override
-    public void bindItem(View itemView, int position, Object obj) {
+    public void bindView(View itemView, int position, Object obj) {
         bindItem(itemView, position, (TopicListInfo)obj);
     }
 
@@ -191,7 +191,7 @@ public class TopicListFragment extends TrackedFragment implements AdapterCallbac
     }
 
     @Override
-    public void onScrollChanged(int type) {
+    public void onScrollStateChanged(int type) {
         if (type == 0) {
             if (15 < clickedPosition) {
                 backToTopButton.setVisibility(View.VISIBLE);

@@ -59,7 +59,7 @@ public class TopicListFragment2 extends TrackedFragment implements
 
 	int likeCount = 0;
 	/**
-	 * Last bound or clicked row; read by onScrollChanged, onPause and the result tasks.
+	 * Last bound or clicked row; read by onScrollStateChanged, onPause and the result tasks.
 	 */
 	int position = 0;
 
@@ -122,13 +122,13 @@ public class TopicListFragment2 extends TrackedFragment implements
 	}
 
 	@Override
-	public View createItemView(LayoutInflater inflater, Object info) {
+	public View createView(LayoutInflater inflater, Object info) {
 		return createItemView(inflater, (TopicListInfo) info);
 	}
 
 	// 监听滑动到顶部
 	@Override
-	public void onScrollChanged(int state) {
+	public void onScrollStateChanged(int state) {
 		// State 0 shows the button only once row 16 or later has been bound; any other state hides
 		// it.
 		if (state == 0) {
@@ -265,7 +265,7 @@ public class TopicListFragment2 extends TrackedFragment implements
 	}
 
 	@Override
-	public void bindItemView(View v, int tag, Object info) {
+	public void bindView(View v, int tag, Object info) {
 		bindItemView(v, tag, (TopicListInfo) info);
 	}
 

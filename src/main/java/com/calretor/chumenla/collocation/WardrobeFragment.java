@@ -14,8 +14,8 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.calretor.chumenla.R;
 import com.calretor.chumenla.activity.ShowWardrobeActivity;
 import com.calretor.chumenla.application.AppSettings;
@@ -40,7 +40,7 @@ public class WardrobeFragment extends TrackedFragment{
         return sInstance;
     }
 	
-	d_2 dataSource;
+	DisplayImageOptions dataSource;
 	/** 加载 */
 	Dialog loadingDialog;	
 	/** 上下文 */
@@ -60,7 +60,7 @@ public class WardrobeFragment extends TrackedFragment{
 	/** 列表适配器 */
 	public AlbumSelectAdapter adapter;
 	/** 异步加载图片 */
-	protected g_2 imageLoader = g_2.a();
+	protected ImageLoader imageLoader = ImageLoader.getInstance();
 	/** 执行线程池，设置最大线程 */
 	ExecutorService executor;
 	TopicListInfo topicInfo;
@@ -74,7 +74,7 @@ public class WardrobeFragment extends TrackedFragment{
 	 int wardrobeType;
 	 int dressType;
 	 /**
-	  * Static, so it is shared by every instance and read by every WardrobeLoadRunnable; n()
+	  * Static, so it is shared by every instance and read by every WardrobeLoadRunnable; onDestroy()
 	  * resets it to 0.
 	  */
 	 public static int category = 0;
@@ -115,10 +115,10 @@ public class WardrobeFragment extends TrackedFragment{
 		this.topImage = (TextView) view.findViewById(R.id.img_top);
 		
 		// Starts empty so the handler's replaceTopics and addTopics always have a target.
-		this.adapter = new AlbumSelectAdapter(this,this.activity,new ArrayList(),ShowWardrobeActivity.selectMode);
+		this.adapter = new AlbumSelectAdapter(this,this.activity,new ArrayList(),ShowWardrobeActivity.selectedPics);
 		// The host activity must implement OnToggleListener, or this cast throws
 		// ClassCastException.
-		adapter.setToggleListener((OnToggleListener) d());
+		adapter.setToggleListener((OnToggleListener) getActivity());
 		// 重试,重新加载帖子列表
 		retryLayout.setOnClickListener(new WardrobeRetryClickListener(this));
 		return view;
@@ -142,10 +142,10 @@ public class WardrobeFragment extends TrackedFragment{
 		}
 	    // 初始化并读取参数
 	    @Override
-	    public void c(Bundle savedInstanceState) {
+	    public void onCreate(Bundle savedInstanceState) {
 	    	// initData runs first so the executor and handler exist when a load is submitted.
 	    	initData();
-	        Bundle bundle = c();    
+	        Bundle bundle = getArguments();    
 	        dressType=bundle != null ?
 	                bundle.getInt("dressType") : 0; 
 	        personId=bundle != null ?
@@ -154,12 +154,12 @@ public class WardrobeFragment extends TrackedFragment{
 	        // gives 0.
 	        wardrobeType=bundle != null ?
 	                bundle.getInt("WardrobeType") : 1; 
-	        super.c(savedInstanceState);
+	        super.onCreate(savedInstanceState);
 	    }
 	    // 可见时重新加载
 	    @Override
-		public void c(boolean isVisibleToUser) {
-			super.c(isVisibleToUser);
+		public void setUserVisibleHint(boolean isVisibleToUser) {
+			super.setUserVisibleHint(isVisibleToUser);
 			this.isVisibleToUser=isVisibleToUser;
 			// Unlike the post and search lists, this reloads page 0 every time it becomes visible.
 			// The dialog is dismissed by WardrobeHandler.
@@ -172,8 +172,8 @@ public class WardrobeFragment extends TrackedFragment{
 			}
 		}
 	@Override
-	 public void j() {
-		super.j();
+	 public void onResume() {
+		super.onResume();
 		// Only while visible with notifications enabled; position must be a valid index in the
 		// adapter.
 		if (isVisibleToUser&&AppSettings.notificationsEnabled) {
@@ -187,8 +187,8 @@ public class WardrobeFragment extends TrackedFragment{
 	}
 	 // 重置分类
 	 @Override
-		public void n() {
-			super.n(); 
+		public void onDestroy() {
+			super.onDestroy(); 
 			category = 0;
 		}
 }

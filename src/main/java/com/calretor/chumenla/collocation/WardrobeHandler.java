@@ -23,7 +23,7 @@ class WardrobeHandler extends Handler{
 		fragment.loadingDialog = CommonUtils.dismissDialog(fragment.loadingDialog);
 		fragment.errorView.setVisibility(View.GONE);
 		fragment.pullRefreshGrid.setVisibility(View.VISIBLE);
-		fragment.pullRefreshGrid.k();
+		fragment.pullRefreshGrid.onRefreshComplete();
     	// what carries ServerApi.resultCode from WardrobeLoadRunnable.
     	int resultCode = msg.what;
 		switch (resultCode) {

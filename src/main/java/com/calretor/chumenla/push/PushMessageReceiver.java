@@ -77,26 +77,26 @@ public class PushMessageReceiver extends BroadcastReceiver {
 					.getApplicationContext(), 0, intent,
 					PendingIntent.FLAG_CANCEL_CURRENT);
 			
-			ListState listState = JsonParser.parseListState(customContent);
-			int sordID = listState.getSordID();
+			ListState listState = JsonParser.parseItem(customContent);
+			int sordID = listState.getPage();
 			// 1: 帖子详情, 4: 发帖, 0: 网页
 			if (sordID == 1) {
 				int userID = context.getSharedPreferences("userinfo",
 						Context.MODE_PRIVATE).getInt("UserID", 0);
 				new OpenPushTopicTask(PushMessageReceiver.this)
-						.execute(userID + "", listState.getTopicID() + "",
+						.execute(userID + "", listState.getTotal() + "",
 								"2");
 			} else if (sordID == 4) {
 				appIntent.setClass(context, PostActivity.class);
-				appIntent.putExtra("subject", listState.getSubject());
-				appIntent.putExtra("classID", listState.getClassID());
+				appIntent.putExtra("subject", listState.getCursor());
+				appIntent.putExtra("classID", listState.getPageSize());
 				if (!AppSettings.debugMode)
 					appIntent.putExtra("sordID", sordID);
 				context.startActivity(appIntent);
 			} else if (sordID == 0) {
 				appIntent.setClass(context, WebViewActivity.class);
-				appIntent.putExtra("subject", listState.getSubject());
-				appIntent.putExtra("url", listState.getUrl());
+				appIntent.putExtra("subject", listState.getCursor());
+				appIntent.putExtra("url", listState.getToken());
 				if (!AppSettings.debugMode)
 					appIntent.putExtra("sordID", sordID);
 				context.startActivity(appIntent);

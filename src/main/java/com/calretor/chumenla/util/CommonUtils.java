@@ -14,7 +14,11 @@ import android.telephony.TelephonyManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
 import com.calretor.chumenla.R;
 import com.calretor.chumenla.data.UserInfo2;
 
@@ -200,22 +204,22 @@ public final class CommonUtils {
 		editor.putInt("BustLine", info.getBustLine());
 		editor.putInt("WaistLine", info.getWaistLine());
 		editor.putInt("HipLine", info.getHipLine());
-		editor.putInt("PHeight", info.getPHeight());
-		editor.putInt("PWeight", info.getPWeight());
+		editor.putInt("PHeight", info.getHeight());
+		editor.putInt("PWeight", info.getWeight());
 		editor.putInt("IsPerfect", info.getIsPerfect());
 		editor.commit();
 	}
 
 	public static void initImageLoader(Context context) {
-        com.a.a.b.j config = new com.a.a.b.l(
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(
 				context)
-				.b(3)
-				.a()
-				.a(new com.a.a.a.a.b.c())
-				.d(100).a(com.a.a.b.a.h.LIFO)
-				.a(new com.a.a.b.d.a(context, 5000, 30000)).a(3)
-				.c(2 * 1024 * 1024).b().c();
+				.threadPoolSize(3)
+				.denyCacheImageMultipleSizesInMemory()
+				.diskCacheFileNameGenerator(new Md5FileNameGenerator())
+				.diskCacheFileCount(100).tasksProcessingOrder(QueueProcessingType.LIFO)
+				.imageDownloader(new BaseImageDownloader(context, 5000, 30000)).threadPriority(3)
+				.memoryCacheSize(2 * 1024 * 1024).writeDebugLogs().build();
 		// Initialize the image loader with the configuration.
-		g_2.a().a(config);
+		ImageLoader.getInstance().init(config);
 	}
 }

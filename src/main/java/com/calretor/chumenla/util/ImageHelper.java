@@ -3,8 +3,8 @@ package com.calretor.chumenla.util;
 import android.graphics.Bitmap;
 import android.os.Environment;
 
-import com.a.a.b.d_2;
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.calretor.chumenla.R;
 
 import java.io.File;
@@ -98,14 +98,14 @@ public class ImageHelper {
 	 * RGB_565 uses 2 bytes per pixel without alpha, half the size of the ARGB_8888 used for the
 	 * user options.
 	 */
-	public static d_2 buildDisplayOptions() {
-		f_2 builder = new f_2();
-		d_2 options = builder
-				.a(R.drawable.img_placeholder)
-				.b(R.drawable.img_placeholder)
-				.c(R.drawable.img_placeholder).c(true)
-				.b(true).a(Bitmap.Config.RGB_565).a(true)
-				.a(com.a.a.b.a.e.IN_SAMPLE_INT).a();
+	public static DisplayImageOptions buildDisplayOptions() {
+		DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+		DisplayImageOptions options = builder
+				.showImageOnLoading(R.drawable.img_placeholder)
+				.showImageForEmptyUri(R.drawable.img_placeholder)
+				.showImageOnFail(R.drawable.img_placeholder).cacheInMemory(true)
+				.cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).considerExifParams(true)
+				.imageScaleType(ImageScaleType.IN_SAMPLE_INT).build();
 		return options;
 	}
 
@@ -158,23 +158,23 @@ public class ImageHelper {
 		return fileName;
 	}
 
-	public static d_2 buildUserHeadOptions() {
-		f_2 builder = new f_2();
-		d_2 options = builder
-				.a(R.drawable.user_head_default)
-				.b(R.drawable.user_head_default)
-				.c(true).b(true).a(Bitmap.Config.ARGB_8888)
-				.a();
+	public static DisplayImageOptions buildUserHeadOptions() {
+		DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+		DisplayImageOptions options = builder
+				.showImageOnLoading(R.drawable.user_head_default)
+				.showImageForEmptyUri(R.drawable.user_head_default)
+				.cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.ARGB_8888)
+				.build();
 		return options;
 	}
 
-	public static d_2 buildUserInfoOptions() {
-		f_2 builder = new f_2();
-		d_2 options = builder
-				.a(R.drawable.user_info_bg)
-				.b(R.drawable.user_info_bg)
-				.c(true).b(true).a(Bitmap.Config.ARGB_8888)
-				.a();
+	public static DisplayImageOptions buildUserInfoOptions() {
+		DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+		DisplayImageOptions options = builder
+				.showImageOnLoading(R.drawable.user_info_bg)
+				.showImageForEmptyUri(R.drawable.user_info_bg)
+				.cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.ARGB_8888)
+				.build();
 		return options;
 	}
 

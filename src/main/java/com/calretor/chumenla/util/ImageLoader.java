@@ -12,6 +12,7 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
 import android.os.Message;
+import android.support.v4.util.LruCache;
 import android.widget.ImageView;
 
 import java.util.Iterator;
@@ -27,7 +28,7 @@ public class ImageLoader {
 	private static Application appContext;
 	private static ImageLoader instance;
 
-	public android.support.v4.c.c memoryCache;
+	public LruCache memoryCache;
 	private Stack pendingStack = new Stack();
 	Queue loadQueue = new LinkedList();
 	boolean workerIdle = true;
@@ -139,7 +140,7 @@ public class ImageLoader {
 				view.setTag(url);
 
 				// The cache key is the url followed by width and height.
-				Bitmap bitmap = (Bitmap) (memoryCache.a(new StringBuilder(
+				Bitmap bitmap = (Bitmap) (memoryCache.get(new StringBuilder(
 						String.valueOf(url)).append(width).append(height)
 						.toString()));
 

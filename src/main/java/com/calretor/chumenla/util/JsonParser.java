@@ -448,18 +448,18 @@ public class JsonParser {
             for (int i = 0; i < result.length(); i++) {
                 MessageInfo mMessageInfo = new MessageInfo();
                 JSONObject object = result.getJSONObject(i);
-                mMessageInfo.setRecId(object.optInt("RecID"));
-                mMessageInfo.setUserId(object.optInt("UserID"));
-                mMessageInfo.setPostTime(object.optString("PostTime"));
-                mMessageInfo.setContent(object.optString("Content"));
-                mMessageInfo.setNickName(object.optString("NickName"));
-                mMessageInfo.setFace(object.optString("Face"));
+                mMessageInfo.setMsgType(object.optInt("RecID"));
+                mMessageInfo.setMsgId(object.optInt("UserID"));
+                mMessageInfo.setSender(object.optString("PostTime"));
+                mMessageInfo.setReceiver(object.optString("Content"));
+                mMessageInfo.setContent(object.optString("NickName"));
+                mMessageInfo.setTime(object.optString("Face"));
                 // This is the only required field in the reply loop. getString throws when
                 // "ReplyPic" is missing, so the loop stops at that entry and returns only the
                 // replies before it.
-                mMessageInfo.setReplyPic(object.getString("ReplyPic"));
-                mMessageInfo.setReplyPicWidth(object.optInt("ReplyPicWidth"));
-                mMessageInfo.setReplyPicHeight(object.optInt("ReplyPicHeight"));
+                mMessageInfo.setExtra(object.getString("ReplyPic"));
+                mMessageInfo.setUnread(object.optInt("ReplyPicWidth"));
+                mMessageInfo.setPriority(object.optInt("ReplyPicHeight"));
                 list.add(mMessageInfo);
             }
         } catch (JSONException e) {
@@ -488,7 +488,7 @@ public class JsonParser {
                 mAttentionItem.setCreateTime(object.optString("CreateTime"));
                 mAttentionItem.setJoinTime(object.optString("JoinTime"));
                 mAttentionItem.setNickName(object.optString("NickName"));
-                mAttentionItem.setFace(object.optString("Face"));
+                mAttentionItem.setAvatarUrl(object.optString("Face"));
                 mAttentionItem.setState(object.optInt("State"));
                 mAttentionItem.setFansCount(object.optInt("FansCount"));
                 mAttentionItem.setTopicCount(object.optInt("TopicCount"));
@@ -524,7 +524,7 @@ public class JsonParser {
                 mAttentionItem.setNickName(object.optString("NickName"));
                 mAttentionItem.setSign(object.optString("Sign"));
                 mAttentionItem.setCreateTime(object.optString("CreateTime"));
-                mAttentionItem.setFace(object.optString("Face"));
+                mAttentionItem.setAvatarUrl(object.optString("Face"));
                 mAttentionItem.setState(object.optInt("State"));
                 mAttentionItem.setFansCount(object.optInt("FansCount"));
                 mAttentionItem.setTopicCount(object.optInt("TopicCount"));
@@ -559,7 +559,7 @@ public class JsonParser {
                 mMessageInfo.setToId(object.optInt("ToID"));
                 mMessageInfo.setSortId(object.optInt("SortID"));
                 mMessageInfo.setItemId(object.optInt("ItemID"));
-                mMessageInfo.setIsRead(object.optInt("IsRead"));
+                mMessageInfo.setStatus(object.optInt("IsRead"));
                 mMessageInfo.setSubject(object.optString("Subject"));
                 mMessageInfo.setReply(object.optString("Reply"));
                 mMessageInfo.setPostTime(object.optString("PostTime"));
@@ -594,7 +594,7 @@ public class JsonParser {
                 mAttentionItem.setNickName(object.optString("NickName"));
                 mAttentionItem.setSign(object.optString("Sign"));
                 mAttentionItem.setCreateTime(object.optString("CreateTime"));
-                mAttentionItem.setFace(object.optString("Face"));
+                mAttentionItem.setAvatarUrl(object.optString("Face"));
                 mAttentionItem.setState(object.optInt("State"));
                 mAttentionItem.setFansCount(object.optInt("FansCount"));
                 mAttentionItem.setTopicCount(object.optInt("TopicCount"));
@@ -800,11 +800,11 @@ public class JsonParser {
                 UserInfo mUserInfo = new UserInfo();
                 JSONObject object = result.getJSONObject(i);
 
-                mUserInfo.setTopicId(object.optInt("TopicID"));
-                mUserInfo.setPostId(object.optInt("PostID"));
-                mUserInfo.setLogo(object.optString("Logo"));
-                mUserInfo.setGoodsPrice(object.optString("GoodsPrice"));
-                mUserInfo.setTag(object.optString("Tag"));
+                mUserInfo.setUserId(object.optInt("TopicID"));
+                mUserInfo.setLevel(object.optInt("PostID"));
+                mUserInfo.setAvatar(object.optString("Logo"));
+                mUserInfo.setNickname(object.optString("GoodsPrice"));
+                mUserInfo.setBio(object.optString("Tag"));
                 list.add(mUserInfo);
             }
         } catch (JSONException e) {
@@ -849,15 +849,15 @@ public class JsonParser {
             for (int i = 0; i < result.length(); i++) {
                 JSONObject object = result.getJSONObject(i);
                 ReplyInfo mPostInfo = new ReplyInfo();
-                mPostInfo.setUserId(object.optInt("UserID"));
-                mPostInfo.setTopicId(object.optInt("TopicID"));
-                mPostInfo.setPicHeight(object.optInt("PicHeight"));
-                mPostInfo.setPicWidth(object.optInt("PicWidth"));
-                mPostInfo.setNickName(object.optString("NickName"));
-                mPostInfo.setFace(object.optString("Face"));
-                mPostInfo.setPostTime(object.optString("PostTime"));
-                mPostInfo.setPic(object.optString("Pic"));
-                mPostInfo.setContent(object.optString("Content"));
+                mPostInfo.setReplyId(object.optInt("UserID"));
+                mPostInfo.setFloor(object.optInt("TopicID"));
+                mPostInfo.setLevel(object.optInt("PicHeight"));
+                mPostInfo.setLikes(object.optInt("PicWidth"));
+                mPostInfo.setCreateTime(object.optString("NickName"));
+                mPostInfo.setDevice(object.optString("Face"));
+                mPostInfo.setContent(object.optString("PostTime"));
+                mPostInfo.setAuthorName(object.optString("Pic"));
+                mPostInfo.setSignature(object.optString("Content"));
                 list.add(mPostInfo);
             }
         } catch (JSONException e) {
@@ -881,11 +881,11 @@ public class JsonParser {
             for (int i = 0; i < result.length(); i++) {
                 JSONObject object = result.getJSONObject(i);
                 ToggleState mState = new ToggleState();
-                mState.setMobilePhone(object.optString("MobilePhone"));
-                mState.setUserId(object.optInt("UserID"));
-                mState.setNickName(object.optString("NickName"));
-                mState.setAdrName(object.optString("AdrName"));
-                mState.setState(object.optInt("State"));
+                mState.setIconUrl(object.optString("MobilePhone"));
+                mState.setIndex(object.optInt("UserID"));
+                mState.setSummary(object.optString("NickName"));
+                mState.setTitle(object.optString("AdrName"));
+                mState.setCount(object.optInt("State"));
                 list.add(mState);
             }
         } catch (JSONException e) {
@@ -909,15 +909,15 @@ public class JsonParser {
             for (int i = 0; i < result.length(); i++) {
                 JSONObject object = result.getJSONObject(i);
                 ForumInfo mForumInfo = new ForumInfo();
-                mForumInfo.setRecId(object.optInt("RecID"));
-                mForumInfo.setSubject(object.optString("Subject"));
-                mForumInfo.setImageUrl(object.optString("ImageUrl"));
-                mForumInfo.setItemId(object.optInt("ItemID"));
-                mForumInfo.setSortId(object.optInt("SortID"));
-                mForumInfo.setClassId(object.optInt("ClassID"));
-                mForumInfo.setPostTime(object.optString("PostTime"));
-                mForumInfo.setStatus(object.optInt("Status"));
-                mForumInfo.setIsJz(object.optInt("IsJZ"));
+                mForumInfo.setRowId(object.optInt("RecID"));
+                mForumInfo.setName(object.optString("Subject"));
+                mForumInfo.setIcon(object.optString("ImageUrl"));
+                mForumInfo.setCount(object.optInt("ItemID"));
+                mForumInfo.setSortOrder(object.optInt("SortID"));
+                mForumInfo.setPage(object.optInt("ClassID"));
+                mForumInfo.setDesc(object.optString("PostTime"));
+                mForumInfo.setFlag(object.optInt("Status"));
+                mForumInfo.setTotal(object.optInt("IsJZ"));
                 mForumInfo.setUrl(object.optString("Url"));
                 list.add(mForumInfo);
             }
@@ -1090,11 +1090,11 @@ public class JsonParser {
             // Each date must have three dash-separated integer parts with no spaces. For example,
             // "12-3-7" gives year 12, month 3, day 7. A part such as " 3" or a date with only two
             // parts throws an unchecked exception, and nothing in this method catches it.
-            planItem.setYear(Integer.parseInt(date.split("-")[0]));
-            planItem.setMonth(Integer.parseInt(date.split("-")[1]));
-            planItem.setDay(Integer.parseInt(date.split("-")[2]));
+            planItem.setCount(Integer.parseInt(date.split("-")[0]));
+            planItem.setType(Integer.parseInt(date.split("-")[1]));
+            planItem.setWeight(Integer.parseInt(date.split("-")[2]));
             if (strs.length > i) {
-                planItem.setTopicId(strs[i]);
+                planItem.setName(strs[i]);
             }
             list.add(planItem);
         }

@@ -21,8 +21,8 @@ public class WXEntryActivity extends Activity implements f {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		wxApi = n.a(this, "YOUR_WEIXIN_APP_ID", false);
-		wxApi.a("YOUR_WEIXIN_APP_ID");// 将appId注册到微信
+		wxApi = n.a(this, "YOUR_WECHAT_APP_ID", false);
+		wxApi.a("YOUR_WECHAT_APP_ID");// 将appId注册到微信
 		wxApi.a(getIntent(), this);
 	}
 	

@@ -20,7 +20,7 @@ class ImageLoadTask extends AsyncTask<Object, Object, Bitmap> {
     // Returns the view only while it is still bound to this task
     private ImageView getTargetView() {
         ImageView view = imageViewRef.get();
-        return this == ImageLoader.access$100(view) ? view : null;
+        return this == ImageLoader.getTask(view) ? view : null;
     }
 
     protected Bitmap loadBitmap(Object... args) {
@@ -49,7 +49,7 @@ class ImageLoadTask extends AsyncTask<Object, Object, Bitmap> {
 
         ImageView target = getTargetView();
         if (result != null && target != null) {
-            ImageLoader.access$200(owner, target, result);
+            owner.setImageBitmap(target, result);
         }
     }
 

@@ -1,0 +1,80 @@
+package com.calretor.chumenla.activity;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Build;
+import android.os.Bundle;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import com.calretor.chumenla.push.PushUtils;
+import com.calretor.chumenla.util.CommonUtils;
+
+/**
+ * Base of the app's fragment screens: reports the client to the server, shows a page's guide image once
+ * and calls loadUserInfo when the stored login has changed since the screen last showed.
+ */
+public class BaseFragmentActivity extends FragmentActivity {
+
+	protected SharedPreferences prefs;
+	int advId;
+	// Its class name is the key under which the fragment's guide is marked as shown.
+	Fragment currentFragment;
+	private int shownUserId;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		prefs = getSharedPreferences("userinfo", 0);
+		advId = prefs.getInt("advID", 0);
+		shownUserId = prefs.getInt("UserID", 0);
+		SharedPreferences pushInfo = getSharedPreferences(PushUtils.SP_INFO_PUSH, 0);
+		new BaseFragmentActivityAdTask(this).execute(new String[] {
+				String.valueOf(shownUserId), CommonUtils.getDeviceId2(this),
+				String.valueOf(CommonUtils.getVersionCode(this)),
+				pushInfo.getString(PushUtils.SPK_USER_ID, ""),
+				pushInfo.getString(PushUtils.SPK_CHANNEL_ID, ""), Build.MODEL, Build.BRAND });
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		int userId = prefs.getInt("UserID", 0);
+		if (userId != shownUserId) {
+			shownUserId = userId;
+			loadUserInfo();
+		}
+	}
+
+	/**
+	 * Called when the stored login has changed; subclasses read the login again and reload.
+	 */
+	public void loadUserInfo() {
+	}
+
+	/**
+	 * Lays the guide image over the screen, once per fragment; a tap removes it.
+	 */
+	public void showGuide(int resId) {
+		if (isGuideShown(getApplicationContext(), currentFragment.getClass().getName())) {
+			return;
+		}
+		FrameLayout frame = (FrameLayout) findViewById(android.R.id.content);
+		ImageView image = new ImageView(this);
+		image.setImageResource(resId);
+		image.setScaleType(ImageView.ScaleType.FIT_XY);
+		image.setOnClickListener(new BaseFragmentActivityRemoveViewListener(this, frame, image));
+		frame.addView(image, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+				FrameLayout.LayoutParams.MATCH_PARENT));
+	}
+
+	static boolean isGuideShown(Context context, String page) {
+		return context.getSharedPreferences("guide", 0).getBoolean(page, false);
+	}
+
+	static void saveGuideShown(Context context, String page) {
+		context.getSharedPreferences("guide", 0).edit().putBoolean(page, true).commit();
+	}
+}

@@ -1,0 +1,28 @@
+package com.calretor.chumenla.image.task;
+
+import android.graphics.Bitmap;
+import android.support.v4.util.LruCache;
+
+/**
+ * ImageLoader's memory cache of decoded bitmaps, sized in bytes.
+ */
+class ImageCache {
+	private final LruCache<String, Bitmap> memoryCache;
+
+	ImageCache(int maxBytes) {
+		memoryCache = new LruCache<String, Bitmap>(maxBytes) {
+			@Override
+			protected int sizeOf(String key, Bitmap bitmap) {
+				return bitmap.getRowBytes() * bitmap.getHeight();
+			}
+		};
+	}
+
+	Bitmap getBitmap(String key) {
+		return memoryCache.get(key);
+	}
+
+	void addBitmap(String key, Bitmap bitmap) {
+		memoryCache.put(key, bitmap);
+	}
+}

@@ -1,0 +1,30 @@
+package com.calretor.chumenla.view;
+
+import android.app.Activity;
+import android.graphics.drawable.ColorDrawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+
+import com.calretor.chumenla.R;
+
+/**
+ * The choice of where a new picture comes from: camera (btn_camera), album (btn_photo) or cancel.
+ * Every button goes to the listener given, which closes the popup.
+ */
+public class AvatarPopupWindow extends PopupWindow {
+
+	public AvatarPopupWindow(Activity context, View.OnClickListener itemsOnClick) {
+		super(context);
+		View view = LayoutInflater.from(context).inflate(R.layout.popup_photo_source, null);
+		view.findViewById(R.id.btn_camera).setOnClickListener(itemsOnClick);
+		view.findViewById(R.id.btn_photo).setOnClickListener(itemsOnClick);
+		view.findViewById(R.id.btn_cancel).setOnClickListener(itemsOnClick);
+		setContentView(view);
+		setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+		setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
+		setFocusable(true);
+		setBackgroundDrawable(new ColorDrawable(0));
+	}
+}
