@@ -88,6 +88,17 @@ public class AddWardrobeActivity extends BaseActivity {
 	String classifyName = "";
 	String seasonName = "";
 
+	String userId = "";
+	String userPassword = "";
+	String descriptionText = "";
+	String brandText = "";
+	String priceText = "";
+	String purchaseText = "";
+	String buyDate = "";
+	String buyYear = "";
+	String buyMonth = "";
+	String buyDay = "";
+
 	String tagA = "";
 	String tagB = "";
 	String tagC = "";
@@ -115,8 +126,8 @@ public class AddWardrobeActivity extends BaseActivity {
 		// preferences.
 		wardrobePreferences = context.getSharedPreferences("wardrobe",
 				Context.MODE_PRIVATE);
-		// Both stay -1 when absent. findViews shows the passed names only when the value is above
-		// 0.
+		// Both stay -1 when absent. findViews shows the passed category name when dressType is
+		// above 0 and the season name when seasonId is 0 (all seasons) or above.
 		dressType = getIntent().getIntExtra("dressType", -1);
 		seasonId = getIntent().getIntExtra("seasonId", -1);
 		classifyName = getIntent().getStringExtra("dressName");
@@ -226,7 +237,7 @@ public class AddWardrobeActivity extends BaseActivity {
 		if (dressType > 0) {
 			classifyText.setText(classifyName);
 		}
-		if (seasonId > 0) {
+		if (seasonId >= 0) {
 			seasonText.setText(seasonName);
 		}
 
@@ -237,12 +248,12 @@ public class AddWardrobeActivity extends BaseActivity {
 			extraInfo = "";
 		}
 		// Uses the topic upload with category and topic ids of 0 and the literal "5". dressType
-		// and seasonId go in the two int slots, and the tag fields fill the third category and the
-		// string slots.
-		submitResult = ServerApi.addTopicWithPics(context, category1,
-				category2, tagD, extraInfo, content, picFiles, 0, 0,
-				"5", dressType, seasonId, tagA, tagB,
-				tagC, tagE, "", "", Build.MODEL, Build.MANUFACTURER);
+		// and seasonId go in the two int slots; the fields WardrobeSubmitClick fills go in the
+		// user, password, summary and string slots.
+		submitResult = ServerApi.addTopicWithPics(context, userId,
+				userPassword, descriptionText, extraInfo, content, picFiles, 0, 0,
+				"5", dressType, seasonId, brandText, priceText,
+				purchaseText, buyDate, "", "", Build.MODEL, Build.MANUFACTURER);
 		// Returns ServerApi's static code. The call's result stays in submitResult.
 		return ServerApi.resultCode;
 

@@ -17,6 +17,7 @@ class CollectionSubmitClick implements View.OnClickListener {
         // Builds a comma-joined tag string. pickType picks the fixed tags: 1 is brand and
         // purchase, 2 is brand and classify, 3 is season. The three extra tags always count.
         activity.tagBuffer = new StringBuffer();
+        activity.tagCount = 0;
         if (activity.pickType == 1) {
             if (!activity.brandTag.equals("")) {
                 activity.tagBuffer.append(activity.brandTag).append(",");
@@ -55,8 +56,8 @@ class CollectionSubmitClick implements View.OnClickListener {
             activity.tagCount++;
         }
 
-        // At least two tags are needed. tagCount is zeroed on this path, so the next click counts
-        // again.
+        // At least two tags are needed. tagCount is zeroed at the start of every click, so each
+        // click counts only its own tags.
         if (activity.tagCount < 2) {
             activity.tagCount = 0;
             CommonUtils.showToastRes(activity.context, R.string.coll_wardrobe_less);

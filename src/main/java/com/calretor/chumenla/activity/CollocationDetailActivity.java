@@ -30,9 +30,11 @@ import com.calretor.chumenla.adapter.CollocationImageAdapter;
 import com.calretor.chumenla.adapter.CollocationReplyAdapter;
 import com.calretor.chumenla.adapter.HorizontalUserAdapter;
 import com.calretor.chumenla.application.AppSettings;
+import com.calretor.chumenla.data.MessageInfo;
 import com.calretor.chumenla.data.PicInfo;
 import com.calretor.chumenla.data.PostListInfo;
 import com.calretor.chumenla.data.TopicListInfo;
+import com.calretor.chumenla.data.UserInfo;
 import com.calretor.chumenla.util.BitmapUtils;
 import com.calretor.chumenla.util.CommonUtils;
 import com.calretor.chumenla.util.DateUtils;
@@ -79,8 +81,8 @@ public class CollocationDetailActivity extends BaseActivity implements View.OnCl
 	PullToRefreshScrollView refreshScroll;
 	HorizontalListView userInfoListView;
 
-	List attentionList;
-	List topicItems;
+	List relatedUsers;
+	List<UserInfo> topicItems;
 	List goodsItems;
 	CategoryAdapter commentAdapter;
 	CollocationReplyAdapter emotionAdapter;
@@ -132,7 +134,7 @@ public class CollocationDetailActivity extends BaseActivity implements View.OnCl
 
 	// 数据信息
 	List photoFiles = new ArrayList(); 
-	List itemList = new ArrayList();
+	List<MessageInfo> tagList = new ArrayList<MessageInfo>();
 	private String summary = "";
 	String userPassword = "";
 	int topicId = 0;
@@ -220,8 +222,8 @@ public class CollocationDetailActivity extends BaseActivity implements View.OnCl
 			// likeCount starts from the same view-count field that is shown as the number of
 			// likes.
 			likeCount = topicInfo.getViewCount();
-			nameText.setText(topicInfo.getTitle());
-			timeText.setText(DateUtils.formatRelativeTime(topicInfo.getSendTime()));
+			nameText.setText(topicInfo.getTagThree());
+			timeText.setText(DateUtils.formatRelativeTime(topicInfo.getTitle()));
 			// Type "1" skips the city and client line. Every other type, including the default
 			// "0", shows them.
 			if (!"1".equals(topicType)) {

@@ -26,7 +26,7 @@ class CollocationDetailUserListener implements android.view.View.OnClickListener
             Intent intent = new Intent(activity.context, UserinfoActivity.class);
             // Passes the topic author's person id and the screen's topicType on to the profile
             // screen.
-            intent.putExtra("personid", activity.topicInfo.getPersonId());
+            intent.putExtra("personid", activity.topicInfo.getForumId());
             intent.putExtra("topicType", activity.topicType);
             activity.startActivity(intent);
         }

@@ -49,6 +49,8 @@ public class CommonCollocationActivity extends BaseActivity implements AdapterCa
 	TextView imgTopView;
 	int likeCount = 0;
 	int rankType, position = 0 ;
+	// Last bound row, for the back-to-top view.
+	int boundPosition = 0;
 	String topicType;
 	private String activityTitle;
 	private ImageView backButton,rightButton;
@@ -119,7 +121,7 @@ public class CommonCollocationActivity extends BaseActivity implements AdapterCa
 		super.onResume();
 		// Nothing runs while topicList is still null. An empty list means the earlier load brought
 		// nothing, so it is loaded again with a fresh loading dialog. Otherwise only the item at
-		// the last bound position is refreshed, and only when AppSettings.notificationsEnabled is
+		// the last tapped position is refreshed, and only when AppSettings.notificationsEnabled is
 		// set.
 		if(topicList != null){
 			if(topicList.size() == 0){
@@ -243,9 +245,7 @@ public class CommonCollocationActivity extends BaseActivity implements AdapterCa
 		TextView adrView = (TextView) convertView.findViewById(R.id.tv_adr);
 		TextView nameView = (TextView) convertView.findViewById(R.id.tv_clientname);;
 		
-		// The index passed in is remembered as the last bound position. onResume refreshes that
-		// item, and onScrollStateChanged uses it to decide on the back-to-top view.
-		position = itemViewType;
+		boundPosition = itemViewType;
 		
 		if(topicType.equals("0") || typeId == AppSettings.pageSize){
 			// Only the first 20 positions get a rank badge, one for each entry of rankNumberIcons.
@@ -388,7 +388,7 @@ public class CommonCollocationActivity extends BaseActivity implements AdapterCa
 		// In state 0 the back-to-top view appears once the last bound position is past 10. Any
 		// other state hides it.
 		if (0 == scrollState) {
-			if(10 < position){
+			if(10 < boundPosition){
 				imgTopView.setVisibility(View.VISIBLE);
 			}
 		}else{

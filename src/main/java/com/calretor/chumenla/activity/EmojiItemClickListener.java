@@ -23,7 +23,7 @@ import com.calretor.chumenla.adapter.EmojiAdapter;
 				Editable editable = toggleListener.activity.replyContent.getText();
 				// The text comes from the adapter shown in the grid, so the position matches the
 				// tapped item.
-				CharSequence emoji = emojiAdapter.getEmojiText(position);
+				CharSequence emoji = emojiAdapter.getEmoji(position);
 				editable.insert(selection, emoji);
 		}
     }

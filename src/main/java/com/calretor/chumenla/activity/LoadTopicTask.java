@@ -23,7 +23,7 @@ import com.calretor.chumenla.util.CommonUtils;
 			// The type argument is fixed at "2". The result is kept on the activity so
 			// onPostExecute can pass it on.
 			activity.relatedTopicInfo = ServerApi.getTopicDetail(activity.context, String.valueOf(activity.userId), 
-					String.valueOf(activity.topicInfo.getRelatedTopicId()), "2");
+					String.valueOf(activity.topicInfo.getShareCount()), "2");
 			return ServerApi.resultCode;
 		}
 

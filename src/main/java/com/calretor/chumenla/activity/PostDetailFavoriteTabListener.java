@@ -18,7 +18,7 @@ class PostDetailFavoriteTabListener implements View.OnClickListener {
 			owner.loadStep = 3;
 			owner.updateTabColor(owner.loadStep);
 			if (owner.relatedAdapter == null) {
-				owner.relatedAdapter = new ReplyAdapter(owner, owner.postInfo.getReplyList());
+				owner.relatedAdapter = new ReplyAdapter(owner, owner.postInfo.getRates());
 			}
 			owner.descList.setAdapter(owner.relatedAdapter);
 		}

@@ -18,7 +18,7 @@ class PostDetailLikeTabListener implements View.OnClickListener {
 			owner.loadStep = 2;
 			owner.updateTabColor(owner.loadStep);
 			if (owner.commentAdapter == null) {
-				owner.commentAdapter = new PostInfoAdapter(owner, owner.postInfo.getInfoList());
+				owner.commentAdapter = new PostInfoAdapter(owner, owner.postInfo.getExtra());
 			}
 			owner.descList.setAdapter(owner.commentAdapter);
 		}

@@ -17,7 +17,7 @@ class PostDetailOpenLinkListener implements View.OnClickListener {
 		// succeeds.
 		new ViewCountTask(owner).execute(
 				owner.userId + "",
-				owner.postInfo.getTopicId() + "");
+				owner.postInfo.getThreadId() + "");
 		// random numeric suffix for the sid parameter
 		StringBuffer buffer = new StringBuffer();
 		for (int p = 0; p < 15; p++) {
@@ -25,7 +25,7 @@ class PostDetailOpenLinkListener implements View.OnClickListener {
 			int intValue = (int) (Math.random() * 10 + 1);
 			buffer.append(String.valueOf(intValue));
 		}
-		String url = owner.postInfo.getLinkUrl()
+		String url = owner.postInfo.getAuthorLink()
 				+ "&ttid=TTID_PLACEHOLDER&sid=t"
 				+ buffer.toString();
 		Intent intent = new Intent();

@@ -19,7 +19,7 @@ class PostDetailReplyTabListener implements View.OnClickListener {
 			owner.loadStep = 1;
 			owner.updateTabColor(owner.loadStep);
 			if (owner.descAdapter == null) {
-				owner.descAdapter = new PostPicAdapter(owner, owner.postInfo.getPicList(), owner.screenWidth);
+				owner.descAdapter = new PostPicAdapter(owner, owner.postInfo.getSummary(), owner.screenWidth);
 			}
 			owner.descList.setAdapter(owner.descAdapter);
 		}

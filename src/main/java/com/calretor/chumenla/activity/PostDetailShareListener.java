@@ -15,10 +15,10 @@ class PostDetailShareListener implements View.OnClickListener {
 		Intent intent = new Intent();
 		intent.putExtra("shareType", 3);
 		// The suffix is always appended, so "a.jpg" becomes "a.jpg_790x10000q75.jpg".
-		String shareImg = owner.postInfo.getImageUrl() + "_790x10000q75.jpg";
-		intent.putExtra("title", owner.postInfo.getTitle());
+		String shareImg = owner.postInfo.getLastTime() + "_790x10000q75.jpg";
+		intent.putExtra("title", owner.postInfo.getAuthorTag());
 		intent.putExtra("imgUrl", shareImg);
-		intent.putExtra("topicID", owner.postInfo.getTopicId());
+		intent.putExtra("topicID", owner.postInfo.getThreadId());
 		intent.putExtra("userID", owner.userId);
 		intent.putExtra("nickName", owner.nickName);
 		intent.setClass(owner.context, ShareActivity.class);

@@ -15,7 +15,7 @@ class RelatedLoadTask extends AsyncTask<Integer, Integer, Integer> {
 	protected Integer loadRelated(Integer...params) {
 		// The task params are ignored; topic and user come from the owner, with 0 as the last
 		// argument.
-		owner.relatedList = ServerApi.getPostLikeUsers(owner.context, owner.postInfo.getTopicId(), owner.userId, 0);
+		owner.relatedList = ServerApi.getPostLikeUsers(owner.context, owner.postInfo.getThreadId(), owner.userId, 0);
 		return ServerApi.resultCode;
 	}
 	
@@ -26,7 +26,7 @@ class RelatedLoadTask extends AsyncTask<Integer, Integer, Integer> {
 		case 1:
 			if (owner.relatedList != null && owner.relatedList.size() > 0) {
 				owner.horizontalList.setVisibility(View.VISIBLE);
-				owner.imageAdapter = new HorizontalUserAdapter(owner, owner.relatedList, owner.postInfo.getTopicId(), 6);
+				owner.imageAdapter = new HorizontalUserAdapter(owner, owner.relatedList, owner.postInfo.getThreadId(), 6);
 				owner.horizontalList.setAdapter(owner.imageAdapter);
 			} else {
 				owner.horizontalList.setVisibility(View.GONE);

@@ -17,11 +17,11 @@ import android.view.View;
 			// ShareActivity receives share type 1 plus the topic's image, id, author id and
 			// nickname.
 			intent.putExtra("shareType", 1);
-			intent.putExtra("imgUrl", activity.topicInfo.getImageUrl());
+			intent.putExtra("imgUrl", activity.topicInfo.getAuthorPortrait());
 			intent.putExtra("topicID", activity.topicInfo.getTopicId());
 			// This is the topic author's id, not the logged-in user's.
-			intent.putExtra("userID", activity.topicInfo.getUserId());
-			intent.putExtra("nickName", activity.topicInfo.getNickName());
+			intent.putExtra("userID", activity.topicInfo.getForumId());
+			intent.putExtra("nickName", activity.topicInfo.getTagThree());
 			intent.setClass(activity.context, ShareActivity.class);
 			activity.startActivity(intent);
 		}

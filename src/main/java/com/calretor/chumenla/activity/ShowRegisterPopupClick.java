@@ -23,7 +23,7 @@ class ShowRegisterPopupClick implements OnClickListener {
 		// The popup is stored in loadingDialog so RegisterPhotoPickClick can dismiss it once a
 		// choice is made.
 		activity.loadingDialog = new AvatarPopupWindow(activity, activity.clickListener);
-		activity.loadingDialog.showAtLocation(activity.findViewById(R.id.setting_linear), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+		activity.loadingDialog.showAtLocation((View) activity.findViewById(R.id.setting_linear), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 	}
 	
 }

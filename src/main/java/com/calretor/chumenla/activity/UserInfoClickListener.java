@@ -26,7 +26,7 @@ class UserInfoClickListener implements View.OnClickListener {
 			if(NetworkUtils.isNetworkAvailable(activity.context)){
 				Intent intent = new Intent(activity.context, UserinfoActivity.class);
 				// This is the topic author's id, not the logged-in user's.
-				intent.putExtra("personid", activity.topicInfo.getUserId());
+				intent.putExtra("personid", activity.topicInfo.getForumId());
 				intent.putExtra("topicType",activity.topicType);
 				activity.startActivity(intent);
 			}else {

@@ -20,8 +20,8 @@ class ViewCountTask extends AsyncTask<String, Integer, Integer> {
 		// loaded.
 		switch (ret) {
 		case 1:
-			owner.postInfo.setBuyCount(owner.postInfo.getBuyCount() + 1);
-			owner.likeCountText.setText(String.valueOf(owner.postInfo.getBuyCount()) + "\u4eba");
+			owner.postInfo.setViewNum(owner.postInfo.getViewNum() + 1);
+			owner.likeCountText.setText(String.valueOf(owner.postInfo.getViewNum()) + "\u4eba");
 			new RelatedLoadTask(owner).execute();
 			break;
 			

@@ -35,7 +35,7 @@ class WardrobeCollHandler extends Handler {
 		                activity.listView.setAdapter(activity.adapter);
 		                activity.listView.stopRefresh();
 		            } else {
-		                activity.adapter.appendItems(activity.results);
+		                activity.adapter.addItems(activity.results);
 		                activity.adapter.notifyDataSetChanged();
 		                activity.listView.stopLoadMore(false);
 		            }

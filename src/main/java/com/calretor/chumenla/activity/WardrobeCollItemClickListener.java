@@ -22,14 +22,14 @@ class WardrobeCollItemClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v){
-		activity.selectedPosition = position;
+		activity.position = position;
 		if (activity.selectMode) {
 			Intent intent=new Intent();
 			// Returns imageUrls without the thumbnail's full-size URL and its trailing comma.
 			// "x/t_business/a.jpg" removes "x/business/a.jpg,". An entry with no following comma
 			// stays in.
 			String url = info.getThumbUrl().replace("t_business", "business") + ",";
-			intent.putExtra("Uri", info.getImageUrls().replace(url, ""));
+			intent.putExtra("Uri", info.getImageUrl().replace(url, ""));
 			activity.setResult(Activity.RESULT_OK,intent);
 			activity.finish();
         }else{

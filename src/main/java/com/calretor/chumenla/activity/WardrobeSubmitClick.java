@@ -26,14 +26,14 @@ class WardrobeSubmitClick implements View.OnClickListener {
             return;
         }
 
-        // The picker callbacks set dressType and seasonId. Zero or below means nothing was picked
-        // yet.
+        // The picker callbacks set dressType and seasonId. A dressType of zero or below, or a
+        // seasonId below zero, means nothing was picked yet; season 0 is all seasons.
         if (activity.dressType <= 0) {
             CommonUtils.showToastText(activity.context, "请选择分类");
             return;
         }
 
-        if (activity.seasonId <= 0) {
+        if (activity.seasonId < 0) {
             CommonUtils.showToastText(activity.context, "请选择季节");
             return;
         }

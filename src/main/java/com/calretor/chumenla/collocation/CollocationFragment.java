@@ -47,7 +47,7 @@ public class CollocationFragment extends TrackedFragment implements AdapterCallb
      */
     private static int THREAD_POOL_SIZE = 4;
     /**
-     * Set in onFragmentCreate, so getInstance returns null before that and the most recently
+     * Set in onCreate, so getInstance returns null before that and the most recently
      * created fragment afterwards.
      */
     private static CollocationFragment instance;
@@ -74,10 +74,11 @@ public class CollocationFragment extends TrackedFragment implements AdapterCallb
 
     List topicList;
     /**
-     * Last bound or clicked row. bindItem overwrites it on every bind, and click listeners set it
-     * before starting their tasks.
+     * Last clicked row. Click listeners set it before starting their tasks.
      */
     int position = 0;
+    // Last bound row, for the back-to-top tip.
+    int boundPosition = 0;
     private LinearLayout againBreakLayout;
     protected ImageLoader imageLoader = ImageLoader.getInstance();
     private DisplayImageOptions picOptions, avatarOptions;
@@ -128,7 +129,7 @@ public class CollocationFragment extends TrackedFragment implements AdapterCallb
     }
 
     @Override
-    public View createView(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                               Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.pinterestview, null);
         scrollView = (ScrollView) view.findViewById(R.id.error);
@@ -178,16 +179,16 @@ public class CollocationFragment extends TrackedFragment implements AdapterCallb
         if (visible == View.VISIBLE) {
             // The top tip appears only once the last bound position is past 15, but it hides for
             // any non-visible value.
-            if (15 < position)
+            if (15 < boundPosition)
                 this.topTip.setVisibility(View.VISIBLE);
         } else
             this.topTip.setVisibility(View.GONE);
     }
 
     @Override
-    public void attach(Activity activity) {
+    public void onAttach(Activity activity) {
         this.activity = activity;
-        super.attach(activity);
+        super.onAttach(activity);
     }
 
     @SuppressWarnings("deprecation")
@@ -202,8 +203,7 @@ public class CollocationFragment extends TrackedFragment implements AdapterCallb
         TextView tvSummary = (TextView) view.findViewById(R.id.tv_Summary);
         TextView tvAdr = (TextView) view.findViewById(R.id.tv_adr);
         String tempCity;
-        // onResume uses this position to choose which topic to refresh.
-        this.position = position;
+        this.boundPosition = position;
         nameTextView.setText(info.getTagThree());
         sendTimeTextView.setText(DateUtils.formatRelativeTime(info
                 .getTitle()));
@@ -311,7 +311,7 @@ public class CollocationFragment extends TrackedFragment implements AdapterCallb
     }
 
     @Override
-    public void onFragmentCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         this.initData();
         instance = this;
         Bundle bundle = this.getArguments();
@@ -319,12 +319,12 @@ public class CollocationFragment extends TrackedFragment implements AdapterCallb
         // key, getString gives null.
         orderId = bundle != null ? bundle.getInt("orderId") : 0;
         city = bundle != null ? bundle.getString("city") : "";
-        super.onFragmentCreate(savedInstanceState);
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void setUserVisible(boolean isVisible) {
-        super.setUserVisible(isVisible);
+    public void setUserVisibleHint(boolean isVisible) {
+        super.setUserVisibleHint(isVisible);
         this.visible = isVisible;
         if (this.visible && this.firstLoad) {
             this.firstLoad = false;
@@ -367,7 +367,7 @@ public class CollocationFragment extends TrackedFragment implements AdapterCallb
 
     @Override
     public void onPause() {
-        // Makes the next setUserVisible(true) reload from page 0.
+        // Makes the next setUserVisibleHint(true) reload from page 0.
         firstLoad = true;
         super.onPause();
     }

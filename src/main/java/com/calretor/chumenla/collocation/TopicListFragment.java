@@ -61,6 +61,8 @@ public class TopicListFragment extends TrackedFragment implements AdapterCallbac
     protected DelegatingListAdapter adapter;
     int userId = 0;
     int clickedPosition = 0;
+    // Last bound row, for the back-to-top tip.
+    int boundPosition = 0;
     String city = "";
     String keyWord = "";
     private boolean isVisibleToUser;
@@ -118,7 +120,7 @@ public class TopicListFragment extends TrackedFragment implements AdapterCallbac
         TextView sendTime = (TextView)item.findViewById(R.id.tv_send_time);
         TextView summary = (TextView)item.findViewById(R.id.tv_Summary);
         TextView adr = (TextView)item.findViewById(R.id.tv_adr);
-        clickedPosition = position;
+        boundPosition = position;
         authorName.setText(topic.getTagThree());
         sendTime.setText(DateUtils.formatRelativeTime(topic.getTitle()));
 
@@ -193,7 +195,7 @@ public class TopicListFragment extends TrackedFragment implements AdapterCallbac
     @Override
     public void onScrollStateChanged(int type) {
         if (type == 0) {
-            if (15 < clickedPosition) {
+            if (15 < boundPosition) {
                 backToTopButton.setVisibility(View.VISIBLE);
             }
         } else {

@@ -62,6 +62,8 @@ public class TopicListFragment2 extends TrackedFragment implements
 	 * Last bound or clicked row; read by onScrollStateChanged, onPause and the result tasks.
 	 */
 	int position = 0;
+	// Last bound row, for the back-to-top tip.
+	int boundPosition = 0;
 
 	TopicListInfo selectedTopic;
 
@@ -132,7 +134,7 @@ public class TopicListFragment2 extends TrackedFragment implements
 		// State 0 shows the button only once row 16 or later has been bound; any other state hides
 		// it.
 		if (state == 0) {
-			if (15 < position) {
+			if (15 < boundPosition) {
 				topButton.setVisibility(View.VISIBLE);
 			}
 		} else {
@@ -169,8 +171,7 @@ public class TopicListFragment2 extends TrackedFragment implements
 
 		Drawable drawable;
 		
-		// Every bind overwrites position, so it tracks the last bound row, not the tapped one.
-		position = tag;
+		boundPosition = tag;
 
 		userNameView.setText(info.getTagThree());// 设置用户名
 		postTimeView.setText(DateUtils.formatRelativeTime(info.getTitle()));// 设置发布时间

@@ -39,7 +39,7 @@ class DownloadHandler extends Handler {
                 owner.context.startActivity(intent);
                 break;
             case -1: // 下载失败
-                CommonUtils.showToastText(owner.context, msg.getData().getString("error"));
+                CommonUtils.showToastText(owner.context, owner.context.getResources().getString(R.string.download_fail));
                 break;
             }
         }

@@ -94,13 +94,13 @@ public class UpdateChecker {
 				}
 			}
 
-			// 2: 下载完成
-			sendProgressMessage(2, 0);
-
-			fileOutputStream.flush();
 			if (fileOutputStream != null) {
+				fileOutputStream.flush();
 				fileOutputStream.close();
 			}
+
+			// 2: 下载完成
+			sendProgressMessage(2, 0);
 
 		} catch (Exception e) {
 			// -1: 下载失败

@@ -2,8 +2,4 @@
 package com.sina.weibo.sdk.b;
 
 public class c extends RuntimeException {
-
-	public c(String message) {
-		super(message);
-	}
 }

@@ -3,8 +3,4 @@
 package com.sina.weibo.sdk.b;
 
 public class d extends c {
-
-	public d(String message) {
-		super(message);
-	}
 }

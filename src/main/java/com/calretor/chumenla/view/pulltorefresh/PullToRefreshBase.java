@@ -33,7 +33,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 	private final View footer;
 	private final int loadingSize;
 	private final int touchSlop;
-	private boolean inLayout = true;
+	private boolean building = true;
 
 	private Mode mode = Mode.PULL_FROM_START;
 	private PullToRefreshListener listener;
@@ -59,7 +59,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 		super.addView(refreshableView, -1, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f));
 		super.addView(footer, -1, new LayoutParams(LayoutParams.MATCH_PARENT, loadingSize));
 		setPadding(0, -loadingSize, 0, -loadingSize);
-		inLayout = false;
+		building = false;
 		updateLoadingViews();
 	}
 
@@ -79,7 +79,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 	/** Children declared inside the wrapper in a layout go into the wrapped view. */
 	@Override
 	public void addView(View child, int index, ViewGroup.LayoutParams params) {
-		if (inLayout) {
+		if (building) {
 			super.addView(child, index, params);
 		} else if (refreshableView instanceof ViewGroup) {
 			((ViewGroup) refreshableView).addView(child, index, params);
