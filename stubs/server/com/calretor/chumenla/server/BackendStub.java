@@ -150,16 +150,18 @@ public final class BackendStub {
             return t;
         }));
         s.server.start();
+        last = s;
         return s;
     }
 
-    private static BackendStub shared;
+    private static BackendStub shared, last;
 
     /**
      * One stand-in per class loader, started on first use; sets chumenla.server to it. Call it
      * before ServerApi is first loaded, since ServerApi reads the property once.
      */
     public static synchronized BackendStub shared() throws IOException {
+        if (shared == null && last != null && last.url().equals(System.getProperty("chumenla.server"))) shared = last;
         if (shared == null) {
             shared = start(0);
             System.setProperty("chumenla.server", shared.url());

@@ -36,7 +36,7 @@ import java.util.List;
 public class AddJZTopicActivity extends BaseActivity {
 	File photoFile = null;
 	AddJZTopicImageAdapter picAdapter;
-	ArrayList picInfos = new ArrayList();
+	ArrayList<PicInfo> picInfos = new ArrayList<PicInfo>();
 	List fileList = new ArrayList();
 	List bitmapList = new ArrayList();
 	MyGridView picGrid;

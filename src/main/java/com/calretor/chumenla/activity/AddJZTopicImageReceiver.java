@@ -30,6 +30,7 @@ class AddJZTopicImageReceiver extends BroadcastReceiver {
 					.getParcelableArrayList("imgs");
 		}
 		StringBuffer locationSb = new StringBuffer();
+		activity.locationText = "";
 		activity.fileList.clear();
 		activity.bitmapList.clear();
 		if (activity.picInfos != null && activity.picInfos.size() > 0) {

@@ -34,7 +34,7 @@ import java.util.List;
 public class AddPlanActivity extends BaseActivity {
 	
 	AddPlanImageAdapter picAdapter;
-	ArrayList picInfos = new ArrayList();
+	ArrayList<PicInfo> picInfos = new ArrayList<PicInfo>();
 	List fileList = new ArrayList();
 	List bitmapList = new ArrayList();
 	MyGridView picGrid;

@@ -30,6 +30,7 @@ class AddPlanImageReceiver extends BroadcastReceiver {
 					.getParcelableArrayList("imgs");
 		}
 		StringBuffer locationSb = new StringBuffer();
+		activity.uriText = "";
 		activity.fileList.clear();
 		activity.bitmapList.clear();
 		if (activity.picInfos != null && activity.picInfos.size() > 0) {
@@ -50,7 +51,7 @@ class AddPlanImageReceiver extends BroadcastReceiver {
 							activity.picInfos.get(i).getPath(), 240));
 				}
 				// uriText is reset inside the loop with the trailing comma cut off, e.g. "a,b,"
-				// becomes "a,b". With no type 0 entry it keeps its earlier value.
+				// becomes "a,b". With no type 0 entry it stays empty.
 				if (locationSb.length() > 0) {
 					activity.uriText = locationSb.substring(0,
 							locationSb.length() - 1);

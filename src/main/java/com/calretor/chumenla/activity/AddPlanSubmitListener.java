@@ -29,7 +29,7 @@ class AddPlanSubmitListener implements View.OnClickListener {
 			activity.city = userinfo.getString("UserPw", "");
 			activity.address = userinfo.getString("City", "");
 			activity.title = activity.address;
-			new AddPlanSubmitTask(activity).execute();
+			new AddPlanSubmitTask(activity).execute(new String[0]);
 		}
 	}
 

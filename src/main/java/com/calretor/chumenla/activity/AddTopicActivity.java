@@ -114,7 +114,7 @@ public class AddTopicActivity extends BaseActivity {
 		this.registerReceiver(imageSelectReceiver, filter);
 	
 		// Started only after the views and adapters exist.
-		new AddTopicLoadTask(this).execute();
+		new AddTopicLoadTask(this).execute(new String[0]);
 	}
 
 	@Override
@@ -278,8 +278,9 @@ protected void onActivityResult(int requestCode, int resultCode, Intent intent) 
 		}else if(requestCode == 101){
 			// 选择参加的活动后返回
 			activityTitle = intent.getStringExtra("Title");
-			// Request 101 returns the chosen activity in the "Title" extra, with the same blank
-			// check as at startup.
+			topicId = intent.getIntExtra("TopicID", topicId);
+			// Request 101 returns the chosen activity in the "Title" and "TopicID" extras; the
+			// title gets the same blank check as at startup.
 			if(null!= activityTitle && !activityTitle.trim().equals("")){
 				joinActivityText.setText(activityTitle);
 				deleteButton.setImageResource(R.drawable.ico_delete);

@@ -47,7 +47,7 @@ class AddTopicImageReceiver extends BroadcastReceiver {
 							.replace("t_business", "business")).append(",");
 
 					activity.picBitmaps.add(activity.imageLoader
-							.loadBitmap(((PicInfo) activity.picInfos
+							.loadImageSync(((PicInfo) activity.picInfos
 									.get(i)).getPath()));
 				}
 				else if (((PicInfo) activity.picInfos.get(i)).getType() == 1)

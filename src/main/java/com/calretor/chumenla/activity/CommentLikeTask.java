@@ -36,7 +36,7 @@ class CommentLikeTask extends AsyncTask<String, Void, Integer> {
             activity.likeCount += 1;
             info.setViewCount(activity.likeCount);
             info.setFloorCount(1);
-            activity.rankAdapter.setItem(activity.position, info);
+            activity.rankAdapter.setItemAt(activity.position, info);
             activity.rankAdapter.notifyDataSetChanged();
             break;
 
@@ -52,7 +52,7 @@ class CommentLikeTask extends AsyncTask<String, Void, Integer> {
             }
             info.setViewCount(activity.likeCount);
             info.setFloorCount(0);
-            activity.rankAdapter.setItem(activity.position, info);
+            activity.rankAdapter.setItemAt(activity.position, info);
             activity.rankAdapter.notifyDataSetChanged();
             break;
         case -3:

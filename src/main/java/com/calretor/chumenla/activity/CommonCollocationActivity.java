@@ -269,7 +269,7 @@ public class CommonCollocationActivity extends BaseActivity implements AdapterCa
 			adrView.setText(area);
 			adrView.setVisibility(View.VISIBLE);
 		}
-		String desc = item.getVersion();
+		String desc = item.getAuthorName();
 		if("".equals(desc) || "null".equals(desc)){
 			sSummaryTextView.setVisibility(View.GONE);
 		}else{

@@ -31,7 +31,7 @@ public class ImageFilterCropActivity extends BaseActivity {
 	String path;
 	private Bitmap bitmap;
 	ProgressDialog progressDialog = null;
-	Handler handler = new CropHandler(this);
+	Handler handler = new ImageFilterCropHandler(this);
 
 	private void initViews() {
 		backButton = (ImageView) this.findViewById(R.id.top_btn_left);

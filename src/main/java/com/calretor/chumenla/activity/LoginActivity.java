@@ -84,8 +84,8 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 	}
 
 	/**
-	 * Tells the keyboard callback when the visible part of the window shrinks by more than 100
-	 * pixels (the soft keyboard shows) or grows back.
+	 * Tells the keyboard callback when more than 100 pixels at the bottom of the window are hidden
+	 * (the soft keyboard shows) or they show again.
 	 */
 	private void watchKeyboard() {
 		keyboardCallback = new SoftKeyboardListener(this);
@@ -95,7 +95,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 			public void onGlobalLayout() {
 				Rect visible = new Rect();
 				root.getWindowVisibleDisplayFrame(visible);
-				boolean shown = root.getRootView().getHeight() - visible.height() > 100;
+				boolean shown = root.getRootView().getHeight() - visible.bottom > 100;
 				if (shown != keyboardShown) {
 					keyboardShown = shown;
 					keyboardCallback.onKeyboardVisibilityChanged(shown);

@@ -142,11 +142,11 @@ public class ShowAcActivity extends BaseActivity implements AdapterCallback,
 		TextView countText = (TextView) convertView
 				.findViewById(R.id.tv_count);
 
-		// getLevel holds the picture height and getStatus its width, so bmpW / bmpH is height / width.
-		int bmpW = topicInfo.getLevel();
-		int bmpH = topicInfo.getStatus();
-		// Example for displayH: screen 720, padding 20 px, bmpW 600, bmpH 400 gives (720 - 40) *
-		// 600 / 400 = 1020. Multiplying first keeps truncation to the end. A bmpH of 0 throws
+		// getStatus holds the picture width (PicWidth) and getLevel its height (PicHeight).
+		int bmpW = topicInfo.getStatus();
+		int bmpH = topicInfo.getLevel();
+		// Example for displayH: screen 720, padding 20 px, bmpH 600, bmpW 400 gives (720 - 40) *
+		// 600 / 400 = 1020. Multiplying first keeps truncation to the end. A bmpW of 0 throws
 		// ArithmeticException. The width is set to the full screen, not the padded width.
 		int displayW = CommonUtils.getScreenWidth(this);
 		// scale the image height to the padded screen width
@@ -154,7 +154,7 @@ public class ShowAcActivity extends BaseActivity implements AdapterCallback,
 				this,
 				getResources().getDimension(
 						R.dimen.show_collocation_image_padding)) * 2)
-				* bmpW / bmpH;
+				* bmpH / bmpW;
 		ViewGroup.LayoutParams params = showImage.getLayoutParams();
 		params.width = displayW;
 		params.height = displayH;

@@ -106,9 +106,9 @@ public class ShowCollocationActivity extends BaseFragmentActivity {
 	}
 
 	private void initColumns() {
-		orderList.add(new TabInfo(1, getResources().getString(R.string.order_new)));
-		orderList.add(new TabInfo(2, getResources().getString(R.string.order_hot)));
-		orderList.add(new TabInfo(3, getResources().getString(R.string.order_city)));
+		orderList.add(new TabInfo(0, getResources().getString(R.string.order_new)));
+		orderList.add(new TabInfo(1, getResources().getString(R.string.order_hot)));
+		orderList.add(new TabInfo(2, getResources().getString(R.string.order_city)));
 		sceneList.add(new TabInfo(this, 1, getResources().getString(R.string.slide_reality_show), R.drawable.scene_reality_show));
 		sceneList.add(new TabInfo(this, 2, getResources().getString(R.string.slide_moda), R.drawable.scene_moda));
 		sceneList.add(new TabInfo(this, 3, getResources().getString(R.string.slide_food), R.drawable.scene_food));
@@ -138,7 +138,7 @@ public class ShowCollocationActivity extends BaseFragmentActivity {
 			Bundle bundle = new Bundle();
 			bundle.putInt("orderId", order.getTabId());
 			// 只有同城一栏按城市筛选
-			bundle.putString("city", order.getTabId() == 3 ? city : "");
+			bundle.putString("city", order.getTabId() == 2 ? city : "");
 			CollocationFragment fragment = new CollocationFragment();
 			fragment.setArguments(bundle);
 			fragments.add(fragment);

@@ -40,7 +40,7 @@ class TopicDetailTask extends AsyncTask<String, Void, Integer> {
                 // The row is replaced only when floorCount differs, which is the 0 or 1 that
                 // LikeTask sets.
                 if (info.getFloorCount() != activity.topicInfo.getFloorCount()) {
-                    activity.rankAdapter.setItem(activity.position, activity.topicInfo);
+                    activity.rankAdapter.setItemAt(activity.position, activity.topicInfo);
                     activity.rankAdapter.notifyDataSetChanged();
                 }
                 // The flag is cleared so the next tap opens the detail screen again.
@@ -57,7 +57,7 @@ class TopicDetailTask extends AsyncTask<String, Void, Integer> {
             if (!AppSettings.notificationsEnabled)
                 CommonUtils.showToastText(activity.context, "该数据已被删除");
             AppSettings.notificationsEnabled = false;
-            activity.rankAdapter.removeItem(activity.position);
+            activity.rankAdapter.removeItemAt(activity.position);
             activity.rankAdapter.notifyDataSetChanged();
             break;
         case -1:

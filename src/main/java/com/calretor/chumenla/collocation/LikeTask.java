@@ -36,7 +36,7 @@ class LikeTask extends AsyncTask<String, Integer, Integer> {
 		owner.progressDialog = CommonUtils.dismissDialog(owner.progressDialog);
 		// The row is read when the request finishes, so clickedPosition must still point at the
 		// same topic by then.
-		TopicListInfo t=(TopicListInfo) owner.adapter.getTopic(owner.clickedPosition);
+		TopicListInfo t=(TopicListInfo) owner.adapter.getItemAt(owner.clickedPosition);
 		switch (result) {
 		// Any code not listed below, including an unknown reply, is shown as a connection error.
 		default:
@@ -74,7 +74,7 @@ class LikeTask extends AsyncTask<String, Integer, Integer> {
 			}
 			t.setViewCount(owner.likeCount);
 			t.setFloorCount(0);
-			owner.adapter.setTopic(owner.clickedPosition, t);
+			owner.adapter.setItemAt(owner.clickedPosition, t);
 			owner.adapter.notifyDataSetChanged();
 			break;
 		// Raises the count by one with no upper bound.
@@ -83,7 +83,7 @@ class LikeTask extends AsyncTask<String, Integer, Integer> {
 			owner.likeCount++;
 			t.setViewCount(owner.likeCount);
 			t.setFloorCount(1);
-			owner.adapter.setTopic(owner.clickedPosition, t);
+			owner.adapter.setItemAt(owner.clickedPosition, t);
 			owner.adapter.notifyDataSetChanged();
 			break;
 		}

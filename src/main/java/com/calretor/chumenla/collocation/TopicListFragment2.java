@@ -297,8 +297,8 @@ public class TopicListFragment2 extends TrackedFragment implements
 
 	// 用于在fragment可见或不可见时判断是否执行某些操作
 	@Override
-	public void onFragmentVisible(boolean visible) {
-		super.onFragmentVisible(visible);
+	public void setUserVisibleHint(boolean visible) {
+		super.setUserVisibleHint(visible);
 		this.visibleToUser = visible;
 		// Loads only on the first visibility after start; onStop sets firstLoad again.
 		if (visible && firstLoad) {
@@ -325,8 +325,8 @@ public class TopicListFragment2 extends TrackedFragment implements
 
 	// 可见且标记已设置时,重新请求当前条目详情
 	@Override
-	public void onPause() {
-		super.onPause();
+	public void onResume() {
+		super.onResume();
 		// Refreshes the row at position silently while the flag is set.
 		if (visibleToUser && AppSettings.notificationsEnabled) {
 			new ListDetailTask(this)
