@@ -193,6 +193,7 @@ public class AcDetailActivity extends BaseActivity {
 		Bundle bData = new Bundle();
 		bData.putInt("image_index", index);
 		bData.putParcelableArrayList("imgs", picList);
+		bData.putString("requester", "AcDetailActivity");
 		intent.putExtras(bData);
 		this.context.startActivity(intent);
 	}

@@ -51,6 +51,8 @@ class AcDetailPhotoDialogListener implements DialogInterface.OnClickListener {
             // Passes the current picList as "imgs", with isSinglePic set to true.
             bundle.putParcelableArrayList("imgs", activity.picList);
             bundle.putBoolean("isSinglePic", true);
+            // The picker's broadcast carries the extras back; this marks it as this screen's.
+            bundle.putString("requester", "AcDetailActivity");
             intent.putExtras(bundle);
             activity.startActivity(intent);
         }

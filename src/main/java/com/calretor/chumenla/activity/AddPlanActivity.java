@@ -54,6 +54,8 @@ public class AddPlanActivity extends BaseActivity {
 	protected ImageLoader imageLoader = ImageLoader.getInstance();
 	DisplayImageOptions displayOptions;
 	String uriText = "";
+	/** The collocation's pictures by their place in its URL list, filled as they load. */
+	Bitmap[] planBitmaps;
 	Bundle extras;
 	private TextView titleView;
 	private String selectedDate;
@@ -146,6 +148,7 @@ public class AddPlanActivity extends BaseActivity {
 					String[] uris = imagePath.split(",");
 					if (uris.length > 0) {
 						StringBuffer buffer = new StringBuffer();
+						planBitmaps = new Bitmap[uris.length];
 						for (int i = 0; i < uris.length; i++) {
 							buffer.append(uris[i]).append(",");
 							picInfos.add(new PicInfo(uris[i].replace(
@@ -155,7 +158,7 @@ public class AddPlanActivity extends BaseActivity {
 									"business",
 									"t_business"),
 									displayOptions,
-									new AddPlanImageLoadListener(this, uris));
+									new AddPlanImageLoadListener(this, uris, i));
 						}
 
 						// This drops the trailing comma. For example, "a,b" builds "a,b," and is

@@ -4,6 +4,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.view.View;
 
+import java.util.Arrays;
+
 import com.calretor.chumenla.R;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
@@ -14,9 +16,11 @@ import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 class AddPlanImageLoadListener implements ImageLoadingListener {
 	private final String[] urls;
 	final AddPlanActivity activity;
-	AddPlanImageLoadListener(AddPlanActivity context, String[] urls) {
+	private final int index;
+	AddPlanImageLoadListener(AddPlanActivity context, String[] urls, int index) {
 		this.activity = context;
 		this.urls = urls;
+		this.index = index;
 	}
 
 	@Override
@@ -26,10 +30,13 @@ class AddPlanImageLoadListener implements ImageLoadingListener {
 
 	@Override
 	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+		activity.planBitmaps[index] = loadedImage;
 		activity.bitmapList.add(loadedImage);
-		// The grid is rebuilt once bitmapList holds urls.length entries. The add tile is added
-		// only below 9.
+		// The grid is rebuilt once bitmapList holds urls.length entries, in the order of urls so
+		// that thumbnail i is picInfos[i]. The add tile is added only below 9.
 		if (activity.bitmapList.size() >= urls.length) {
+			activity.bitmapList.clear();
+			activity.bitmapList.addAll(Arrays.asList(activity.planBitmaps));
 			if (activity.bitmapList.size() < 9) {
 				activity.hasNoPics = false;
 				Bitmap temp = BitmapFactory.decodeResource(

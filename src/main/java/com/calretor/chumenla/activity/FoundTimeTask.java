@@ -28,6 +28,7 @@ class FoundTimeTask extends AsyncTask<Void, Void, NameValue> {
 			return;
 		}
 		activity.foundClickTime = time.getKey() + "," + time.getValue();
+		System.out.println("DEBUG tabs=" + activity.tabHost.getTabWidget().getChildCount() + " " + activity.tabHost.getTabWidget().getTabCount());
 		View tips = activity.tabHost.getTabWidget().getChildAt(2).findViewById(com.calretor.chumenla.R.id.new_tips);
 		if (activity.prefs.getString("found_click_time", "").equals(activity.foundClickTime)) {
 			tips.setVisibility(View.GONE);

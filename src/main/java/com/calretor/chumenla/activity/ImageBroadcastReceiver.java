@@ -24,6 +24,11 @@ class ImageBroadcastReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
+        // Every screen that picks pictures gets this broadcast; only the pickers this screen
+        // opened carry its tag.
+        if (!"AcDetailActivity".equals(intent.getStringExtra("requester"))) {
+            return;
+        }
         Bundle bundle = intent.getExtras();
         // If there are no extras, picList keeps its previous value.
         if (bundle != null) {

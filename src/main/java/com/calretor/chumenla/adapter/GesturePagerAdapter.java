@@ -35,8 +35,8 @@ public class GesturePagerAdapter extends PagerAdapter implements PhotoViewTapLis
 	protected ImageLoader imageLoader = ImageLoader.getInstance();
 	
 	/**
-	 * Written by PageLoadListener when a page finishes loading. SaveImageClickListener saves this
-	 * bitmap.
+	 * Written by PageLoadListener when a page finishes loading: the page loaded last, which may be
+	 * a neighbour of the shown one. SaveImageClickListener saves its own page's bitmap instead.
 	 */
 	Bitmap currentBitmap = null;
 	

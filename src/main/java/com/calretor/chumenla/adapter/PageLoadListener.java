@@ -35,8 +35,10 @@ class PageLoadListener extends SimpleImageLoadingListener{
 	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 		progressBar.setVisibility(View.GONE);
 		downloadView.setVisibility(View.VISIBLE);
-		// Each completed load overwrites this, so it holds the most recently loaded bitmap.
+		// Each completed load overwrites this, so it holds the most recently loaded bitmap. The
+		// page's own bitmap goes with its download button, which saves it.
 		pager.currentBitmap = loadedImage;
+		downloadView.setTag(loadedImage);
 	}
 
 	@Override
