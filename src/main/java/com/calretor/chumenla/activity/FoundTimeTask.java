@@ -9,26 +9,27 @@ import com.calretor.chumenla.data.NameValue;
 /**
  * 获取发现栏目的更新时间，与上次点击发现时保存的时间不同时显示小红点
  */
-class FoundTimeTask extends AsyncTask<Void, Void, NameValue> {
+class FoundTimeTask extends AsyncTask<Void, Void, Integer> {
 
 	final MainTabActivity activity;
+	private NameValue time;
 
 	FoundTimeTask(MainTabActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
-	protected NameValue doInBackground(Void... params) {
-		return ServerApi.getFindUpdateTime();
+	protected Integer doInBackground(Void... params) {
+		time = ServerApi.getFindUpdateTime();
+		return ServerApi.resultCode;
 	}
 
 	@Override
-	protected void onPostExecute(NameValue time) {
-		if (ServerApi.resultCode != 1) {
+	protected void onPostExecute(Integer resultCode) {
+		if (resultCode != 1) {
 			return;
 		}
 		activity.foundClickTime = time.getKey() + "," + time.getValue();
-		System.out.println("DEBUG tabs=" + activity.tabHost.getTabWidget().getChildCount() + " " + activity.tabHost.getTabWidget().getTabCount());
 		View tips = activity.tabHost.getTabWidget().getChildAt(2).findViewById(com.calretor.chumenla.R.id.new_tips);
 		if (activity.prefs.getString("found_click_time", "").equals(activity.foundClickTime)) {
 			tips.setVisibility(View.GONE);

@@ -100,7 +100,7 @@ class LoadUserInfoTask2 extends AsyncTask<String, Integer, Integer>{
 					activity.attentionView.setVisibility(View.GONE);
 				}
 				activity.fansCountView.setText(new StringBuilder().append(activity.userInfo.getFanCount()).toString());
-				activity.jzTopicCountView.setText(new StringBuilder().append(activity.userInfo.getTopicCount()).toString());
+				activity.jzTopicCountView.setText(new StringBuilder().append(activity.userInfo.getJzTopicCount()).toString());
 				// Click listeners are set only once the header holds loaded data.
 				activity.attentionView.setOnClickListener(activity);
 				activity.fansLayout.setOnClickListener(activity);

@@ -10,7 +10,8 @@ class SeasonPickCallback implements SeasonListener {
     }
 
     /**
-     * Stores the pick. A positive seasonId is what lets the submit season check pass.
+     * Stores the pick. Any picked seasonId, 0 (all seasons) included, lets the submit season
+     * check pass.
      */
     @Override
     public void onSeasonSelected(String name, int type) {

@@ -232,6 +232,9 @@ public class TopicListFragment extends TrackedFragment implements AdapterCallbac
         city = data != null ? data.getString("city") : "";
         keyWord = data != null ? data.getString("keyWord") : "";
         super.onActivityCreated(savedInstanceState);
+        if (isVisibleToUser) {
+            setUserVisibleHint(true);
+        }
     }
 
     /*
@@ -241,7 +244,8 @@ public class TopicListFragment extends TrackedFragment implements AdapterCallbac
     public void setUserVisibleHint(boolean isVisibleToUser) {
         this.isVisibleToUser = isVisibleToUser;
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser && firstLoad) {
+        // Before onActivityCreated there is no executor yet; onActivityCreated loads then.
+        if (isVisibleToUser && firstLoad && executor != null) {
             firstLoad = false;
             page = 0;
             progressDialog = CommonUtils.createLoadingDialog((Context)activity);

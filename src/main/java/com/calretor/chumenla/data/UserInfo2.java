@@ -360,6 +360,10 @@ public class UserInfo2 {
         this.jzTopicCount = jzTopicCount;
     }
 
+    public int getJzTopicCount() {
+        return jzTopicCount;
+    }
+
     public void setTopicDressCount(int wardrobeCount) {
         this.wardrobeCount = wardrobeCount;
     }

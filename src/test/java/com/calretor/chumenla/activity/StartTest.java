@@ -1,13 +1,21 @@
 package com.calretor.chumenla.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
 
-import com.calretor.chumenla.server.BackendStub;
+import com.calretor.chumenla.R;
+import com.calretor.chumenla.data.TopicListInfo;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -15,15 +23,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = { RealTabShadows.RealTabHost.class, RealTabShadows.RealTabSpec.class,
+        RealTabShadows.RealTabActivity.class, RealTabShadows.RealActivityGroup.class,
+        RealTabShadows.TabActivityManager.class })
 public class StartTest {
 
     @BeforeClass
     public static void backend() throws Exception {
-        BackendStub.shared();
+        FeedSteps.startServer();
     }
 
     @Test
@@ -37,11 +51,115 @@ public class StartTest {
         assertEquals("上海市", splash.getSharedPreferences("userinfo", 0).getString("City", ""));
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainTabActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(null, shadowOf(splash).getNextStartedActivity());
+        // the location client reports every 2 s, yet the main tabs open once
+        assertNull(shadowOf(splash).getNextStartedActivity());
         assertTrue(splash.isFinishing());
 
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class, next).setup().get();
         assertEquals(4, main.getTabHost().getTabWidget().getTabCount());
         assertEquals(ShowCollocationActivity.class, main.getCurrentActivity().getClass());
+    }
+
+    @Test
+    public void foundTabDotShowsUntilTheFoundTabIsOpened() {
+        MainTabActivity main = FeedSteps.mainTabs();
+        View dot = main.getTabHost().getTabWidget().getChildTabViewAt(2).findViewById(R.id.new_tips);
+        FeedSteps.waitFor(() -> main.foundClickTime != null);
+        assertEquals(View.VISIBLE, dot.getVisibility());
+
+        main.getTabHost().setCurrentTabByTag("found");
+        assertEquals(FoundActivity.class, main.getCurrentActivity().getClass());
+        assertEquals(View.GONE, dot.getVisibility());
+
+        MainTabActivity again = FeedSteps.mainTabs();
+        View dotAgain = again.getTabHost().getTabWidget().getChildTabViewAt(2).findViewById(R.id.new_tips);
+        FeedSteps.waitFor(() -> again.foundClickTime != null);
+        assertEquals(View.GONE, dotAgain.getVisibility());
+    }
+
+    @Test
+    public void menuButtonOfTheFirstTabOpensAndClosesTheMainMenu() {
+        MainTabActivity main = FeedSteps.mainTabs();
+        View menuButton = main.getCurrentActivity().findViewById(R.id.top_btn_left);
+        menuButton.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(MainTabActivity.slidingMenu.isMenuShowing());
+        menuButton.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(MainTabActivity.slidingMenu.isMenuShowing());
+    }
+
+    @Test
+    public void backTwiceWithinTwoSecondsLeaves() {
+        MainTabActivity main = FeedSteps.mainTabs();
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
+        assertFalse(main.isFinishing());
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void newerVersionIsOfferedAndUpdateNowDownloadsTheInstaller() {
+        MainTabActivity main = FeedSteps.mainTabs();
+        FeedSteps.waitFor(() -> updateOffer() != null);
+        updateOffer().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        FeedSteps.waitFor(() -> {
+            Intent started = shadowOf((android.app.Activity) main).peekNextStartedActivity();
+            return started != null && Intent.ACTION_VIEW.equals(started.getAction());
+        });
+        Intent install = shadowOf((android.app.Activity) main).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertTrue(new java.io.File(install.getData().getPath()).length() > 0);
+    }
+
+    @Test
+    public void aScreenReportsTheClientAndKeepsTheAdvertId() {
+        FeedSteps.app();
+        AboutUsActivity screen = FeedSteps.open(AboutUsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AboutUsActivity.class));
+        FeedSteps.waitFor(() -> screen.getSharedPreferences("userinfo", 0).getInt("advID", 0) != 0);
+        assertEquals(1002, screen.getSharedPreferences("userinfo", 0).getInt("advID", 0));
+    }
+
+    @Test
+    public void pushClickOpensTheScreenItsSortIdNames() {
+        Application app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(pushClick("{\"SortID\":4,\"ClassID\":1015,\"Subject\":\"配饰\"}"));
+        FeedSteps.idle();
+        Intent goods = shadowOf(app).getNextStartedActivity();
+        assertEquals(PostActivity.class.getName(), goods.getComponent().getClassName());
+        assertEquals(1015, goods.getIntExtra("classID", 0));
+
+        app.sendBroadcast(pushClick("{\"SortID\":0,\"Subject\":\"活动\",\"Url\":\"http://m.example/a\"}"));
+        FeedSteps.idle();
+        Intent web = shadowOf(app).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("http://m.example/a", web.getStringExtra("url"));
+
+        app.sendBroadcast(pushClick("{\"SortID\":1,\"ItemID\":900}"));
+        FeedSteps.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent topic = shadowOf(app).getNextStartedActivity();
+        assertEquals(AcDetailActivity.class.getName(), topic.getComponent().getClassName());
+        assertEquals(900, ((TopicListInfo) topic.getParcelableExtra("mTopicListInfo")).getTopicId());
+    }
+
+    private static AlertDialog updateOffer() {
+        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof AlertDialog && dialog.isShowing()
+                    && "更新内容".equals(String.valueOf(shadowOf((AlertDialog) dialog).getTitle()))) {
+                return (AlertDialog) dialog;
+            }
+        }
+        return null;
+    }
+
+    private static Intent pushClick(String custom) {
+        Intent click = new Intent("com.baidu.android.pushservice.action.notification.CLICK");
+        click.putExtra("notification_title", "穿搭");
+        click.putExtra("notification_content", "新消息");
+        click.putExtra("extra_extra_custom_content", custom);
+        return click;
     }
 }

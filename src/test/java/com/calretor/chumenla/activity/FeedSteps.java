@@ -1,0 +1,128 @@
+package com.calretor.chumenla.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.telephony.TelephonyManager;
+
+import com.calretor.chumenla.api.ServerApi;
+import com.calretor.chumenla.data.UserInfo2;
+import com.calretor.chumenla.server.BackendStub;
+import com.calretor.chumenla.util.CommonUtils;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.Collections;
+import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
+
+/**
+ * Steps of the start and feed tests: the stand-in, users and topics made through ServerApi, the
+ * main tabs opened as the launcher's splash opens them, and waiting for background work.
+ */
+final class FeedSteps {
+    static BackendStub server;
+    private static int seq;
+
+    private FeedSteps() {
+    }
+
+    static void startServer() throws Exception {
+        server = BackendStub.shared();
+    }
+
+    static Context app() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("86000000000007");
+        return app;
+    }
+
+    /** Registers through the SMS code steps, the code read from the stand-in. */
+    static UserInfo2 register() {
+        String phone = "136" + (10000000 + (int) (System.nanoTime() % 80000000L));
+        String nick = "sf" + (++seq) + phone.substring(7);
+        int recId = ServerApi.sendMobileCode(phone, "0");
+        String code = server.smsCode(phone);
+        UserInfo2 user = ServerApi.register(app(), nick, "secret1", "上海", "上海", phone,
+                String.valueOf(recId), code, null);
+        assertNotNull(user);
+        return user;
+    }
+
+    /** Stores the user as a login does. */
+    static UserInfo2 login() {
+        UserInfo2 user = register();
+        CommonUtils.saveUserInfo(app(), user);
+        return user;
+    }
+
+    /** Posts a topic with one picture and the given scene tag; returns its id. */
+    static int post(UserInfo2 user, String text, int tag) throws Exception {
+        BufferedImage img = new BufferedImage(60, 80, BufferedImage.TYPE_INT_RGB);
+        // a picture of its own each time: the stand-in refuses a user's repeated picture
+        img.setRGB(0, 0, (int) System.nanoTime());
+        img.setRGB(1, 0, ++seq);
+        File f = File.createTempFile("pic", ".png");
+        f.deleteOnExit();
+        ImageIO.write(img, "png", f);
+        int id = ServerApi.addTopicWithPics(app(), String.valueOf(user.getUserId()), user.getUserPw(),
+                text, "上海", "", Collections.singletonList(f), tag, -1, "0", 0, 0, "", "", "", "",
+                "", "", "test", "test");
+        assertEquals(1, ServerApi.resultCode);
+        return id;
+    }
+
+    /** The main tabs, opened from the Intent the splash starts. */
+    static MainTabActivity mainTabs() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainTabActivity.class);
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class, intent).setup().get();
+        idle();
+        return main;
+    }
+
+    static <T extends Activity> T open(Class<T> cls, Intent intent) {
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** The screen the given one started last, opened from its own Intent. */
+    static <T extends Activity> T next(Activity from, Class<T> cls) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no screen started", intent);
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return open(cls, intent);
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void waitFor(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            idle();
+            if (done.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}

@@ -1,0 +1,177 @@
+package com.calretor.chumenla.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.calretor.chumenla.R;
+import com.calretor.chumenla.collocation.CollocationFragment;
+import com.calretor.chumenla.data.TopicListInfo;
+import com.calretor.chumenla.data.UserInfo2;
+import com.calretor.chumenla.view.xlist.PinterestView;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = { RealTabShadows.RealTabHost.class, RealTabShadows.RealTabSpec.class,
+        RealTabShadows.RealTabActivity.class, RealTabShadows.RealActivityGroup.class,
+        RealTabShadows.TabActivityManager.class })
+public class FeedTest {
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        FeedSteps.startServer();
+    }
+
+    /** The first tab of freshly opened main tabs. */
+    private static ShowCollocationActivity feed() {
+        return (ShowCollocationActivity) FeedSteps.mainTabs().getCurrentActivity();
+    }
+
+    /** The list of the feed's current page, once it has rows. */
+    private static PinterestView page(ShowCollocationActivity feed) {
+        FeedSteps.waitFor(() -> feed.pagerAdapter.getItem(feed.viewPager.getCurrentItem()).getView() != null);
+        PinterestView list = (PinterestView) feed.pagerAdapter.getItem(feed.viewPager.getCurrentItem())
+                .getView().findViewById(R.id.pinterList);
+        FeedSteps.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        return list;
+    }
+
+    private static TopicListInfo topic(PinterestView list, int i) {
+        return (TopicListInfo) list.getAdapter().getItem(i);
+    }
+
+    private static View row(PinterestView list, int i) {
+        return list.getAdapter().getView(i, null, list);
+    }
+
+    @Test
+    public void firstTabListsTheNewestTopicsFromTheServer() throws Exception {
+        UserInfo2 author = FeedSteps.register();
+        FeedSteps.post(author, "第一套搭配", 1);
+        FeedSteps.post(author, "最新的搭配", 2);
+
+        PinterestView list = page(feed());
+        assertEquals("最新的搭配", topic(list, 0).getAuthorName());
+        View row = row(list, 0);
+        assertEquals("最新的搭配", ((TextView) row.findViewById(R.id.tv_Summary)).getText().toString());
+        assertEquals(author.getNickName(), ((TextView) row.findViewById(R.id.user_info_name)).getText().toString());
+    }
+
+    @Test
+    public void aColumnTabSwitchesThePage() throws Exception {
+        FeedSteps.post(FeedSteps.register(), "换栏目", 1);
+        ShowCollocationActivity feed = feed();
+        feed.contentLayout.getChildAt(1).performClick();
+        FeedSteps.idle();
+        assertEquals(1, feed.viewPager.getCurrentItem());
+        assertEquals("最热", feed.titleView.getText().toString());
+        assertTrue(feed.contentLayout.getChildAt(1).isSelected());
+        assertEquals("换栏目", topic(page(feed), 0).getAuthorName());
+    }
+
+    @Test
+    public void advertsFromTheServerShowAndTurn() throws Exception {
+        FeedSteps.post(FeedSteps.register(), "有广告的首页", 1);
+        ShowCollocationActivity feed = feed();
+        page(feed);
+        CollocationFragment first = (CollocationFragment) feed.pagerAdapter.getItem(0);
+        View banner = first.getView().findViewById(R.id.rl_adv);
+        FeedSteps.waitFor(() -> banner.getVisibility() == View.VISIBLE);
+        android.support.v4.view.ViewPager adverts = (android.support.v4.view.ViewPager) first.getView()
+                .findViewById(R.id.adv_pager);
+        assertEquals(2, adverts.getAdapter().getCount());
+        int shown = adverts.getCurrentItem();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertTrue(adverts.getCurrentItem() != shown);
+    }
+
+    @Test
+    public void searchFromTheSideMenuAddsAResultTab() throws Exception {
+        FeedSteps.post(FeedSteps.register(), "红色连衣裙", 3);
+        ShowCollocationActivity feed = feed();
+        View menu = MainTabActivity.slidingMenu.getMenu();
+        EditText box = (EditText) menu.findViewById(R.id.et_search);
+
+        menu.findViewById(R.id.tv_search).performClick();
+        assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
+
+        box.setText("连衣裙");
+        menu.findViewById(R.id.tv_search).performClick();
+        FeedSteps.idle();
+        assertEquals(4, feed.contentLayout.getChildCount());
+        assertEquals(3, feed.viewPager.getCurrentItem());
+        assertTrue(feed.titleView.getText().toString().startsWith("连衣裙"));
+        assertEquals("红色连衣裙", topic(page(feed), 0).getAuthorName());
+    }
+
+    @Test
+    public void aSceneTagFromTheSideMenuFiltersTheTopics() throws Exception {
+        UserInfo2 author = FeedSteps.register();
+        FeedSteps.post(author, "旅行的搭配", 5);
+        FeedSteps.post(author, "美食的搭配", 3);
+        ShowCollocationActivity feed = feed();
+        ListView tags = (ListView) MainTabActivity.slidingMenu.getMenu().findViewById(R.id.list_tag);
+        tags.performItemClick(tags.getAdapter().getView(4, null, tags), 4, 4);
+        FeedSteps.idle();
+        assertEquals("旅行", feed.titleView.getText().toString());
+        PinterestView list = page(feed);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            assertTrue(topic(list, i).getAuthorName(), !"美食的搭配".equals(topic(list, i).getAuthorName()));
+        }
+        assertEquals("旅行的搭配", topic(list, 0).getAuthorName());
+    }
+
+    @Test
+    public void likeFromTheFeedCountsAndLoggedOutOpensLogin() throws Exception {
+        FeedSteps.app().getSharedPreferences("userinfo", 0).edit().clear().commit();
+        FeedSteps.post(FeedSteps.register(), "喜欢我吧", 1);
+        ShowCollocationActivity feed = feed();
+        PinterestView list = page(feed);
+        row(list, 0).findViewById(R.id.user_info_likecount).performClick();
+        Intent login = shadowOf(feed).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+
+        FeedSteps.login();
+        ShowCollocationActivity again = feed();
+        PinterestView rows = page(again);
+        int likes = topic(rows, 0).getViewCount();
+        row(rows, 0).findViewById(R.id.user_info_likecount).performClick();
+        FeedSteps.waitFor(() -> topic(rows, 0).getViewCount() == likes + 1);
+        assertEquals(1, topic(rows, 0).getFloorCount());
+    }
+
+    @Test
+    public void aRowOpensTheTopicDetailAndTheAuthorProfile() throws Exception {
+        UserInfo2 author = FeedSteps.register();
+        FeedSteps.post(author, "打开我看看", 1);
+        ShowCollocationActivity feed = feed();
+        PinterestView list = page(feed);
+
+        row(list, 0).findViewById(R.id.user_info_head_avatar).performClick();
+        Intent profile = shadowOf(feed).getNextStartedActivity();
+        assertEquals(UserinfoActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals(author.getUserId(), profile.getIntExtra("personid", 0));
+
+        row(list, 0).findViewById(R.id.show_image).performClick();
+        FeedSteps.waitFor(() -> shadowOf(feed).peekNextStartedActivity() != null);
+        CollocationDetailActivity detail = FeedSteps.next(feed, CollocationDetailActivity.class);
+        assertEquals("打开我看看", ((TextView) detail.findViewById(R.id.tv_Summary)).getText().toString());
+        assertEquals(author.getNickName(), ((TextView) detail.findViewById(R.id.user_info_name)).getText().toString());
+    }
+}

@@ -1,0 +1,289 @@
+package com.calretor.chumenla.activity;
+
+import static com.calretor.chumenla.activity.FoundMeSteps.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.calretor.chumenla.R;
+import com.calretor.chumenla.api.ServerApi;
+import com.calretor.chumenla.data.MessageInfo;
+import com.calretor.chumenla.data.TopicListInfo;
+import com.calretor.chumenla.data.UserInfo2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The found tab and the screens it opens, against the backend stand-in (issue 11).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = { RealTabShadows.RealTabHost.class, RealTabShadows.RealTabSpec.class,
+		RealTabShadows.RealTabActivity.class, RealTabShadows.RealActivityGroup.class,
+		RealTabShadows.TabActivityManager.class })
+public class FoundTabTest {
+
+	@BeforeClass
+	public static void server() throws Exception {
+		startServer();
+	}
+
+	/** The found tab as the main tab screen shows it. */
+	private FoundActivity foundTab() {
+		MainTabActivity main = open(MainTabActivity.class, new Intent());
+		main.getTabHost().setCurrentTabByTag("found");
+		idle();
+		return (FoundActivity) main.getCurrentActivity();
+	}
+
+	private static String postJz(UserInfo2 u, String text) {
+		ServerApi.addTopicWithPics(app(), u.getUserId() + "", u.getUserPw(), text, "杭州", "杭州",
+				new ArrayList(), 0, 0, "4", 0, 0, "", "", "", "", "", "", "model", "maker");
+		assertEquals(1, ServerApi.resultCode);
+		return text;
+	}
+
+	@Test
+	public void foundTabShowsNewDotsAndOpeningTheEventsClearsItsDot() {
+		postJz(register(), "今天穿什么");
+		FoundActivity found = foundTab();
+		waitFor(() -> found.tipsInfo != null && found.activityTips.getVisibility() == View.VISIBLE);
+		assertEquals(View.VISIBLE, found.jzTips.getVisibility());
+
+		click(found, R.id.rl_activity);
+		assertEquals(ShowAcActivity.class.getName(), shadowOf(found).getNextStartedActivity().getComponent().getClassName());
+		found.tipsInfo = null;
+		found.onResume();
+		waitFor(() -> found.tipsInfo != null);
+		assertEquals(View.GONE, found.activityTips.getVisibility());
+		assertEquals(View.VISIBLE, found.jzTips.getVisibility());
+	}
+
+	private ShowAcActivity events() {
+		FoundActivity found = foundTab();
+		click(found, R.id.rl_activity);
+		ShowAcActivity events = next(found, ShowAcActivity.class);
+		waitFor(() -> rows(events.listView) >= 2);
+		return events;
+	}
+
+	@Test
+	public void eventsListTheStandInsEventsAndOpenOne() {
+		ShowAcActivity events = events();
+		TopicListInfo first = (TopicListInfo) events.adapter.getItemAt(0);
+		assertEquals("秋日穿搭大赛", first.getCoverUrl());
+		View row = events.listView.getAdapter().getView(1, null, events.listView);
+		assertEquals("秋日穿搭大赛", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
+		// the stand-in's event picture is 480 wide and 240 high, so its row is wider than high
+		View picture = row.findViewById(R.id.iv_show_activity);
+		assertTrue(picture.getLayoutParams().height < picture.getLayoutParams().width);
+
+		events.onLoadMore();
+		waitFor(() -> "没有更多数据了".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+		assertEquals(2, rows(events.listView));
+
+		tapRow(events.listView, 0);
+		waitFor(() -> shadowOf(events).peekNextStartedActivity() != null);
+		AcDetailActivity detail = next(events, AcDetailActivity.class);
+		assertEquals("秋日穿搭大赛", ((TextView) detail.findViewById(R.id.tv_title)).getText().toString());
+	}
+
+	private AcDetailActivity event() {
+		TopicListInfo info = ServerApi.getTopicDetail(app(), "0", "900", "2");
+		Intent intent = new Intent(app(), AcDetailActivity.class).putExtra("mTopicListInfo", info);
+		return open(AcDetailActivity.class, intent);
+	}
+
+	@Test
+	public void eventDetailRepliesJoinsAndOpensMorePicturesUnderItsTitle() {
+		UserInfo2 me = login();
+		AcDetailActivity detail = event();
+		assertTrue(((TextView) detail.findViewById(R.id.tv_time)).getText().toString().contains(" 至 "));
+
+		click(detail, R.id.iv_reply);
+		((EditText) detail.findViewById(R.id.et_reply_content)).setText("我也想参加");
+		click(detail, R.id.tv_reply_confirm);
+		waitFor(() -> contains(ServerApi.getTopicReplies(app(), 900, 0), "我也想参加"));
+
+		click(detail, R.id.tv_more_pic);
+		Intent more = shadowOf(detail).getNextStartedActivity();
+		assertEquals(CommonCollocationActivity.class.getName(), more.getComponent().getClassName());
+		assertEquals("秋日穿搭大赛", more.getStringExtra("ActivityTitle"));
+
+		click(detail, R.id.tv_join);
+		Intent join = shadowOf(detail).getNextStartedActivity();
+		assertEquals(AddTopicActivity.class.getName(), join.getComponent().getClassName());
+		assertEquals(900, join.getIntExtra("topicID", 0));
+		assertTrue(me.getUserId() > 0);
+	}
+
+	private static boolean contains(List replies, String text) {
+		if (replies == null) return false;
+		for (Object o : replies) {
+			if (text.equals(((MessageInfo) o).getReceiver())) return true;
+		}
+		return false;
+	}
+
+	@Test
+	public void tappingAReplyAnswersItsAuthor() {
+		UserInfo2 first = register();
+		ServerApi.addReply(app(), "901", first.getUserId() + "", first.getUserPw(), "夏天真热", "0", new ArrayList());
+		login();
+		TopicListInfo info = ServerApi.getTopicDetail(app(), "0", "901", "2");
+		AcDetailActivity detail = open(AcDetailActivity.class, new Intent(app(), AcDetailActivity.class).putExtra("mTopicListInfo", info));
+		waitFor(() -> detail.replyListView.getChildCount() >= 1);
+		detail.replyListView.getChildAt(0).performClick();
+		assertEquals("回复 " + first.getNickName() + ":", detail.replyEdit.getHint().toString());
+		assertEquals(first.getUserId(), detail.replyPosition);
+	}
+
+	@Test
+	public void pickingAnEventToJoinReturnsItsTitleAndId() {
+		ShowAcListActivity pick = open(ShowAcListActivity.class, new Intent());
+		ListView list = (ListView) pick.findViewById(R.id.lv_activity);
+		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() >= 1);
+		TopicListInfo first = (TopicListInfo) pick.list.get(0);
+		tapRow(list, 0);
+		assertEquals(Activity.RESULT_OK, shadowOf(pick).getResultCode());
+		assertEquals(first.getCoverUrl(), shadowOf(pick).getResultIntent().getStringExtra("Title"));
+		assertEquals(first.getTopicId(), shadowOf(pick).getResultIntent().getIntExtra("TopicID", 0));
+	}
+
+	@Test
+	public void jzTopicsListLikeAndOpenOne() {
+		String text = postJz(register(), "话题" + System.nanoTime());
+		UserInfo2 me = login();
+		FoundActivity found = foundTab();
+		click(found, R.id.rl_jz);
+		ShowJZTopicActivity jz = next(found, ShowJZTopicActivity.class);
+		waitFor(() -> rows(jz.listView) >= 1);
+		TopicListInfo topic = (TopicListInfo) jz.topicAdapter.getItem(0);
+		assertEquals(text, topic.getAuthorName());
+
+		jz.listView.getAdapter().getView(1, null, jz.listView).findViewById(R.id.tv_likecount).performClick();
+		waitFor(() -> ServerApi.getTopicDetail(app(), me.getUserId() + "", topic.getTopicId() + "", "4").getFloorCount() == 1);
+
+		tapRow(jz.listView, 0);
+		waitFor(() -> shadowOf(jz).peekNextStartedActivity() != null);
+		assertEquals(JZTopicDetailActivity.class.getName(), shadowOf(jz).getNextStartedActivity().getComponent().getClassName());
+
+		click(jz, R.id.top_btn_right);
+		assertEquals(AddJZTopicActivity.class.getName(), shadowOf(jz).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void rankingBoardShowsEachUsersNicknameAndFollows() {
+		UserInfo2 me = login();
+		FoundActivity found = foundTab();
+		click(found, R.id.rl_ranking);
+		RankingActivity ranking = next(found, RankingActivity.class);
+		waitFor(() -> ranking.items != null);
+		assertEquals(9, ranking.items.size());
+
+		click(ranking, R.id.rl_popular_all);
+		RankingAttentionActivity board = next(ranking, RankingAttentionActivity.class);
+		waitFor(() -> rows(board.listView) >= 1);
+		View row = board.listView.getAdapter().getView(1, null, board.listView);
+		String name = ((TextView) row.findViewById(R.id.user_info_name)).getText().toString();
+		assertFalse(name, name.startsWith("http"));
+		assertFalse(name.isEmpty());
+		assertNotNull(me);
+	}
+
+	@Test
+	public void findPeopleByKeywordAndAnEmptyKeywordShowsItsHint() {
+		FindUserActivity find = open(FindUserActivity.class, new Intent());
+		find.searchEditText.performClick();
+		click(find, R.id.tv_search);
+		assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
+
+		find.searchEditText.setText("小雅");
+		assertEquals(View.VISIBLE, find.searchView.getVisibility());
+		click(find, R.id.tv_search);
+		waitFor(() -> rows(find.listView) >= 1);
+		View row = find.listView.getAdapter().getView(1, null, find.listView);
+		assertEquals("小雅", ((TextView) row.findViewById(R.id.user_info_name)).getText().toString());
+
+		find.onItemClick(find.listView, row, 0, 0);
+		assertEquals(null, shadowOf(find).getNextStartedActivity());
+		tapRow(find.listView, 0);
+		Intent profile = shadowOf(find).getNextStartedActivity();
+		assertEquals(20002, profile.getIntExtra("personid", 0));
+	}
+
+	@Test
+	public void goldExchangeDropsTheBalanceAndRecordsIt() {
+		UserInfo2 friend = register();
+		assertEquals(1, ServerApi.setSecretCode(friend.getUserId() + "", friend.getUserPw(), "gold" + friend.getUserId()));
+		UserInfo2 me = login();
+		assertEquals(1, ServerApi.setFriendSecretCode(me.getUserId() + "", me.getUserPw(), "gold" + friend.getUserId(), ""));
+
+		FoundActivity found = foundTab();
+		click(found, R.id.rl_gold_exchange_calls);
+		GoldExchangeCallsActivity gold = next(found, GoldExchangeCallsActivity.class);
+		waitFor(() -> "5".equals(gold.myGoldView.getText().toString()));
+		gold.phoneEditText.setText("13900000000");
+		click(gold, R.id.btn_submit);
+		assertEquals("请选择充值金额", ShadowToast.getTextOfLatestToast());
+
+		click(gold, R.id.tv_money);
+		AlertDialog amounts = (AlertDialog) ShadowDialog.getLatestDialog();
+		shadowOf(amounts).clickOnItem(0);
+		amounts.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		idle();
+		assertEquals("5", gold.moneyView.getText().toString());
+		click(gold, R.id.btn_submit);
+		waitFor(() -> "0".equals(gold.myGoldView.getText().toString()));
+		assertEquals(0, ServerApi.getUserGold(me.getUserId(), me.getUserPw()));
+
+		ExchangeRecordActivity records = open(ExchangeRecordActivity.class, new Intent());
+		waitFor(() -> rows(records.listView) >= 1);
+	}
+
+	@Test
+	public void brandDiscussionPagesAppendAndTheIntroductionShows() {
+		UserInfo2 fan = register();
+		for (int i = 0; i < 21; i++) {
+			ServerApi.addReply(app(), "902", fan.getUserId() + "", fan.getUserPw(), "讨论" + i, "0", new ArrayList());
+		}
+		UserinfoActivity profile = open(UserinfoActivity.class, new Intent().putExtra("personid", 20001));
+		waitFor(() -> profile.userInfo != null);
+		click(profile, R.id.ll_user_attention);
+		BrandDiscussActivity brand = next(profile, BrandDiscussActivity.class);
+		waitFor(() -> rows(brand.listView) >= 20);
+		brand.onLoadMore();
+		waitFor(() -> rows(brand.listView) >= 22);
+
+		click(profile, R.id.ll_jztopic);
+		BrandIntroductionActivity intro = next(profile, BrandIntroductionActivity.class);
+		assertEquals("简单舒适的日常女装", ((TextView) intro.findViewById(R.id.tv_introduction)).getText().toString());
+	}
+
+	@Test
+	public void rateTheAppOpensTheStore() {
+		FoundActivity found = foundTab();
+		click(found, R.id.rl_praise);
+		Intent store = shadowOf(found).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, store.getAction());
+		assertEquals("market://details?id=com.calretor.chumenla", store.getData().toString());
+	}
+}

@@ -1,0 +1,145 @@
+package com.calretor.chumenla.activity;
+
+import static com.calretor.chumenla.activity.PublishTestSupport.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.calretor.chumenla.R;
+import com.calretor.chumenla.api.ServerApi;
+import com.calretor.chumenla.collocation.WardrobeFragment;
+import com.calretor.chumenla.data.TopicListInfo;
+import com.calretor.chumenla.data.UserInfo2;
+
+import java.awt.Color;
+import java.util.Arrays;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The wardrobe tab: counts, categories, picking, collocations and the plan calendar, against the
+ * backend stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WardrobeTest {
+
+	@BeforeClass
+	public static void start() throws Exception {
+		startServer();
+	}
+
+	private static void addItem(UserInfo2 user, int dressType, int season, String text) throws Exception {
+		ServerApi.addTopicWithPics(RuntimeEnvironment.getApplication(), user.getUserId() + "", user.getUserPw(), text,
+				"杭州", "杭州", Arrays.asList(photo(Color.ORANGE)), 0, 0, "5", dressType, season, "", "", "", "", "",
+				"", "m", "b");
+		assertEquals(1, ServerApi.resultCode);
+	}
+
+	@Test
+	public void countsThenACategoryGrid() throws Exception {
+		UserInfo2 user = signIn();
+		addItem(user, 2, 1, "牛仔裤");
+		WardrobeTypeActivity tab = Robolectric.buildActivity(WardrobeTypeActivity.class).setup().get();
+		final TextView pants = (TextView) tab.findViewById(R.id.tv_pant);
+		waitFor(() -> pants.getText().toString().endsWith("(1)"));
+		assertEquals(tab.getString(R.string.show_jacket) + "(0)",
+				((TextView) tab.findViewById(R.id.tv_jacket)).getText().toString());
+
+		pants.performClick();
+		Intent next = shadowOf(tab).getNextStartedActivity();
+		ShowWardrobeActivity wardrobe = Robolectric.buildActivity(ShowWardrobeActivity.class, next).setup().get();
+		assertEquals(1, wardrobe.viewPager.getCurrentItem());
+		waitFor(() -> WardrobeFragment.getInstance() != null
+				&& WardrobeFragment.getInstance().adapter.getCount() == 1);
+		assertEquals("牛仔裤", WardrobeFragment.getInstance().adapter.getTopic(0).getAuthorName());
+	}
+	/** Ticks the first item of the shown wardrobe page and confirms, as in pick mode. */
+	static void pickFirstItem(ShowWardrobeActivity wardrobe) throws Exception {
+		waitFor(() -> WardrobeFragment.getInstance() != null && WardrobeFragment.getInstance().adapter.getCount() > 0);
+		android.view.View cell = WardrobeFragment.getInstance().adapter.getView(0, null, wardrobe.viewPager);
+		cell.findViewById(R.id.toggle_button).performClick();
+		wardrobe.findViewById(R.id.btn_pick_confirm).performClick();
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+	}
+
+	@Test
+	public void addAPlanFromTheCalendarAndSeeItsFlag() throws Exception {
+		UserInfo2 user = signIn();
+		addItem(user, 1, 2, "白衬衫");
+		WardrobeTypeActivity tab = Robolectric.buildActivity(WardrobeTypeActivity.class).setup().get();
+		tab.findViewById(R.id.tv_plan).performClick();
+		CalendarActivity calendar = Robolectric
+				.buildActivity(CalendarActivity.class, shadowOf(tab).getNextStartedActivity()).setup().get();
+		waitFor(() -> calendar.gridView.isEnabled());
+		int today = calendar.calendarAdapter.getStartOffset() + calendar.day - 1;
+		assertEquals(android.view.View.GONE, flag(calendar, today));
+
+		calendar.findViewById(R.id.tv_add_plan).performClick();
+		Intent toPlan = shadowOf(calendar).getNextStartedActivityForResult().intent;
+		assertEquals(calendar.today, toPlan.getStringExtra("selectedDate"));
+		AddPlanActivity plan = Robolectric.buildActivity(AddPlanActivity.class, toPlan).setup().get();
+		plan.findViewById(R.id.top_btn_right).performClick();
+		assertEquals("请添加衣橱照片", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+		pickFirstItem(Robolectric.buildActivity(ShowWardrobeActivity.class,
+				PublishTest.pick(plan, R.id.gv_pics, 1)).setup().get());
+		assertEquals(1, plan.picInfos.size());
+		((android.widget.EditText) plan.findViewById(R.id.et_content)).setText("周一上班");
+		plan.findViewById(R.id.top_btn_right).performClick();
+		waitFor(() -> plan.isFinishing());
+
+		shadowOf(calendar).receiveResult(toPlan, android.app.Activity.RESULT_OK, new Intent());
+		waitFor(() -> calendar.gridView.isEnabled() && flag(calendar, today) == android.view.View.VISIBLE);
+		waitFor(() -> calendar.scrollView.getVisibility() == android.view.View.VISIBLE);
+		assertEquals("周一上班", calendar.topicListInfo.getAuthorName());
+	}
+
+	private static int flag(CalendarActivity calendar, int position) {
+		android.view.View cell = calendar.calendarAdapter.getView(position, null, calendar.gridView);
+		return cell.findViewById(R.id.iv_plan_flag).getVisibility();
+	}
+	@Test
+	public void composeACollocationFromTags() throws Exception {
+		UserInfo2 user = signIn();
+		WardrobeTypeActivity tab = Robolectric.buildActivity(WardrobeTypeActivity.class).setup().get();
+		tab.findViewById(R.id.tv_Collocation).performClick();
+		ShowWardrobeCollActivity colls = Robolectric
+				.buildActivity(ShowWardrobeCollActivity.class, shadowOf(tab).getNextStartedActivity()).setup().get();
+		waitFor(() -> colls.progressDialog == null);
+		assertEquals(colls.getString(R.string.not_data), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+		colls.findViewById(R.id.top_btn_right).performClick();
+		Intent toAdd = shadowOf(colls).getNextStartedActivityForResult().intent;
+		AddWardrobeCollActivity add = Robolectric.buildActivity(AddWardrobeCollActivity.class, toAdd).setup().get();
+		android.widget.EditText brand = (android.widget.EditText) add.findViewById(R.id.et_brand);
+		android.widget.EditText place = (android.widget.EditText) add.findViewById(R.id.et_purchase);
+		brand.setText("简衣");
+		add.findViewById(R.id.top_btn_right).performClick();
+		assertEquals(add.getString(R.string.coll_wardrobe_less), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+		// two tags, but the save is refused; then one tag again must not pass
+		android.content.SharedPreferences login = add.getSharedPreferences("userinfo", 0);
+		login.edit().putString("UserPw", "wrong").commit();
+		place.setText("湖滨银泰");
+		add.findViewById(R.id.top_btn_right).performClick();
+		waitFor(() -> add.getString(R.string.pwd_error).equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+		place.setText("");
+		add.findViewById(R.id.top_btn_right).performClick();
+		assertEquals(add.getString(R.string.coll_wardrobe_less), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+		login.edit().putString("UserPw", user.getUserPw()).commit();
+		place.setText("湖滨银泰");
+		add.findViewById(R.id.top_btn_right).performClick();
+		waitFor(() -> add.isFinishing());
+		shadowOf(colls).receiveResult(toAdd, shadowOf(add).getResultCode(), new Intent());
+		waitFor(() -> colls.adapter.getCount() == 1);
+		assertEquals("简衣,湖滨银泰", ((TopicListInfo) colls.adapter.getItemAt(0)).getAuthorName());
+	}
+}
