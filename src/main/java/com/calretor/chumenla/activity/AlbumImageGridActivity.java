@@ -64,8 +64,12 @@ public class AlbumImageGridActivity extends Activity {
 		chooseLayout = (LinearLayout) findViewById(R.id.ll_choose);
 		chooseScroll = (HorizontalScrollView) findViewById(R.id.hsv_choose);
 		countText = (TextView) findViewById(R.id.tv_count);
-		findViewById(R.id.top_btn_left).setOnClickListener(new GridOpenListClick(this));
-		findViewById(R.id.top_text_right).setOnClickListener(new GridCloseClick(this));
+		ImageView backButton = (ImageView) findViewById(R.id.top_btn_left);
+		backButton.setImageResource(R.drawable.top_back);
+		backButton.setOnClickListener(new GridOpenListClick(this));
+		TextView closeText = (TextView) findViewById(R.id.top_text_right);
+		closeText.setText(R.string.cancel);
+		closeText.setOnClickListener(new GridCloseClick(this));
 		findViewById(R.id.btn_done).setOnClickListener(new SelectCompletedClick(this));
 
 		// 已选图片先放进缩略图栏, 点击即取消

@@ -8,6 +8,7 @@ import android.database.Cursor;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -42,7 +43,9 @@ public class AlbumImageListActivity extends ListActivity {
 			extras = new Bundle();
 		}
 		((TextView) findViewById(R.id.top_title)).setText(R.string.album);
-		findViewById(R.id.top_btn_left).setOnClickListener(new FinishClickListener(this));
+		ImageView backButton = (ImageView) findViewById(R.id.top_btn_left);
+		backButton.setImageResource(R.drawable.top_back);
+		backButton.setOnClickListener(new FinishClickListener(this));
 		loadImages();
 		setListAdapter(new AlbumImageListAdapter(context, images));
 		// 媒体库扫描完成后刷新相册列表

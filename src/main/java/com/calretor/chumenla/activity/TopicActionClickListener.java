@@ -28,8 +28,8 @@ class TopicActionClickListener implements View.OnClickListener {
 			String userId = activity.currentUserId == 0 ? "": activity.currentUserId + "";
 			LikeTopicTask likeTask = new LikeTopicTask(activity);
 			// Parameters go in this order: topic ID, user ID, password.
-			likeTask.execute(activity.topicInfo.getTopicId() + "", userId,
-					activity.userPassword);
+			likeTask.execute(new String[] { activity.topicInfo.getTopicId() + "", userId,
+					activity.userPassword });
 		}
 	}
 }

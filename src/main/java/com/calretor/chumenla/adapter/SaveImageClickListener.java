@@ -33,7 +33,7 @@ class SaveImageClickListener implements OnClickListener{
 				// slash, the whole URL is used.
 				String name = imageUrl.substring(imageUrl.lastIndexOf("/")+1);									
 				insertImageUrl = MediaStore.Images.Media.insertImage(
-						cr, pager.currentBitmap, name, "");
+						cr, (Bitmap) v.getTag(), name, "");
 				// insertImage returns null when the insert fails, which leads to the failure
 				// toast.
 				if (insertImageUrl != null && !insertImageUrl.trim().equals("")){

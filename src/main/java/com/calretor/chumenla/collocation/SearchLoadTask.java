@@ -72,6 +72,8 @@ class SearchLoadTask extends AsyncTask<Integer, Integer, Integer> {
 			}
 			break;
 		default:
+			if (fragment.page > 0)
+				fragment.page--;
 			fragment.pullRefreshGrid.setVisibility(View.GONE);
 			fragment.errorView.setVisibility(View.VISIBLE);
 			break;

@@ -68,8 +68,13 @@ final class FeedSteps {
         return user;
     }
 
-    /** Posts a topic with one picture and the given scene tag; returns its id. */
+    /** Posts a topic with one picture and the given scene tag (texts are unique); returns its id. */
     static int post(UserInfo2 user, String text, int tag) throws Exception {
+        return post(user, text, tag, "0");
+    }
+
+    /** Posts a topic of the given type ("0" outfit, "4" JZ); returns its id. */
+    static int post(UserInfo2 user, String text, int tag, String type) throws Exception {
         BufferedImage img = new BufferedImage(60, 80, BufferedImage.TYPE_INT_RGB);
         // a picture of its own each time: the stand-in refuses a user's repeated picture
         img.setRGB(0, 0, (int) System.nanoTime());
@@ -77,11 +82,13 @@ final class FeedSteps {
         File f = File.createTempFile("pic", ".png");
         f.deleteOnExit();
         ImageIO.write(img, "png", f);
-        int id = ServerApi.addTopicWithPics(app(), String.valueOf(user.getUserId()), user.getUserPw(),
-                text, "上海", "", Collections.singletonList(f), tag, -1, "0", 0, 0, "", "", "", "",
+        ServerApi.addTopicWithPics(app(), String.valueOf(user.getUserId()), user.getUserPw(),
+                text, "上海", "", Collections.singletonList(f), tag, -1, type, 0, 0, "", "", "", "",
                 "", "", "test", "test");
         assertEquals(1, ServerApi.resultCode);
-        return id;
+        // the stand-in answers a post with its score code; the id comes from a search on the text
+        java.util.List found = ServerApi.getTopicList(app(), 0, "", 0, 0, "0", type, text);
+        return ((com.calretor.chumenla.data.TopicListInfo) found.get(0)).getTopicId();
     }
 
     /** The main tabs, opened from the Intent the splash starts. */

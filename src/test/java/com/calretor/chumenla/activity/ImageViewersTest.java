@@ -106,4 +106,18 @@ public class ImageViewersTest {
 		}
 		return n;
 	}
+	@Test
+	public void viewAnAvatarFullScreen() throws Exception {
+		UserInfo2 brand = ServerApi.getUserDetail(RuntimeEnvironment.getApplication(), "0", "20001");
+		GestureImageFaceActivity face = Robolectric.buildActivity(GestureImageFaceActivity.class,
+				new Intent().putExtra("faceUrl", brand.getFace())).setup().get();
+		waitFor(() -> face.loadingBar.getVisibility() == View.GONE);
+		// a tap on the picture closes it
+		View picture = face.findViewById(R.id.image);
+		long t = android.os.SystemClock.uptimeMillis();
+		picture.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 20, 20, 0));
+		picture.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, 20, 20, 0));
+		shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+		assertTrue(face.isFinishing());
+	}
 }

@@ -140,6 +140,8 @@ public class PublishTest {
 		composer.purchaseInput.setText("湖滨");
 		composer.findViewById(R.id.top_btn_right).performClick();
 		waitFor(() -> composer.isFinishing());
+		// the wardrobe page it was added from shows it
+		waitFor(() -> WardrobeFragment.getInstance().adapter.getCount() == 1);
 
 		TopicListInfo item = (TopicListInfo) userTopics(user, "5").get(0);
 		TopicListInfo detail = ServerApi.getTopicDetail(RuntimeEnvironment.getApplication(), user.getUserId() + "",
@@ -250,5 +252,23 @@ public class PublishTest {
 		TopicListInfo detail = ServerApi.getTopicDetail(RuntimeEnvironment.getApplication(), user.getUserId() + "",
 				posted.getTopicId() + "", "4");
 		assertEquals(1, detail.getPreviewText().split(",").length);
+	}
+	@Test
+	public void picturesForATopicStayOutOfTheActivityReplyBox() throws Exception {
+		UserInfo2 user = signIn();
+		ServerApi.addTopicWithPics(RuntimeEnvironment.getApplication(), user.getUserId() + "", user.getUserPw(),
+				"短靴", "杭州", "杭州", java.util.Arrays.asList(photo(Color.GRAY)), 0, 0, "5", 1, 4, "", "", "", "", "",
+				"", "m", "b");
+		TopicListInfo event = ServerApi.getTopicDetail(RuntimeEnvironment.getApplication(), user.getUserId() + "",
+				"900", "2");
+		AcDetailActivity detail = Robolectric
+				.buildActivity(AcDetailActivity.class, new Intent().putExtra("mTopicListInfo", event)).setup().get();
+		detail.findViewById(R.id.tv_join).performClick();
+		AddTopicActivity composer = Robolectric
+				.buildActivity(AddTopicActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+		WardrobeTest.pickFirstItem(Robolectric.buildActivity(ShowWardrobeActivity.class,
+				pick(composer, R.id.gridview_pics, 2)).setup().get());
+		assertEquals(1, composer.picInfos.size());
+		assertEquals(0, detail.picList.size());
 	}
 }

@@ -102,9 +102,8 @@ public class StartTest {
     @Test
     public void newerVersionIsOfferedAndUpdateNowDownloadsTheInstaller() {
         MainTabActivity main = FeedSteps.mainTabs();
-        FeedSteps.waitFor(() -> updateOffer() != null);
-        updateOffer().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-
+        FeedSteps.waitFor(() -> shownDialog(main, "更新内容") != null);
+        shownDialog(main, "更新内容").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         FeedSteps.waitFor(() -> {
             Intent started = shadowOf((android.app.Activity) main).peekNextStartedActivity();
             return started != null && Intent.ACTION_VIEW.equals(started.getAction());
@@ -112,6 +111,18 @@ public class StartTest {
         Intent install = shadowOf((android.app.Activity) main).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertTrue(new java.io.File(install.getData().getPath()).length() > 0);
+    }
+
+    @Test
+    public void downloadInTheBackgroundStartsTheVersionService() {
+        MainTabActivity main = FeedSteps.mainTabs();
+        FeedSteps.waitFor(() -> shownDialog(main, "更新内容") != null);
+        shownDialog(main, "更新内容").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        FeedSteps.idle();
+        shownDialog(main, "正在下载新版本").getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        FeedSteps.idle();
+        assertEquals(com.calretor.chumenla.service.VersionService.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
     }
 
     @Test
@@ -145,10 +156,15 @@ public class StartTest {
         assertEquals(900, ((TopicListInfo) topic.getParcelableExtra("mTopicListInfo")).getTopicId());
     }
 
-    private static AlertDialog updateOffer() {
+    /** The showing dialog with this title that the given screen opened. */
+    private static AlertDialog shownDialog(android.app.Activity owner, String title) {
         for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog instanceof AlertDialog && dialog.isShowing()
-                    && "更新内容".equals(String.valueOf(shadowOf((AlertDialog) dialog).getTitle()))) {
+            android.content.Context context = dialog.getContext();
+            while (context instanceof android.content.ContextWrapper && context != owner) {
+                context = ((android.content.ContextWrapper) context).getBaseContext();
+            }
+            if (context == owner && dialog instanceof AlertDialog && dialog.isShowing()
+                    && title.equals(String.valueOf(shadowOf((AlertDialog) dialog).getTitle()))) {
                 return (AlertDialog) dialog;
             }
         }

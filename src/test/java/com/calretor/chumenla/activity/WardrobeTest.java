@@ -16,6 +16,7 @@ import com.calretor.chumenla.data.UserInfo2;
 
 import java.awt.Color;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /**
  * The wardrobe tab: counts, categories, picking, collocations and the plan calendar, against the
@@ -44,10 +46,15 @@ public class WardrobeTest {
 	}
 
 	@Test
+	@Config(shadows = { RealTabShadows.RealTabHost.class, RealTabShadows.RealTabSpec.class,
+			RealTabShadows.RealTabActivity.class, RealTabShadows.RealActivityGroup.class,
+			RealTabShadows.TabActivityManager.class })
 	public void countsThenACategoryGrid() throws Exception {
 		UserInfo2 user = signIn();
 		addItem(user, 2, 1, "牛仔裤");
-		WardrobeTypeActivity tab = Robolectric.buildActivity(WardrobeTypeActivity.class).setup().get();
+		MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+		main.getTabHost().setCurrentTabByTag("wardrobe");
+		WardrobeTypeActivity tab = (WardrobeTypeActivity) main.getCurrentActivity();
 		final TextView pants = (TextView) tab.findViewById(R.id.tv_pant);
 		waitFor(() -> pants.getText().toString().endsWith("(1)"));
 		assertEquals(tab.getString(R.string.show_jacket) + "(0)",
@@ -60,6 +67,18 @@ public class WardrobeTest {
 		waitFor(() -> WardrobeFragment.getInstance() != null
 				&& WardrobeFragment.getInstance().adapter.getCount() == 1);
 		assertEquals("牛仔裤", WardrobeFragment.getInstance().adapter.getTopic(0).getAuthorName());
+
+		// another category by its tab
+		WardrobeFragment pantsPage = WardrobeFragment.getInstance();
+		wardrobe.tagContainer.getChildAt(0).performClick();
+		assertEquals(0, wardrobe.viewPager.getCurrentItem());
+		waitFor(() -> WardrobeFragment.getInstance() != pantsPage && wardrobe.getString(R.string.not_data)
+				.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+
+		// back on the tab from the category screen, the counts are read again
+		addItem(user, 2, 3, "阔腿裤");
+		androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(tab);
+		try { waitFor(() -> pants.getText().toString().endsWith("(2)")); } finally { System.out.println("PANTS " + pants.getText()); }
 	}
 	/** Ticks the first item of the shown wardrobe page and confirms, as in pick mode. */
 	static void pickFirstItem(ShowWardrobeActivity wardrobe) throws Exception {
@@ -99,6 +118,14 @@ public class WardrobeTest {
 		waitFor(() -> calendar.gridView.isEnabled() && flag(calendar, today) == android.view.View.VISIBLE);
 		waitFor(() -> calendar.scrollView.getVisibility() == android.view.View.VISIBLE);
 		assertEquals("周一上班", calendar.topicListInfo.getAuthorName());
+
+		// next month, then back to today
+		String month = calendar.calendarLayout.getText().toString();
+		calendar.findViewById(R.id.iv_next_month).performClick();
+		assertTrue(!month.equals(calendar.calendarLayout.getText().toString()));
+		calendar.findViewById(R.id.tv_today).performClick();
+		assertEquals(month, calendar.calendarLayout.getText().toString());
+		waitFor(() -> calendar.gridView.isEnabled() && flag(calendar, today) == android.view.View.VISIBLE);
 	}
 
 	private static int flag(CalendarActivity calendar, int position) {
@@ -141,5 +168,75 @@ public class WardrobeTest {
 		shadowOf(colls).receiveResult(toAdd, shadowOf(add).getResultCode(), new Intent());
 		waitFor(() -> colls.adapter.getCount() == 1);
 		assertEquals("简衣,湖滨银泰", ((TopicListInfo) colls.adapter.getItemAt(0)).getAuthorName());
+	}
+	@Test
+	public void filterBySeasonThenOpenAnItem() throws Exception {
+		UserInfo2 user = signIn();
+		addItem(user, 1, 1, "春款外套");
+		addItem(user, 1, 4, "羽绒服");
+		org.robolectric.android.controller.ActivityController<ShowWardrobeActivity> screen = Robolectric
+				.buildActivity(ShowWardrobeActivity.class, new Intent().putExtra("WardrobeType", 1).putExtra("ViewPageNum", 1))
+				.setup();
+		ShowWardrobeActivity wardrobe = screen.get();
+		waitFor(() -> WardrobeFragment.getInstance() != null && WardrobeFragment.getInstance().adapter.getCount() == 2);
+
+		android.view.ViewGroup seasons = (android.view.ViewGroup) wardrobe.findViewById(R.id.ll_season);
+		seasons.getChildAt(4).performClick();
+		waitFor(() -> WardrobeFragment.getInstance().adapter.getCount() == 1);
+		assertEquals("羽绒服", WardrobeFragment.getInstance().adapter.getTopic(0).getAuthorName());
+		assertEquals(wardrobe.getString(R.string.winter), wardrobe.seasonName);
+
+		android.view.View cell = WardrobeFragment.getInstance().adapter.getView(0, null, wardrobe.viewPager);
+		cell.findViewById(R.id.image_view).performClick();
+		waitFor(() -> shadowOf(wardrobe).peekNextStartedActivity() != null);
+		Intent detail = shadowOf(wardrobe).getNextStartedActivity();
+		assertEquals(CollocationDetailActivity.class.getName(), detail.getComponent().getClassName());
+		assertEquals("羽绒服", ((TopicListInfo) detail.getParcelableExtra("mTopicListInfo")).getAuthorName());
+		// leaving the wardrobe drops the season filter
+		screen.pause().stop().destroy();
+		assertEquals(0, WardrobeFragment.category);
+	}
+
+	@Test
+	public void anotherUsersWardrobeAndAddingWhileLoggedOut() throws Exception {
+		UserInfo2 other = signIn();
+		addItem(other, 4, 2, "凉鞋");
+		RuntimeEnvironment.getApplication().getSharedPreferences("userinfo", 0).edit().clear().commit();
+
+		ShowWardrobeActivity theirs = Robolectric.buildActivity(ShowWardrobeActivity.class,
+				new Intent().putExtra("WardrobeType", 2).putExtra("personid", other.getUserId())
+						.putExtra("ViewPageNum", 4)).setup().get();
+		waitFor(() -> WardrobeFragment.getInstance() != null && WardrobeFragment.getInstance().adapter.getCount() == 1);
+		assertEquals("凉鞋", WardrobeFragment.getInstance().adapter.getTopic(0).getAuthorName());
+		assertEquals(android.view.View.GONE, theirs.findViewById(R.id.top_btn_right).getVisibility());
+
+		ShowWardrobeActivity mine = Robolectric.buildActivity(ShowWardrobeActivity.class,
+				new Intent().putExtra("WardrobeType", 1)).setup().get();
+		mine.findViewById(R.id.top_btn_right).performClick();
+		assertEquals(LoginActivity.class.getName(),
+				shadowOf(mine).getNextStartedActivity().getComponent().getClassName());
+	}
+	@Test
+	public void planASavedCollocation() throws Exception {
+		UserInfo2 user = signIn();
+		ServerApi.addTopicWithPics(RuntimeEnvironment.getApplication(), user.getUserId() + "", user.getUserPw(), "通勤",
+				"杭州", "杭州", Arrays.asList(photo(Color.RED), photo(Color.GREEN), photo(Color.BLUE)), 0, -1, "7", 0, 0,
+				"", "", "", "", "", "", "m", "b");
+		AddPlanActivity plan = Robolectric.buildActivity(AddPlanActivity.class,
+				new Intent().putExtra("selectedDate", "2026-3-9")).setup().get();
+		Intent toColls = PublishTest.pick(plan, R.id.gv_pics, 0);
+		assertTrue(toColls.getBooleanExtra("IsSelected", false));
+		ShowWardrobeCollActivity colls = Robolectric.buildActivity(ShowWardrobeCollActivity.class, toColls).setup().get();
+		waitFor(() -> colls.adapter.getCount() == 1);
+		colls.adapter.getView(0, null, colls.listView).performClick();
+		assertTrue(colls.isFinishing());
+		shadowOf(plan).receiveResult(toColls, shadowOf(colls).getResultCode(), shadowOf(colls).getResultIntent());
+		// the collocation's pictures but its cover, in their order
+		assertEquals(2, plan.picInfos.size());
+		waitFor(() -> plan.bitmapList.size() == 3);
+		plan.findViewById(R.id.top_btn_right).performClick();
+		waitFor(() -> plan.isFinishing());
+		List plans = ServerApi.getUserPlan(user.getUserId(), "2026-03");
+		assertEquals(1, plans.size());
 	}
 }

@@ -1,0 +1,64 @@
+package com.calretor.chumenla.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.calretor.chumenla.R;
+import com.calretor.chumenla.api.ServerApi;
+import com.calretor.chumenla.data.TopicListInfo;
+import com.calretor.chumenla.data.UserInfo2;
+import com.calretor.chumenla.view.xlist.PinterestView;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The ranking board, opened with the Intent RankingActivity starts for the week's ranking. */
+@RunWith(RobolectricTestRunner.class)
+public class BoardTest {
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        FeedSteps.startServer();
+    }
+
+    @Test
+    public void weekRankingListsTheMostLikedAndOpensTopicsAndAuthors() throws Exception {
+        UserInfo2 author = FeedSteps.register();
+        int top = FeedSteps.post(author, "本周最受欢迎", 1);
+        for (int i = 0; i < 5; i++) {
+            UserInfo2 fan = FeedSteps.register();
+            ServerApi.setTopicCollect(FeedSteps.app(), String.valueOf(top), String.valueOf(fan.getUserId()), fan.getUserPw());
+        }
+        FeedSteps.login();
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonCollocationActivity.class);
+        intent.putExtra("topicType", "0");
+        intent.putExtra("ranktype", 1);
+        CommonCollocationActivity board = FeedSteps.open(CommonCollocationActivity.class, intent);
+        assertEquals("本周排行", ((TextView) board.findViewById(R.id.top_title)).getText().toString());
+        PinterestView list = (PinterestView) board.findViewById(R.id.pinterList);
+        FeedSteps.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        TopicListInfo first = (TopicListInfo) list.getAdapter().getItem(0);
+        assertEquals("本周最受欢迎", first.getAuthorName());
+
+        View row = list.getAdapter().getView(0, null, list);
+        row.findViewById(R.id.user_info_likecount).performClick();
+        FeedSteps.waitFor(() -> ((TopicListInfo) list.getAdapter().getItem(0)).getViewCount() == 6);
+
+        row.findViewById(R.id.user_info_head_avatar).performClick();
+        Intent profile = shadowOf(board).getNextStartedActivity();
+        assertEquals(author.getUserId(), profile.getIntExtra("personid", 0));
+
+        row.findViewById(R.id.show_image).performClick();
+        FeedSteps.waitFor(() -> shadowOf(board).peekNextStartedActivity() != null);
+        CollocationDetailActivity detail = FeedSteps.next(board, CollocationDetailActivity.class);
+        assertEquals("本周最受欢迎", ((TextView) detail.findViewById(R.id.tv_Summary)).getText().toString());
+    }
+}

@@ -1,0 +1,122 @@
+package com.calretor.chumenla.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.calretor.chumenla.R;
+import com.calretor.chumenla.api.ServerApi;
+import com.calretor.chumenla.data.TopicListInfo;
+import com.calretor.chumenla.data.UserInfo2;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
+
+/** The JZ topic detail, opened with the Intent the JZ list's JzTopicDetailTask starts. */
+@RunWith(RobolectricTestRunner.class)
+public class JZTopicDetailTest {
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        FeedSteps.startServer();
+    }
+
+    private static JZTopicDetailActivity open(int topicId) {
+        int viewer = FeedSteps.app().getSharedPreferences("userinfo", 0).getInt("UserID", 0);
+        TopicListInfo topic = ServerApi.getTopicDetail(FeedSteps.app(), String.valueOf(viewer),
+                String.valueOf(topicId), "0");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), JZTopicDetailActivity.class);
+        intent.putExtra("mTopicListInfo", topic);
+        intent.putExtra("topicType", "0");
+        return FeedSteps.open(JZTopicDetailActivity.class, intent);
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void showsRepliesAndLikersAndTakesAReplyWithEmoji() throws Exception {
+        UserInfo2 author = FeedSteps.register();
+        int id = FeedSteps.post(author, "精选话题一", 0, "4");
+        UserInfo2 fan = FeedSteps.register();
+        ServerApi.setTopicCollect(FeedSteps.app(), String.valueOf(id), String.valueOf(fan.getUserId()), fan.getUserPw());
+        ServerApi.addReply(FeedSteps.app(), String.valueOf(id), String.valueOf(fan.getUserId()), fan.getUserPw(),
+                "第一条回复", "0", Collections.emptyList());
+        FeedSteps.login();
+
+        JZTopicDetailActivity detail = open(id);
+        View screen = detail.getWindow().getDecorView();
+        assertEquals(author.getNickName(), text(screen, R.id.user_info_name));
+        assertEquals("精选话题一", text(screen, R.id.tv_Summary));
+        ViewGroup replies = (ViewGroup) detail.findViewById(R.id.listView);
+        FeedSteps.waitFor(() -> replies.getChildCount() == 1);
+        assertEquals("第一条回复", text(replies.getChildAt(0), R.id.tv_Summary));
+        FeedSteps.waitFor(() -> detail.userAdapter != null && detail.userAdapter.getCount() == 1);
+
+        replies.getChildAt(0).performClick();
+        EditText box = (EditText) detail.findViewById(R.id.et_reply_content);
+        assertEquals("回复 " + fan.getNickName() + ":", box.getHint().toString());
+        box.setText("同意");
+        box.setSelection(box.length());
+        detail.findViewById(R.id.reply_emotion).performClick();
+        GridView faces = (GridView) detail.findViewById(R.id.gv_show_face);
+        faces.performItemClick(faces.getAdapter().getView(1, null, faces), 1, 1);
+        detail.findViewById(R.id.tv_reply_confirm).performClick();
+        FeedSteps.waitFor(() -> replies.getChildCount() == 2);
+        assertEquals("同意\uD83D\uDE02", text(replies.getChildAt(0), R.id.tv_Summary));
+    }
+
+    @Test
+    public void likeFollowShareAndProfile() throws Exception {
+        UserInfo2 author = FeedSteps.register();
+        int id = FeedSteps.post(author, "精选话题二", 0, "4");
+        FeedSteps.login();
+        JZTopicDetailActivity detail = open(id);
+        View screen = detail.getWindow().getDecorView();
+
+        detail.findViewById(R.id.iv_like).performClick();
+        FeedSteps.waitFor(() -> "1人喜欢".equals(text(screen, R.id.user_info_likecount)));
+
+        detail.findViewById(R.id.tv_attention).performClick();
+        FeedSteps.waitFor(() -> "已关注".equals(text(screen, R.id.tv_attention)));
+
+        detail.findViewById(R.id.iv_share).performClick();
+        Intent share = org.robolectric.Shadows.shadowOf(detail).getNextStartedActivity();
+        assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
+        assertEquals(4, share.getIntExtra("shareType", 0));
+        assertEquals("精选话题二", share.getStringExtra("subject"));
+        assertEquals(author.getNickName(), share.getStringExtra("nickName"));
+        assertTrue(share.getStringExtra("imgUrl").startsWith("http"));
+
+        detail.findViewById(R.id.user_info_name).performClick();
+        Intent profile = org.robolectric.Shadows.shadowOf(detail).getNextStartedActivity();
+        assertEquals(author.getUserId(), profile.getIntExtra("personid", 0));
+    }
+
+    @Test
+    public void deleteYourOwnJZTopic() throws Exception {
+        UserInfo2 me = FeedSteps.login();
+        int id = FeedSteps.post(me, "精选话题三", 0, "4");
+        JZTopicDetailActivity detail = open(id);
+        detail.findViewById(R.id.user_info_del).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        FeedSteps.waitFor(detail::isFinishing);
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+    }
+}
