@@ -4,14 +4,15 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.view.View;
 
-import java.util.Arrays;
-
 import com.calretor.chumenla.R;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
+import java.util.Arrays;
+
 /**
- * Collects the bitmaps loaded for urls. Only the completion callback does any work.
+ * Collects the bitmaps loaded for urls, each at its index. Only the completion callback does any
+ * work.
  */
 class AddPlanImageLoadListener implements ImageLoadingListener {
 	private final String[] urls;

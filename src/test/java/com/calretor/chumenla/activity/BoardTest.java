@@ -13,6 +13,7 @@ import com.calretor.chumenla.data.TopicListInfo;
 import com.calretor.chumenla.data.UserInfo2;
 import com.calretor.chumenla.view.xlist.PinterestView;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +27,11 @@ public class BoardTest {
     @BeforeClass
     public static void backend() throws Exception {
         FeedSteps.startServer();
+    }
+
+    @Before
+    public void freshStart() {
+        FeedSteps.freshStart();
     }
 
     @Test

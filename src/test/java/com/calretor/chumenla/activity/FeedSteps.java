@@ -42,6 +42,12 @@ final class FeedSteps {
         server = BackendStub.shared();
     }
 
+    /** The app's static flags live on between tests in one class loader: back to a fresh start. */
+    static void freshStart() {
+        com.calretor.chumenla.application.AppSettings.notificationsEnabled = false;
+        com.calretor.chumenla.application.AppSettings.debugMode = false;
+    }
+
     static Context app() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
@@ -75,6 +81,11 @@ final class FeedSteps {
 
     /** Posts a topic of the given type ("0" outfit, "4" JZ); returns its id. */
     static int post(UserInfo2 user, String text, int tag, String type) throws Exception {
+        return post(user, text, tag, type, -1);
+    }
+
+    /** Posts a topic that joins the given activity (-1: none); returns its id. */
+    static int post(UserInfo2 user, String text, int tag, String type, int activityId) throws Exception {
         BufferedImage img = new BufferedImage(60, 80, BufferedImage.TYPE_INT_RGB);
         // a picture of its own each time: the stand-in refuses a user's repeated picture
         img.setRGB(0, 0, (int) System.nanoTime());
@@ -83,7 +94,7 @@ final class FeedSteps {
         f.deleteOnExit();
         ImageIO.write(img, "png", f);
         ServerApi.addTopicWithPics(app(), String.valueOf(user.getUserId()), user.getUserPw(),
-                text, "上海", "", Collections.singletonList(f), tag, -1, type, 0, 0, "", "", "", "",
+                text, "上海", "", Collections.singletonList(f), tag, activityId, type, 0, 0, "", "", "", "",
                 "", "", "test", "test");
         assertEquals(1, ServerApi.resultCode);
         // the stand-in answers a post with its score code; the id comes from a search on the text
@@ -123,7 +134,7 @@ final class FeedSteps {
                 return;
             }
             if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
+                throw new AssertionError("timed out (last toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + ")");
             }
             try {
                 Thread.sleep(20);

@@ -18,6 +18,7 @@ import com.calretor.chumenla.data.TopicListInfo;
 import com.calretor.chumenla.data.UserInfo2;
 import com.calretor.chumenla.view.xlist.PinterestView;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +37,11 @@ public class FeedTest {
     @BeforeClass
     public static void backend() throws Exception {
         FeedSteps.startServer();
+    }
+
+    @Before
+    public void freshStart() {
+        FeedSteps.freshStart();
     }
 
     /** The first tab of freshly opened main tabs. */
@@ -173,5 +179,45 @@ public class FeedTest {
         CollocationDetailActivity detail = FeedSteps.next(feed, CollocationDetailActivity.class);
         assertEquals("打开我看看", ((TextView) detail.findViewById(R.id.tv_Summary)).getText().toString());
         assertEquals(author.getNickName(), ((TextView) detail.findViewById(R.id.user_info_name)).getText().toString());
+    }
+
+    private static View footer(View view) {
+        if ("LoadMoreFooter".equals(view.getClass().getSimpleName())) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View found = footer(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void loadMoreUntilAShortPageThenPullToRefresh() throws Exception {
+        UserInfo2 author = FeedSteps.register();
+        // scene 6 (其他) is this test's own, so the pages hold just these 21 topics
+        for (int i = 0; i < 21; i++) {
+            FeedSteps.post(author, "一页又一页" + i, 6);
+        }
+        ShowCollocationActivity feed = feed();
+        ListView tags = (ListView) MainTabActivity.slidingMenu.getMenu().findViewById(R.id.list_tag);
+        tags.performItemClick(tags.getAdapter().getView(5, null, tags), 5, 5);
+        FeedSteps.idle();
+        PinterestView list = page(feed);
+        assertEquals(20, list.getAdapter().getCount());
+        View more = footer(list);
+        assertEquals(View.VISIBLE, more.getVisibility());
+
+        more.performClick();
+        FeedSteps.waitFor(() -> list.getAdapter().getCount() == 21);
+        assertEquals("一页又一页20", topic(list, 0).getAuthorName());
+        assertTrue(more.getVisibility() != View.VISIBLE || !more.isClickable());
+
+        com.calretor.chumenla.view.TouchSteps.drag(list, 10, 5, 400);
+        FeedSteps.waitFor(() -> list.getAdapter().getCount() == 20);
     }
 }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.calretor.chumenla.R;
 import com.calretor.chumenla.view.pulltorefresh.PullToRefreshGridView;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +28,11 @@ public class GoodsTest {
     @BeforeClass
     public static void backend() throws Exception {
         FeedSteps.startServer();
+    }
+
+    @Before
+    public void freshStart() {
+        FeedSteps.freshStart();
     }
 
     private static String text(View view, int id) {

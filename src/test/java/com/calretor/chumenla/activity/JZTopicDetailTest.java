@@ -17,6 +17,7 @@ import com.calretor.chumenla.api.ServerApi;
 import com.calretor.chumenla.data.TopicListInfo;
 import com.calretor.chumenla.data.UserInfo2;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +35,11 @@ public class JZTopicDetailTest {
     @BeforeClass
     public static void backend() throws Exception {
         FeedSteps.startServer();
+    }
+
+    @Before
+    public void freshStart() {
+        FeedSteps.freshStart();
     }
 
     private static JZTopicDetailActivity open(int topicId) {

@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -60,6 +61,9 @@ public class PublishTest {
 	}
 
 	@Test
+	@Config(shadows = { RealTabShadows.RealTabHost.class, RealTabShadows.RealTabSpec.class,
+			RealTabShadows.RealTabActivity.class, RealTabShadows.RealActivityGroup.class,
+			RealTabShadows.TabActivityManager.class })
 	public void postATopicWithTwoAlbumPhotos() throws Exception {
 		UserInfo2 user = signIn();
 		File red = photo(Color.RED), blue = photo(Color.BLUE), green = photo(Color.GREEN);
@@ -69,7 +73,12 @@ public class PublishTest {
 		FakeMediaProvider.photos.add(new String[] { "Screenshots", green.getPath() });
 		Robolectric.setupContentProvider(FakeMediaProvider.class, "media");
 
-		AddTopicActivity composer = Robolectric.buildActivity(AddTopicActivity.class).setup().get();
+		// the first tab's add button
+		MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+		ShowCollocationActivity feed = (ShowCollocationActivity) main.getCurrentActivity();
+		feed.findViewById(R.id.top_btn_right).performClick();
+		AddTopicActivity composer = Robolectric
+				.buildActivity(AddTopicActivity.class, shadowOf(feed).getNextStartedActivity()).setup().get();
 		waitFor(() -> composer.tipsText.getText().length() > 0);
 
 		// no picture yet
@@ -108,6 +117,18 @@ public class PublishTest {
 		TopicListInfo detail = ServerApi.getTopicDetail(RuntimeEnvironment.getApplication(), user.getUserId() + "",
 				posted.getTopicId() + "", "0");
 		assertEquals(2, detail.getPreviewText().split(",").length);
+
+		// the feed's newest page lists it
+		waitFor(() -> {
+			android.view.View page = feed.pagerAdapter.getItem(0).getView();
+			android.widget.ListAdapter rows = page == null ? null
+					: ((com.calretor.chumenla.view.xlist.PinterestView) page.findViewById(R.id.pinterList)).getAdapter();
+			for (int i = 0; rows != null && i < rows.getCount(); i++) {
+				Object row = rows.getItem(i);
+				if (row instanceof TopicListInfo && ((TopicListInfo) row).getTopicId() == posted.getTopicId()) return true;
+			}
+			return false;
+		});
 	}
 	@Test
 	public void addAnAllSeasonWardrobeItemWithACameraPhoto() throws Exception {

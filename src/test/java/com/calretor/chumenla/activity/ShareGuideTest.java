@@ -9,6 +9,7 @@ import android.widget.ImageView;
 
 import com.calretor.chumenla.wxapi.WXEntryActivity;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +24,11 @@ public class ShareGuideTest {
     @BeforeClass
     public static void backend() throws Exception {
         FeedSteps.startServer();
+    }
+
+    @Before
+    public void freshStart() {
+        FeedSteps.freshStart();
     }
 
     private static ShareActivity share() {

@@ -17,6 +17,8 @@ import android.view.View;
 import com.calretor.chumenla.R;
 import com.calretor.chumenla.data.TopicListInfo;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +40,16 @@ public class StartTest {
     @BeforeClass
     public static void backend() throws Exception {
         FeedSteps.startServer();
+    }
+
+    @Before
+    public void freshStart() {
+        FeedSteps.freshStart();
+    }
+
+    @After
+    public void forgetTheCity() {
+        System.clearProperty("chumenla.location.city");
     }
 
     @Test

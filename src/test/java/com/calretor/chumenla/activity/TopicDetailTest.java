@@ -20,6 +20,7 @@ import com.calretor.chumenla.api.ServerApi;
 import com.calretor.chumenla.data.TopicListInfo;
 import com.calretor.chumenla.data.UserInfo2;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +38,11 @@ public class TopicDetailTest {
     @BeforeClass
     public static void backend() throws Exception {
         FeedSteps.startServer();
+    }
+
+    @Before
+    public void freshStart() {
+        FeedSteps.freshStart();
     }
 
     private static CollocationDetailActivity open(int topicId) {
@@ -144,5 +150,67 @@ public class TopicDetailTest {
         GestureImagePagerActivity pager = FeedSteps.next(detail, GestureImagePagerActivity.class);
         assertNotNull(pager.findViewById(R.id.pager));
         assertEquals(1, ((android.support.v4.view.ViewPager) pager.findViewById(R.id.pager)).getAdapter().getCount());
+    }
+
+    @Test
+    public void moreLikersOpensTheLikersList() throws Exception {
+        int id = FeedSteps.post(FeedSteps.register(), "很多人喜欢", 1);
+        for (int i = 0; i < 8; i++) {
+            UserInfo2 fan = FeedSteps.register();
+            ServerApi.setTopicCollect(FeedSteps.app(), String.valueOf(id), String.valueOf(fan.getUserId()), fan.getUserPw());
+        }
+        CollocationDetailActivity detail = open(id);
+        HorizontalScrollView likers = (HorizontalScrollView) detail.findViewById(R.id.user_info_hlistview);
+        FeedSteps.waitFor(() -> likers.getChildCount() > 0 && ((ViewGroup) likers.getChildAt(0)).getChildCount() == 7);
+        ((ViewGroup) likers.getChildAt(0)).getChildAt(6).findViewById(R.id.iv_pic).performClick();
+        Intent more = shadowOf(detail).getNextStartedActivity();
+        assertEquals(UserAttentionActivity.class.getName(), more.getComponent().getClassName());
+        assertEquals(id, more.getIntExtra("TopicID", 0));
+    }
+
+    @Test
+    public void aTopicOfAnActivityOpensThatActivity() throws Exception {
+        int id = FeedSteps.post(FeedSteps.register(), "参加秋日大赛", 1, "0", 900);
+        CollocationDetailActivity detail = open(id);
+        TextView link = (TextView) detail.findViewById(R.id.tv_activity);
+        assertEquals(View.VISIBLE, link.getVisibility());
+        link.performClick();
+        FeedSteps.waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        Intent activity = shadowOf(detail).getNextStartedActivity();
+        assertEquals(AcDetailActivity.class.getName(), activity.getComponent().getClassName());
+        assertEquals(900, ((TopicListInfo) activity.getParcelableExtra("mTopicListInfo")).getTopicId());
+    }
+
+    @Test
+    public void replyWithAPhotoFromTheAlbum() throws Exception {
+        int id = FeedSteps.post(FeedSteps.register(), "带图回复", 1);
+        FeedSteps.login();
+        CollocationDetailActivity detail = open(id);
+        detail.findViewById(R.id.iv_reply).performClick();
+        detail.findViewById(R.id.reply_image).performClick();
+        android.widget.ListView sources = ShadowAlertDialog.getLatestAlertDialog().getListView();
+        sources.performItemClick(sources.getAdapter().getView(1, null, sources), 1, 1);
+        Intent album = shadowOf(detail).getNextStartedActivity();
+        assertEquals(AlbumImageListActivity.class.getName(), album.getComponent().getClassName());
+        assertTrue(album.getBooleanExtra("isSinglePic", false));
+
+        // the album answers with the picked picture, as its "done" button does
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(40, 40, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.io.File picked = java.io.File.createTempFile("album", ".png");
+        javax.imageio.ImageIO.write(img, "png", picked);
+        java.util.ArrayList<com.calretor.chumenla.data.PicInfo> imgs = new java.util.ArrayList<>();
+        imgs.add(new com.calretor.chumenla.data.PicInfo(picked.getPath(), 1));
+        Intent done = new Intent("com.calretor.SELECT_IMAGE_COMPLETED");
+        done.putParcelableArrayListExtra("imgs", imgs);
+        detail.sendBroadcast(done);
+        FeedSteps.idle();
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.iv_modify).getVisibility());
+
+        ((EditText) detail.findViewById(R.id.et_reply_content)).setText("看我的");
+        detail.findViewById(R.id.tv_reply_confirm).performClick();
+        FeedSteps.waitFor(() -> replies(detail).getChildCount() == 1);
+        View reply = replies(detail).getChildAt(0);
+        assertEquals("看我的", text(reply, R.id.tv_Summary));
+        assertEquals(View.VISIBLE, reply.findViewById(R.id.iv_detail_image).getVisibility());
     }
 }
