@@ -217,6 +217,9 @@ public final class BackendStub {
                     if (r instanceof String && ((String) r).length() < 3) log(name + " -> " + r);
                     out = Http.json(map("result", r)).getBytes(StandardCharsets.UTF_8);
                     type = "application/json; charset=utf-8";
+                } else if (rest.equals("weblogin")) {
+                    out = webLogin(ex.getRequestURI().getRawQuery());
+                    type = "text/html; charset=utf-8";
                 } else {
                     out = file(rest);
                     type = rest.endsWith(".apk") ? "application/vnd.android.package-archive"
@@ -239,6 +242,24 @@ public final class BackendStub {
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
         }
+    }
+
+    /**
+     * GET weblogin?redirect_uri=R: the web sign-in page, as after the user confirms. It sends the
+     * browser on to R#access_token=T&user_id=U&user_nick=N; U and N come from the settings
+     * chumenla.weblogin.uid (default web1001) and chumenla.weblogin.nick (default 网页用户).
+     */
+    static byte[] webLogin(String query) {
+        Http.Form q = new Http.Form();
+        Http.parseUrlencoded(query, q);
+        String r = q.fields.get("redirect_uri");
+        if (r == null || r.isEmpty()) return null;
+        String uid = java.net.URLEncoder.encode(System.getProperty("chumenla.weblogin.uid", "web1001"), StandardCharsets.UTF_8);
+        String to = r + "#access_token=web-token-" + uid + "&user_id=" + uid
+                + "&user_nick=" + java.net.URLEncoder.encode(System.getProperty("chumenla.weblogin.nick", "网页用户"), StandardCharsets.UTF_8);
+        String href = to.replace("&", "&amp;").replace("\"", "&quot;").replace("<", "&lt;");
+        return ("<html><head><meta http-equiv=\"refresh\" content=\"0;url=" + href + "\"></head><body><a href=\"" + href
+                + "\">登录</a></body></html>").getBytes(StandardCharsets.UTF_8);
     }
 
     /** GET pic/{business|t_business|goods}/NAME[_WxHqNN.jpg] and down/NAME.apk. */
@@ -578,6 +599,7 @@ public final class BackendStub {
         User u = users.get(t.uid);
         Pic first = t.pics.isEmpty() ? null : t.pics.get(0);
         Topic act = t.type.equals("2") ? t : topics.get(t.activityId);
+        boolean coll = t.type.equals("7");
         Map<String, Object> m = map("TopicID", t.id, "PostTime", fmt(t.time), "SupportCount", t.views,
                 "CollectCount", t.likes.size(), "ReplyCount", repliesOf(t.id).size(), "Summary", t.summary,
                 "Pic", url(first, "t_business"), "NickName", u == null ? "" : u.nick, "Face", face(u),
@@ -586,8 +608,10 @@ public final class BackendStub {
                 "PicHeight", first == null ? 0 : first.h, "PicWidth", first == null ? 0 : first.w,
                 "ActivityCount", t.type.equals("2") ? live(x -> x.activityId == t.id).size() : 0,
                 "ActivityID", act == null ? 0 : act.id, "ActivityStatus", act == null ? 0 : status(act),
-                "ItemCount", t.itemCount, "Title", t.title, "TimeStart", t.start == 0 ? "" : fmt(t.start),
-                "TimeEnd", t.end == 0 ? "" : fmt(t.end), "ClientName", t.model, "ClientID", t.clientId,
+                "ItemCount", t.itemCount, "Title", t.title, "TimeStart", coll ? url(first, "t_business") : t.start == 0 ? "" : fmt(t.start),
+                // a collocation (type 7) sends its pictures here: cover thumbnail, then "u1,u2," full size
+                "TimeEnd", coll ? t.pics.stream().map(p -> url(p, "business") + ",").collect(Collectors.joining())
+                        : t.end == 0 ? "" : fmt(t.end), "ClientName", t.model, "ClientID", t.clientId,
                 "Pics", t.pics.stream().map(p -> url(p, "t_business")).collect(Collectors.toList()));
         if (!detail) {
             List<Reply> last = repliesOf(t.id).subList(0, Math.min(3, repliesOf(t.id).size()));
@@ -771,10 +795,11 @@ public final class BackendStub {
             }
             case "GetOpenInfo": {
                 String openid = s("openid"), lt = s("logintype");
-                if (openid.isEmpty() || !(lt.equals("1") || lt.equals("2"))) return "-1";
+                // logintype 1 QQ, 2 Sina Weibo, 3 web login (kept in the OpenID_Taobao slot)
+                if (openid.isEmpty() || !(lt.equals("1") || lt.equals("2") || lt.equals("3"))) return "-1";
                 if (s("token").isEmpty()) return "-2";
                 User owner = null;
-                for (User x : users.values()) if (openid.equals(lt.equals("1") ? x.qq : x.sina)) owner = x;
+                for (User x : users.values()) if (openid.equals(lt.equals("1") ? x.qq : lt.equals("2") ? x.sina : x.taobao)) owner = x;
                 User u;
                 if (viewer > 0) {
                     u = users.get(viewer);
@@ -783,7 +808,7 @@ public final class BackendStub {
                 } else if (owner != null) {
                     u = owner;
                 } else {
-                    String nick = s("tbname").isEmpty() ? (lt.equals("1") ? "qq" : "wb") + openid.substring(Math.max(0, openid.length() - 6)) : s("tbname");
+                    String nick = s("tbname").isEmpty() ? (lt.equals("1") ? "qq" : lt.equals("2") ? "wb" : "web") + openid.substring(Math.max(0, openid.length() - 6)) : s("tbname");
                     if (byNick(nick) != null) return "-5";
                     u = new User();
                     u.id = ++userSeq;
@@ -794,7 +819,8 @@ public final class BackendStub {
                     users.put(u.id, u);
                 }
                 if (lt.equals("1")) u.qq = openid;
-                else u.sina = openid;
+                else if (lt.equals("2")) u.sina = openid;
+                else u.taobao = openid;
                 return userJson(u, u.id);
             }
             case "GetUserDetail": {
@@ -870,6 +896,16 @@ public final class BackendStub {
                     Pic p = picByUrl(x);
                     t.pics.add(p);
                     for (Topic w : live(w -> w.pics.contains(p) && w.type.equals("5"))) if (!t.parts.contains(w.id)) t.parts.add(w.id);
+                }
+                if (t.type.equals("7") && t.pics.isEmpty()) {
+                    // a collocation saved from tags: the owner's wardrobe items that match any tag
+                    List<String> tags = Arrays.stream(t.summary.split(",")).map(String::trim).filter(x -> !x.isEmpty()).collect(Collectors.toList());
+                    for (Topic w : live(w -> w.uid == u.id && w.type.equals("5") && !w.pics.isEmpty()
+                            && (t.season > 0 && w.season == t.season || tags.stream().anyMatch(g -> g.equals(w.brand) || g.equals(w.buyPlace)
+                            || w.summary.contains(g) || g.equals(seed.get("dress." + w.dress)))))) {
+                        t.pics.add(w.pics.get(0));
+                        t.parts.add(w.id);
+                    }
                 }
                 topics.put(t.id, t);
                 if (!firstToday) return "1";

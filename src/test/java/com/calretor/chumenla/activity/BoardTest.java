@@ -38,7 +38,8 @@ public class BoardTest {
     public void weekRankingListsTheMostLikedAndOpensTopicsAndAuthors() throws Exception {
         UserInfo2 author = FeedSteps.register();
         int top = FeedSteps.post(author, "本周最受欢迎", 1);
-        for (int i = 0; i < 5; i++) {
+        // more likes than any other test gives a topic, so it heads the board
+        for (int i = 0; i < 12; i++) {
             UserInfo2 fan = FeedSteps.register();
             ServerApi.setTopicCollect(FeedSteps.app(), String.valueOf(top), String.valueOf(fan.getUserId()), fan.getUserPw());
         }
@@ -56,7 +57,7 @@ public class BoardTest {
 
         View row = list.getAdapter().getView(0, null, list);
         row.findViewById(R.id.user_info_likecount).performClick();
-        FeedSteps.waitFor(() -> ((TopicListInfo) list.getAdapter().getItem(0)).getViewCount() == 6);
+        FeedSteps.waitFor(() -> ((TopicListInfo) list.getAdapter().getItem(0)).getViewCount() == 13);
 
         row.findViewById(R.id.user_info_head_avatar).performClick();
         Intent profile = shadowOf(board).getNextStartedActivity();

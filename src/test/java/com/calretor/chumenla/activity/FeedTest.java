@@ -156,10 +156,15 @@ public class FeedTest {
         FeedSteps.login();
         ShowCollocationActivity again = feed();
         PinterestView rows = page(again);
+        FeedSteps.waitFor(() -> rows.getAdapter().getCount() > 1);
         int likes = topic(rows, 0).getViewCount();
+        int otherLikes = topic(rows, 1).getViewCount();
         row(rows, 0).findViewById(R.id.user_info_likecount).performClick();
+        // another row is drawn before the answer comes: the answer still goes to the tapped row
+        row(rows, 1);
         FeedSteps.waitFor(() -> topic(rows, 0).getViewCount() == likes + 1);
         assertEquals(1, topic(rows, 0).getFloorCount());
+        assertEquals(otherLikes, topic(rows, 1).getViewCount());
     }
 
     @Test

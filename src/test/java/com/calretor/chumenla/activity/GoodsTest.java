@@ -40,13 +40,18 @@ public class GoodsTest {
     }
 
     @Test
-    public void searchAGoodAndOpenItsDetailsReviewsShopAndShare() {
+    public void categoryPageAndSearchOpenAGoodWithDetailsReviewsShopAndShare() {
         Intent push = new Intent(RuntimeEnvironment.getApplication(), PostActivity.class);
         push.putExtra("subject", "女装");
         push.putExtra("classID", 1016);
         push.putExtra("sordID", 4);
         PostActivity goods = FeedSteps.open(PostActivity.class, push);
         assertEquals(6, goods.radioGroupContent.getChildCount());
+        FeedSteps.waitFor(() -> goods.pagerAdapter.getItem(0).getView() != null);
+        GridView dresses = ((PullToRefreshGridView) goods.pagerAdapter.getItem(0).getView()
+                .findViewById(R.id.post_gvlist)).getRefreshableView();
+        FeedSteps.waitFor(() -> dresses.getAdapter() != null && dresses.getAdapter().getCount() == 1);
+        assertEquals("羊毛大衣", text(dresses.getAdapter().getView(0, null, dresses), R.id.tv_title));
 
         View menu = PostActivity.slidingMenu.getMenu();
         ((EditText) menu.findViewById(R.id.et_search)).setText("大衣");

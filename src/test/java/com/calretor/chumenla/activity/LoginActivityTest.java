@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.webkit.WebView;
 
 import com.calretor.chumenla.R;
 import com.calretor.chumenla.util.CompletionCallback;
@@ -15,8 +17,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowWebView;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.util.Scanner;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest extends AccountsTestSupport {
@@ -91,6 +99,29 @@ public class LoginActivityTest extends AccountsTestSupport {
 		click(login, R.id.btn_login_weibo);
 		assertLoggedIn(login);
 		assertEquals("1000001", login.getSharedPreferences("userinfo", 0).getString("OpenID_Sina", ""));
+	}
+
+	@Test
+	public void logsInThroughTheWebPage() throws Exception {
+		LoginActivity login = openLogin();
+		click(login, R.id.btn_login_web);
+		ThirdPartyLoginActivity web = follow(login, ThirdPartyLoginActivity.class);
+		WebView webView = (WebView) web.findViewById(R.id.wv_third_party_login);
+		String page = ((ShadowWebView) shadowOf(webView)).getLastLoadedUrl();
+		// The sign-in page, as the WebView would load it, sends the browser on to the callback.
+		String html;
+		try (InputStream in = new URL(page).openStream()) {
+			html = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+		}
+		Matcher redirect = Pattern.compile(Pattern.quote(ThirdPartyLoginActivity.REDIRECT_URL) + "[^\"' >]*").matcher(html);
+		assertTrue(redirect.find());
+		shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, redirect.group().replace("&amp;", "&"));
+		assertLoggedIn(web);
+		assertEquals("web1001", web.getSharedPreferences("userinfo", 0).getString("OpenID_Taobao", ""));
+		shadowOf(login).receiveResult(new Intent(login, ThirdPartyLoginActivity.class), Activity.RESULT_OK,
+				shadowOf(web).getResultIntent());
+		assertTrue(login.isFinishing());
+		assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
 	}
 
 	@Test

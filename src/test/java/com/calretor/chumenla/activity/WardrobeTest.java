@@ -19,7 +19,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.junit.BeforeClass;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -215,7 +214,6 @@ public class WardrobeTest {
 				shadowOf(mine).getNextStartedActivity().getComponent().getClassName());
 	}
 	@Test
-	@Ignore("waits for the stand-in to send a collocation's pictures as TimeStart/TimeEnd (requests-publish-wardrobe.md)")
 	public void planASavedCollocation() throws Exception {
 		UserInfo2 user = signIn();
 		ServerApi.addTopicWithPics(RuntimeEnvironment.getApplication(), user.getUserId() + "", user.getUserPw(), "通勤",
