@@ -81,6 +81,10 @@ public class ShowCollocationActivity extends BaseFragmentActivity {
 		userPrefs = getSharedPreferences("userinfo", 0);
 		userId = userPrefs.getInt("UserID", 0);
 		city = userPrefs.getString("City", "");
+		// 保存的城市带"市"，如"北京市"变为"北京"
+		if (city.contains("市")) {
+			city = city.substring(0, city.length() - 1);
+		}
 		screenWidth = CommonUtils.getScreenWidth(this);
 		itemWidth = screenWidth / 5;
 		initViews();

@@ -18,6 +18,9 @@ public class VersionService extends Service {
 	private static final int NOTIFY_ID = 1;
 	private final Handler handler = new Handler();
 	private NotificationManager notificationManager;
+	// 下载失败时进度不再变化：一分钟没有变化就停止
+	private int lastProgress = -1;
+	private int unchangedSeconds = 0;
 
 	private final Runnable showProgress = new Runnable() {
 		@Override
@@ -29,7 +32,9 @@ public class VersionService extends Service {
 					.setContentText(getString(R.string.already_loaded) + progress + "%")
 					.setProgress(100, progress, false).build();
 			notificationManager.notify(NOTIFY_ID, notification);
-			if (progress < 100) {
+			unchangedSeconds = progress == lastProgress ? unchangedSeconds + 1 : 0;
+			lastProgress = progress;
+			if (progress < 100 && unchangedSeconds < 60) {
 				handler.postDelayed(this, 1000);
 			} else {
 				notificationManager.cancel(NOTIFY_ID);

@@ -68,4 +68,24 @@ public class BoardTest {
         CollocationDetailActivity detail = FeedSteps.next(board, CollocationDetailActivity.class);
         assertEquals("本周最受欢迎", ((TextView) detail.findViewById(R.id.tv_Summary)).getText().toString());
     }
+
+    @Test
+    public void activityBoardListsTheTopicsThatJoinedIt() throws Exception {
+        FeedSteps.post(FeedSteps.register(), "我参加了秋日大赛", 1, "0", 900);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonCollocationActivity.class);
+        intent.putExtra("topicType", "2");
+        intent.putExtra("TopicID", 900);
+        intent.putExtra("TypeID", 0);
+        intent.putExtra("ActivityTitle", "秋日穿搭大赛");
+        CommonCollocationActivity board = FeedSteps.open(CommonCollocationActivity.class, intent);
+        assertEquals("秋日穿搭大赛", ((TextView) board.findViewById(R.id.top_title)).getText().toString());
+        PinterestView list = (PinterestView) board.findViewById(R.id.pinterList);
+        FeedSteps.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if ("我参加了秋日大赛".equals(((TopicListInfo) list.getAdapter().getItem(i)).getAuthorName())) {
+                return;
+            }
+        }
+        throw new AssertionError("the joined topic is not on the board");
+    }
 }

@@ -80,7 +80,7 @@ public class FeedTest {
     }
 
     @Test
-    public void aColumnTabSwitchesThePage() throws Exception {
+    public void aColumnTabOrASwipeSwitchesThePage() throws Exception {
         FeedSteps.post(FeedSteps.register(), "换栏目", 1);
         ShowCollocationActivity feed = feed();
         feed.contentLayout.getChildAt(1).performClick();
@@ -88,7 +88,17 @@ public class FeedTest {
         assertEquals(1, feed.viewPager.getCurrentItem());
         assertEquals("最热", feed.titleView.getText().toString());
         assertTrue(feed.contentLayout.getChildAt(1).isSelected());
-        assertEquals("换栏目", topic(page(feed), 0).getAuthorName());
+        PinterestView hot = page(feed);
+        for (int i = 1; i < hot.getAdapter().getCount(); i++) {
+            assertTrue(topic(hot, i).getViewCount() <= topic(hot, 0).getViewCount());
+        }
+
+        // a swipe ends in the pager's page change
+        feed.viewPager.setCurrentItem(2);
+        FeedSteps.idle();
+        assertEquals("同城", feed.titleView.getText().toString());
+        assertTrue(feed.contentLayout.getChildAt(2).isSelected());
+        assertTrue(!feed.contentLayout.getChildAt(1).isSelected());
     }
 
     @Test
@@ -146,6 +156,7 @@ public class FeedTest {
     @Test
     public void likeFromTheFeedCountsAndLoggedOutOpensLogin() throws Exception {
         FeedSteps.app().getSharedPreferences("userinfo", 0).edit().clear().commit();
+        FeedSteps.post(FeedSteps.register(), "也看看我", 1);
         FeedSteps.post(FeedSteps.register(), "喜欢我吧", 1);
         ShowCollocationActivity feed = feed();
         PinterestView list = page(feed);
@@ -184,6 +195,65 @@ public class FeedTest {
         CollocationDetailActivity detail = FeedSteps.next(feed, CollocationDetailActivity.class);
         assertEquals("打开我看看", ((TextView) detail.findViewById(R.id.tv_Summary)).getText().toString());
         assertEquals(author.getNickName(), ((TextView) detail.findViewById(R.id.user_info_name)).getText().toString());
+    }
+
+    @Test
+    public void theAddButtonOpensPublishingOrLogin() {
+        FeedSteps.app().getSharedPreferences("userinfo", 0).edit().clear().commit();
+        ShowCollocationActivity feed = feed();
+        feed.findViewById(R.id.top_btn_right).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(feed).getNextStartedActivity().getComponent().getClassName());
+        FeedSteps.login();
+        feed.findViewById(R.id.top_btn_right).performClick();
+        assertEquals(AddTopicActivity.class.getName(), shadowOf(feed).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theSameCityColumnListsTopicsOfTheLocatedCity() throws Exception {
+        int id = FeedSteps.post(FeedSteps.register(), "上海的搭配", 1);
+        // the column sorts by views: seen often, the topic is on its first page
+        for (int i = 0; i < 30; i++) {
+            com.calretor.chumenla.api.ServerApi.getTopicDetail(FeedSteps.app(), "0", String.valueOf(id), "0");
+        }
+        FeedSteps.app().getSharedPreferences("userinfo", 0).edit().putString("City", "上海市").commit();
+        ShowCollocationActivity feed = feed();
+        feed.contentLayout.getChildAt(2).performClick();
+        FeedSteps.idle();
+        assertEquals("同城", feed.titleView.getText().toString());
+        PinterestView local = page(feed);
+        boolean ours = false;
+        for (int i = 0; i < local.getAdapter().getCount(); i++) {
+            // topics without a city show in every city
+            assertTrue(topic(local, i).getTagOne(), "上海".equals(topic(local, i).getTagOne()) || "".equals(topic(local, i).getTagOne()));
+            ours |= "上海的搭配".equals(topic(local, i).getAuthorName());
+        }
+        assertTrue(ours);
+    }
+
+    @Test
+    public void aFailedLoadShowsRetryAndRetryLoads() throws Exception {
+        FeedSteps.post(FeedSteps.register(), "重试后可见", 1);
+        java.lang.reflect.Field server = com.calretor.chumenla.api.ServerApi.class.getDeclaredField("baseUrl");
+        server.setAccessible(true);
+        Object reachable = server.get(null);
+        ShowCollocationActivity feed;
+        View retry;
+        try {
+            // nothing listens on port 1: the connection is refused, as with no network
+            server.set(null, "http://127.0.0.1:1/cml/");
+            feed = feed();
+            CollocationFragment first = (CollocationFragment) feed.pagerAdapter.getItem(0);
+            FeedSteps.waitFor(() -> first.getView() != null
+                    && first.getView().findViewById(R.id.error).getVisibility() == View.VISIBLE);
+            retry = first.getView().findViewById(R.id.again_break);
+        } finally {
+            server.set(null, reachable);
+        }
+        retry.performClick();
+        PinterestView list = page(feed);
+        assertEquals("重试后可见", topic(list, 0).getAuthorName());
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(View.GONE, ((View) retry.getParent()).getVisibility());
     }
 
     private static View footer(View view) {

@@ -24,6 +24,8 @@ import com.calretor.chumenla.data.UserInfo2;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +46,16 @@ public class FoundTabTest {
 	@BeforeClass
 	public static void server() throws Exception {
 		startServer();
+	}
+
+	@Before
+	public void freshStart() {
+		TestIsolation.freshStart();
+	}
+
+	@After
+	public void settle() throws Exception {
+		TestIsolation.settle();
 	}
 
 	/** The found tab as the main tab screen shows it. */

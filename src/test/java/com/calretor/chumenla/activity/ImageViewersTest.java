@@ -22,6 +22,8 @@ import java.awt.Color;
 import java.io.File;
 import java.util.Arrays;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +42,16 @@ public class ImageViewersTest {
 	@BeforeClass
 	public static void start() throws Exception {
 		startServer();
+	}
+
+	@Before
+	public void freshStart() {
+		TestIsolation.freshStart();
+	}
+
+	@After
+	public void settle() throws Exception {
+		TestIsolation.settle();
 	}
 
 	/** The crop screen as profile editing opens it for a background (picType 2). */

@@ -35,13 +35,18 @@ public class LoginActivityTest extends AccountsTestSupport {
 	@Before
 	public void setUp() throws Exception {
 		server();
+		TestIsolation.freshStart();
 		LoginActivity.activityStack.clear();
 		LoginActivity.activityStack.add(waiting);
 	}
 
 	@After
-	public void tearDown() {
-		LoginActivity.activityStack.remove(waiting);
+	public void tearDown() throws Exception {
+		try {
+			TestIsolation.settle();
+		} finally {
+			LoginActivity.activityStack.remove(waiting);
+		}
 	}
 
 	private LoginActivity openLogin() {

@@ -31,6 +31,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,6 +54,16 @@ public class MyTabTest {
 	@BeforeClass
 	public static void server() throws Exception {
 		startServer();
+	}
+
+	@Before
+	public void freshStart() {
+		TestIsolation.freshStart();
+	}
+
+	@After
+	public void settle() throws Exception {
+		TestIsolation.settle();
 	}
 
 	private MyInfoActivity myTab() {

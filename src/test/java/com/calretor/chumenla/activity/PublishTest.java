@@ -23,6 +23,8 @@ import java.awt.Color;
 import java.io.File;
 import java.util.List;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +45,16 @@ public class PublishTest {
 	@BeforeClass
 	public static void start() throws Exception {
 		startServer();
+	}
+
+	@Before
+	public void freshStart() {
+		TestIsolation.freshStart();
+	}
+
+	@After
+	public void settle() throws Exception {
+		TestIsolation.settle();
 	}
 
 	/** The topics of a user of one type, newest first, as the stand-in lists them. */

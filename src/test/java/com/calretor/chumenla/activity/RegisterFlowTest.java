@@ -19,6 +19,7 @@ import android.net.Uri;
 import com.calretor.chumenla.R;
 import com.calretor.chumenla.api.ServerApi;
 import com.calretor.chumenla.data.UserInfo2;
+import com.calretor.chumenla.util.PollingTimer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -73,12 +74,23 @@ public class RegisterFlowTest extends AccountsTestSupport {
 	@Before
 	public void setUp() throws Exception {
 		server();
+		TestIsolation.freshStart();
 	}
 
 	@After
-	public void tearDown() {
-		RegisterCodeActivity.countdownSeconds = 60;
-		System.clearProperty("chumenla.location.city");
+	public void tearDown() throws Exception {
+		try {
+			TestIsolation.settle();
+		} finally {
+			// the code step's countdown ticks on (60 s) into the next tests unless stopped
+			java.lang.reflect.Field timer = PollingTimer.class.getDeclaredField("timer");
+			timer.setAccessible(true);
+			if (timer.get(PollingTimer.getInstance()) != null) {
+				((java.util.Timer) timer.get(PollingTimer.getInstance())).cancel();
+			}
+			RegisterCodeActivity.countdownSeconds = 60;
+			System.clearProperty("chumenla.location.city");
+		}
 	}
 
 	/** From the login screen's link (registration or "forgot password") to the password step. */

@@ -35,13 +35,18 @@ public class ShareActivityTest extends AccountsTestSupport {
 	@Before
 	public void setUp() throws Exception {
 		server();
+		TestIsolation.freshStart();
 		// A Weibo account of this test's own, bound to the sharing user.
 		System.setProperty("chumenla.weibo.uid", "2000001");
 	}
 
 	@After
-	public void tearDown() {
-		System.clearProperty("chumenla.weibo.uid");
+	public void tearDown() throws Exception {
+		try {
+			TestIsolation.settle();
+		} finally {
+			System.clearProperty("chumenla.weibo.uid");
+		}
 	}
 
 	private void logIn(String phone) throws Exception {

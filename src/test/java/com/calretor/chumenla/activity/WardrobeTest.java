@@ -18,6 +18,8 @@ import java.awt.Color;
 import java.util.Arrays;
 import java.util.List;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +37,16 @@ public class WardrobeTest {
 	@BeforeClass
 	public static void start() throws Exception {
 		startServer();
+	}
+
+	@Before
+	public void freshStart() {
+		TestIsolation.freshStart();
+	}
+
+	@After
+	public void settle() throws Exception {
+		TestIsolation.settle();
 	}
 
 	private static void addItem(UserInfo2 user, int dressType, int season, String text) throws Exception {

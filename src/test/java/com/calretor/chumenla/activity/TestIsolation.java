@@ -1,0 +1,79 @@
+package com.calretor.chumenla.activity;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+
+import com.calretor.chumenla.application.AppSettings;
+
+import java.util.Map;
+
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * All test classes share one JVM. What a test leaves behind reaches the next one: the app's
+ * static flags, and loads still running on background threads, whose results land in the next
+ * test's main looper (after Robolectric has reset it) and touch that test's state and the old
+ * screens' windows. Tests reset the flags before they start and settle their work when done.
+ */
+final class TestIsolation {
+
+	private TestIsolation() {
+	}
+
+	/**
+	 * The app's static flags as a new process has them, and no login callbacks of the earlier
+	 * tests' screens (never destroyed, they stay registered).
+	 */
+	static void freshStart() {
+		AppSettings.notificationsEnabled = false;
+		AppSettings.debugMode = false;
+		LoginActivity.activityStack.clear();
+	}
+
+	/**
+	 * Lets every background load the test started finish and hands its result to the main looper
+	 * within this test, then closes the dialogs still showing.
+	 */
+	static void settle() throws Exception {
+		long end = System.currentTimeMillis() + 20000;
+		int quietRounds = 0;
+		while (quietRounds < 3) {
+			shadowOf(Looper.getMainLooper()).idle();
+			String busy = busyThread();
+			if (busy == null) {
+				quietRounds++;
+			} else {
+				quietRounds = 0;
+				if (System.currentTimeMillis() > end) {
+					throw new AssertionError("background work still running after the test: " + busy);
+				}
+			}
+			Thread.sleep(20);
+		}
+		for (Dialog d : ShadowDialog.getShownDialogs()) {
+			if (d.isShowing()) {
+				d.dismiss();
+			}
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** A thread (other than this one) now running the app's code, or null. */
+	private static String busyThread() {
+		for (Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
+			if (e.getKey() == Thread.currentThread()) {
+				continue;
+			}
+			for (StackTraceElement f : e.getValue()) {
+				String c = f.getClassName();
+				if ((c.startsWith("com.calretor.chumenla.") && !c.startsWith("com.calretor.chumenla.server."))
+						|| c.startsWith("com.nostra13.universalimageloader.core.LoadAndDisplayImageTask")) {
+					return e.getKey().getName() + " in " + f;
+				}
+			}
+		}
+		return null;
+	}
+}
