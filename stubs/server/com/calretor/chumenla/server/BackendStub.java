@@ -461,7 +461,7 @@ public final class BackendStub {
         }
         long t = now();
         for (TreeMap<Integer, Map<String, String>> kind : recs.values())
-            for (Map<String, String> r : kind.values()) for (String v : r.values()) for (String spec : v.split(",")) seedPic(spec);
+            for (Map<String, String> r : kind.values()) for (String v : r.values()) for (String spec : v.split("[,;]")) seedPic(spec);
         for (Map.Entry<Integer, Map<String, String>> e : recs("user").entrySet()) {
             Map<String, String> r = e.getValue();
             User u = new User();
@@ -981,8 +981,8 @@ public final class BackendStub {
                 if (!f.files.isEmpty()) r.pic = store(f.files.get(0), u.id);
                 replies.put(r.id, r);
                 notice(u.id, t.uid, topicSort(t, 0), t.id, "评论了你的话题", r.content, isBrand(t.uid) ? 1 : 0);
-                Reply to = replies.get(r.to);
-                if (to != null && to.uid != t.uid) notice(u.id, to.uid, topicSort(t, 0), t.id, "回复了你", r.content, isBrand(t.uid) ? 1 : 0);
+                // personid is the user whose reply is answered (the reply list's UserID), 0 for none
+                if (users.containsKey(r.to) && r.to != t.uid) notice(u.id, r.to, topicSort(t, 0), t.id, "回复了你", r.content, isBrand(t.uid) ? 1 : 0);
                 if (!firstToday) return "1";
                 u.score += 1;
                 return "2";
@@ -1378,7 +1378,10 @@ public final class BackendStub {
         List<Integer> who = new ArrayList<>(buyers.getOrDefault(id, new LinkedHashMap<>()).keySet());
         Collections.reverse(who);
         m.put("LikeNum", who.size());
-        for (String k : new String[]{"GoodsPriceCost", "Content", "CUrl", "PostDec", "SalesDes"}) m.put(k, g.getOrDefault(k, ""));
+        for (String k : new String[]{"GoodsPriceCost", "Content", "CUrl", "SalesDes"}) m.put(k, g.getOrDefault(k, ""));
+        // the description pictures, ';'-separated
+        m.put("PostDec", Arrays.stream(g.getOrDefault("PostDec", "").split(";")).map(x -> url(seedPic(x), "goods")).filter(x -> !x.isEmpty())
+                .collect(Collectors.joining(";")));
         for (String k : new String[]{"bPostage", "ShopID", "SalesNum"}) m.put(k, num(g.get(k)));
         m.put("Props", Arrays.stream(g.getOrDefault("Props", "").split(";")).filter(x -> !x.isEmpty()).collect(Collectors.toList()));
         m.put("CUserID", who.stream().map(String::valueOf).collect(Collectors.toList()));

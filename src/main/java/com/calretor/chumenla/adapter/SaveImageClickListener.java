@@ -40,7 +40,7 @@ class SaveImageClickListener implements OnClickListener{
 					pager.activity.getApplication()
 					.sendBroadcast(
 							new Intent(
-									Intent.ACTION_MEDIA_MOUNTED,
+									Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
 									Uri.parse("file://"
 											+ Environment
 													.getExternalStorageDirectory())));

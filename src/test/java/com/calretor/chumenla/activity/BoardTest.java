@@ -13,6 +13,7 @@ import com.calretor.chumenla.data.TopicListInfo;
 import com.calretor.chumenla.data.UserInfo2;
 import com.calretor.chumenla.view.xlist.PinterestView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -27,6 +28,11 @@ public class BoardTest {
     @BeforeClass
     public static void backend() throws Exception {
         FeedSteps.startServer();
+    }
+
+    @After
+    public void settle() throws Exception {
+        TestIsolation.settle();
     }
 
     @Before

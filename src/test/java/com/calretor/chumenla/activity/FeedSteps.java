@@ -44,8 +44,7 @@ final class FeedSteps {
 
     /** The app's static flags live on between tests in one class loader: back to a fresh start. */
     static void freshStart() {
-        com.calretor.chumenla.application.AppSettings.notificationsEnabled = false;
-        com.calretor.chumenla.application.AppSettings.debugMode = false;
+        TestIsolation.freshStart();
     }
 
     static Context app() {

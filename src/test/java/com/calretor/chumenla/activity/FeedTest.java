@@ -18,6 +18,7 @@ import com.calretor.chumenla.data.TopicListInfo;
 import com.calretor.chumenla.data.UserInfo2;
 import com.calretor.chumenla.view.xlist.PinterestView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -37,6 +38,11 @@ public class FeedTest {
     @BeforeClass
     public static void backend() throws Exception {
         FeedSteps.startServer();
+    }
+
+    @After
+    public void settle() throws Exception {
+        TestIsolation.settle();
     }
 
     @Before
@@ -93,9 +99,18 @@ public class FeedTest {
             assertTrue(topic(hot, i).getViewCount() <= topic(hot, 0).getViewCount());
         }
 
-        // a swipe ends in the pager's page change
-        feed.viewPager.setCurrentItem(2);
-        FeedSteps.idle();
+        // a finger swipes the pager to the left: the next column
+        long t = android.os.SystemClock.uptimeMillis();
+        for (int i = 0; i <= 10; i++) {
+            int action = i == 0 ? android.view.MotionEvent.ACTION_DOWN
+                    : i == 10 ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE;
+            android.view.MotionEvent e = android.view.MotionEvent.obtain(t, t + i * 10, action,
+                    feed.viewPager.getWidth() * (0.9f - 0.08f * i), 100, 0);
+            feed.viewPager.dispatchTouchEvent(e);
+            e.recycle();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(2, feed.viewPager.getCurrentItem());
         assertEquals("同城", feed.titleView.getText().toString());
         assertTrue(feed.contentLayout.getChildAt(2).isSelected());
         assertTrue(!feed.contentLayout.getChildAt(1).isSelected());

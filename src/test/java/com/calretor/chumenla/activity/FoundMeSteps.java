@@ -70,8 +70,11 @@ final class FoundMeSteps {
 		return user;
 	}
 
+	/** The screen, once the loads it started (and those of the screens before it) are done. */
 	static <T extends Activity> T open(Class<T> cls, Intent intent) {
-		return Robolectric.buildActivity(cls, intent).setup().get();
+		T screen = Robolectric.buildActivity(cls, intent).setup().get();
+		TestIsolation.quiet();
+		return screen;
 	}
 
 	/** The screen the given one started last, opened from its own Intent. */

@@ -62,19 +62,19 @@ public class FoundTabTest {
 	private FoundActivity foundTab() {
 		MainTabActivity main = open(MainTabActivity.class, new Intent());
 		main.getTabHost().setCurrentTabByTag("found");
-		idle();
+		TestIsolation.quiet();
 		return (FoundActivity) main.getCurrentActivity();
 	}
 
-	private static String postJz(UserInfo2 u, String text) {
+	private static String postJz(UserInfo2 u, String text) throws Exception {
 		ServerApi.addTopicWithPics(app(), u.getUserId() + "", u.getUserPw(), text, "杭州", "杭州",
-				new ArrayList(), 0, 0, "4", 0, 0, "", "", "", "", "", "", "model", "maker");
+				java.util.Arrays.asList(picture()), 0, 0, "4", 0, 0, "", "", "", "", "", "", "model", "maker");
 		assertEquals(1, ServerApi.resultCode);
 		return text;
 	}
 
 	@Test
-	public void foundTabShowsNewDotsAndOpeningTheEventsClearsItsDot() {
+	public void foundTabShowsNewDotsAndOpeningTheEventsClearsItsDot() throws Exception {
 		postJz(register(), "今天穿什么");
 		FoundActivity found = foundTab();
 		waitFor(() -> found.tipsInfo != null && found.activityTips.getVisibility() == View.VISIBLE);
@@ -118,6 +118,26 @@ public class FoundTabTest {
 		assertEquals("秋日穿搭大赛", ((TextView) detail.findViewById(R.id.tv_title)).getText().toString());
 	}
 
+	@Test
+	public void eventsRetryAfterAFailedLoad() throws Exception {
+		java.lang.reflect.Field base = ServerApi.class.getDeclaredField("baseUrl");
+		base.setAccessible(true);
+		Object reachable = base.get(null);
+		ShowAcActivity events;
+		try {
+			// nothing listens on port 1: the connection is refused, as with no network
+			base.set(null, "http://127.0.0.1:1/cml/");
+			ShowAcActivity offline = open(ShowAcActivity.class, new Intent());
+			waitFor(() -> offline.errorView.getVisibility() == View.VISIBLE);
+			events = offline;
+		} finally {
+			base.set(null, reachable);
+		}
+		click(events, R.id.again_break);
+		waitFor(() -> rows(events.listView) >= 2);
+		assertEquals(View.GONE, events.errorView.getVisibility());
+	}
+
 	private AcDetailActivity event() {
 		TopicListInfo info = ServerApi.getTopicDetail(app(), "0", "900", "2");
 		Intent intent = new Intent(app(), AcDetailActivity.class).putExtra("mTopicListInfo", info);
@@ -148,11 +168,40 @@ public class FoundTabTest {
 	}
 
 	private static boolean contains(List replies, String text) {
-		if (replies == null) return false;
+		return reply(replies, text) != null;
+	}
+
+	private static MessageInfo reply(List replies, String text) {
+		if (replies == null) return null;
 		for (Object o : replies) {
-			if (text.equals(((MessageInfo) o).getReceiver())) return true;
+			if (text.equals(((MessageInfo) o).getReceiver())) return (MessageInfo) o;
 		}
-		return false;
+		return null;
+	}
+
+	@Test
+	public void anEventReplyCarriesAnEmojiAndACameraPhoto() throws Exception {
+		login();
+		AcDetailActivity detail = event();
+		click(detail, R.id.iv_reply);
+		click(detail, R.id.reply_emotion);
+		detail.faceGrid.performItemClick(null, 0, 0);
+		String text = detail.replyEdit.getText().toString();
+		assertEquals("\uD83D\uDE00", text);
+
+		click(detail, R.id.reply_image);
+		shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
+		Intent capture = shadowOf(detail).getNextStartedActivity();
+		assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+		java.nio.file.Files.copy(picture().toPath(), detail.mPhotoFile.toPath(),
+				java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+		shadowOf(detail).receiveResult(capture, Activity.RESULT_OK, new Intent());
+		assertEquals(View.VISIBLE, detail.modifyView.getVisibility());
+
+		click(detail, R.id.tv_reply_confirm);
+		waitFor(() -> contains(ServerApi.getTopicReplies(app(), 900, 0), text));
+		String pic = reply(ServerApi.getTopicReplies(app(), 900, 0), text).getExtra();
+		assertTrue(pic, pic.startsWith("http"));
 	}
 
 	@Test
@@ -181,8 +230,16 @@ public class FoundTabTest {
 	}
 
 	@Test
-	public void jzTopicsListLikeAndOpenOne() {
-		String text = postJz(register(), "话题" + System.nanoTime());
+	public void jzTopicsListLikeAndOpenOne() throws Exception {
+		UserInfo2 author = register();
+		String text = postJz(author, "话题" + System.nanoTime());
+		ShowJZTopicActivity out = open(ShowJZTopicActivity.class, new Intent());
+		waitFor(() -> rows(out.listView) >= 1);
+		out.listView.getAdapter().getView(1, null, out.listView).findViewById(R.id.tv_likecount).performClick();
+		assertEquals(LoginActivity.class.getName(), shadowOf(out).getNextStartedActivity().getComponent().getClassName());
+		click(out, R.id.top_btn_right);
+		assertEquals(LoginActivity.class.getName(), shadowOf(out).getNextStartedActivity().getComponent().getClassName());
+
 		UserInfo2 me = login();
 		FoundActivity found = foundTab();
 		click(found, R.id.rl_jz);
@@ -191,8 +248,19 @@ public class FoundTabTest {
 		TopicListInfo topic = (TopicListInfo) jz.topicAdapter.getItem(0);
 		assertEquals(text, topic.getAuthorName());
 
-		jz.listView.getAdapter().getView(1, null, jz.listView).findViewById(R.id.tv_likecount).performClick();
+		View row = jz.listView.getAdapter().getView(1, null, jz.listView);
+		row.findViewById(R.id.tv_likecount).performClick();
 		waitFor(() -> ServerApi.getTopicDetail(app(), me.getUserId() + "", topic.getTopicId() + "", "4").getFloorCount() == 1);
+		row.findViewById(R.id.user_info_head_avatar).performClick();
+		assertEquals(author.getUserId(), shadowOf(jz).getNextStartedActivity().getIntExtra("personid", 0));
+		row.findViewById(R.id.iv_jztopic_1).performClick();
+		Intent pictures = shadowOf(jz).getNextStartedActivity();
+		assertEquals(GestureImagePagerActivity.class.getName(), pictures.getComponent().getClassName());
+		assertEquals(1, pictures.getStringArrayExtra("images").length);
+
+		String newer = postJz(author, "新话题" + System.nanoTime());
+		jz.onRefresh();
+		waitFor(() -> newer.equals(((TopicListInfo) jz.topicAdapter.getItem(0)).getAuthorName()));
 
 		tapRow(jz.listView, 0);
 		waitFor(() -> shadowOf(jz).peekNextStartedActivity() != null);
@@ -218,11 +286,27 @@ public class FoundTabTest {
 		String name = ((TextView) row.findViewById(R.id.user_info_name)).getText().toString();
 		assertFalse(name, name.startsWith("http"));
 		assertFalse(name.isEmpty());
-		assertNotNull(me);
+
+		int top = ((com.calretor.chumenla.data.TopicList) board.items.get(0)).getPage();
+		row.findViewById(R.id.tv_attention).performClick();
+		waitFor(() -> follows(me, top));
+		row.findViewById(R.id.user_info_head_avatar).performClick();
+		assertEquals(top, shadowOf(board).getNextStartedActivity().getIntExtra("personid", 0));
+		row.findViewById(R.id.iv_topic_1).performClick();
+		waitFor(() -> shadowOf(board).peekNextStartedActivity() != null);
+		assertEquals(CollocationDetailActivity.class.getName(), shadowOf(board).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	private static boolean follows(UserInfo2 me, int personId) {
+		List following = ServerApi.getUserRelations(app(), me.getUserId(), me.getUserId(), 0);
+		if (following == null) return false;
+		for (Object o : following) if (((com.calretor.chumenla.data.AttentionItem) o).getPersonId() == personId) return true;
+		return false;
 	}
 
 	@Test
 	public void findPeopleByKeywordAndAnEmptyKeywordShowsItsHint() {
+		UserInfo2 me = login();
 		FindUserActivity find = open(FindUserActivity.class, new Intent());
 		find.searchEditText.performClick();
 		click(find, R.id.tv_search);
@@ -234,6 +318,8 @@ public class FoundTabTest {
 		waitFor(() -> rows(find.listView) >= 1);
 		View row = find.listView.getAdapter().getView(1, null, find.listView);
 		assertEquals("小雅", ((TextView) row.findViewById(R.id.user_info_name)).getText().toString());
+		row.findViewById(R.id.tv_attention).performClick();
+		waitFor(() -> follows(me, 20002));
 
 		find.onItemClick(find.listView, row, 0, 0);
 		assertEquals(null, shadowOf(find).getNextStartedActivity());
@@ -253,6 +339,11 @@ public class FoundTabTest {
 		click(found, R.id.rl_gold_exchange_calls);
 		GoldExchangeCallsActivity gold = next(found, GoldExchangeCallsActivity.class);
 		waitFor(() -> "5".equals(gold.myGoldView.getText().toString()));
+		// the phone comes prefilled from the login's stored number
+		assertTrue(gold.phoneEditText.getText().toString().startsWith("137"));
+		gold.phoneEditText.setText(" ");
+		click(gold, R.id.btn_submit);
+		assertEquals(app().getString(R.string.phonenum_null), ShadowToast.getTextOfLatestToast());
 		gold.phoneEditText.setText("13900000000");
 		click(gold, R.id.btn_submit);
 		assertEquals("请选择充值金额", ShadowToast.getTextOfLatestToast());
@@ -266,6 +357,10 @@ public class FoundTabTest {
 		click(gold, R.id.btn_submit);
 		waitFor(() -> "0".equals(gold.myGoldView.getText().toString()));
 		assertEquals(0, ServerApi.getUserGold(me.getUserId(), me.getUserPw()));
+		click(gold, R.id.btn_submit);
+		assertEquals(app().getString(R.string.gold_shortage), ShadowToast.getTextOfLatestToast());
+		click(gold, R.id.tv_get_gold);
+		assertEquals(WebViewActivity.class.getName(), shadowOf(gold).getNextStartedActivity().getComponent().getClassName());
 
 		ExchangeRecordActivity records = open(ExchangeRecordActivity.class, new Intent());
 		waitFor(() -> rows(records.listView) >= 1);
@@ -284,6 +379,12 @@ public class FoundTabTest {
 		waitFor(() -> rows(brand.listView) >= 20);
 		brand.onLoadMore();
 		waitFor(() -> rows(brand.listView) >= 22);
+		View post = brand.listView.getAdapter().getView(1, null, brand.listView);
+		post.findViewById(R.id.user_info_head_avatar).performClick();
+		assertEquals(fan.getUserId(), shadowOf(brand).getNextStartedActivity().getIntExtra("personid", 0));
+		post.findViewById(R.id.iv_topic).performClick();
+		waitFor(() -> shadowOf(brand).peekNextStartedActivity() != null);
+		assertEquals(CollocationDetailActivity.class.getName(), shadowOf(brand).getNextStartedActivity().getComponent().getClassName());
 
 		click(profile, R.id.ll_jztopic);
 		BrandIntroductionActivity intro = next(profile, BrandIntroductionActivity.class);

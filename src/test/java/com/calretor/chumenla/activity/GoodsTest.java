@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.calretor.chumenla.R;
 import com.calretor.chumenla.view.pulltorefresh.PullToRefreshGridView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -30,6 +31,11 @@ public class GoodsTest {
         FeedSteps.startServer();
     }
 
+    @After
+    public void settle() throws Exception {
+        TestIsolation.settle();
+    }
+
     @Before
     public void freshStart() {
         FeedSteps.freshStart();
@@ -41,6 +47,7 @@ public class GoodsTest {
 
     @Test
     public void categoryPageAndSearchOpenAGoodWithDetailsReviewsShopAndShare() {
+        FeedSteps.login();
         Intent push = new Intent(RuntimeEnvironment.getApplication(), PostActivity.class);
         push.putExtra("subject", "女装");
         push.putExtra("classID", 1016);
@@ -72,6 +79,8 @@ public class GoodsTest {
         View screen = detail.getWindow().getDecorView();
         assertTrue(text(screen, R.id.tv_price).contains("399"));
         ViewGroup lines = (ViewGroup) detail.findViewById(R.id.lv_PostDec);
+        // the first tab shows the good's description pictures
+        assertEquals(2, lines.getChildCount());
         detail.findViewById(R.id.tv_goods_info).performClick();
         assertEquals("颜色", text(lines.getChildAt(0), R.id.tv_title));
 
@@ -80,6 +89,10 @@ public class GoodsTest {
         Intent shop = shadowOf(detail).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, shop.getAction());
         assertTrue(shop.getDataString().startsWith("http://shop.example/goods/501"));
+        // who went to the shop shows in the likers strip
+        ViewGroup likers = (ViewGroup) ((ViewGroup) detail.findViewById(R.id.user_info_hlistview)).getChildAt(0);
+        FeedSteps.waitFor(() -> likers.getChildCount() > 0);
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.user_info_hlistview).getVisibility());
 
         detail.findViewById(R.id.iv_share).performClick();
         Intent share = shadowOf(detail).getNextStartedActivity();

@@ -97,18 +97,45 @@ public class ImageViewersTest {
 		assertEquals(0, pager.getCurrentItem());
 		// the shown page and its neighbour load; their download buttons show when loaded
 		waitFor(() -> pager.getChildCount() == 2 && visibleDownloads(pager) == 2);
-		View shown = null;
-		for (int i = 0; i < pager.getChildCount(); i++) {
-			View page = pager.getChildAt(i);
-			if (page.getLeft() - pager.getScrollX() == 0) shown = page;
-		}
-		shown.findViewById(R.id.iv_download).performClick();
+		shownPage(pager).findViewById(R.id.iv_download).performClick();
 		assertEquals(1, FakeMediaProvider.saved.size());
-		byte[] jpeg = java.nio.file.Files.readAllBytes(FakeMediaProvider.saved.get(0).toPath());
-		Bitmap savedPicture = BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
-		int c = savedPicture.getPixel(savedPicture.getWidth() / 2, savedPicture.getHeight() / 2);
+		int c = middleOfSaved(0);
 		assertTrue("red expected: " + Integer.toHexString(c), android.graphics.Color.red(c) > 200
 				&& android.graphics.Color.blue(c) < 80);
+
+		// a double tap zooms the shown picture to twice its fitted size
+		android.widget.ImageView picture = (android.widget.ImageView) shownPage(pager).findViewById(R.id.image);
+		float[] m = new float[9];
+		picture.getImageMatrix().getValues(m);
+		float fitted = m[android.graphics.Matrix.MSCALE_X];
+		com.calretor.chumenla.view.TouchSteps.tap(picture, 20, 20);
+		shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(60));
+		com.calretor.chumenla.view.TouchSteps.tap(picture, 20, 20);
+		picture.getImageMatrix().getValues(m);
+		assertEquals(2 * fitted, m[android.graphics.Matrix.MSCALE_X], 0.01f);
+		assertTrue(!gallery.isFinishing());
+
+		// swiped on to the second picture, its save takes the blue one
+		pager.setCurrentItem(1, false);
+		waitFor(() -> pager.getChildCount() == 3 && visibleDownloads(pager) == 3);
+		shownPage(pager).findViewById(R.id.iv_download).performClick();
+		c = middleOfSaved(1);
+		assertTrue("blue expected: " + Integer.toHexString(c), android.graphics.Color.blue(c) > 200
+				&& android.graphics.Color.red(c) < 80);
+	}
+
+	private static View shownPage(ViewPager pager) {
+		for (int i = 0; i < pager.getChildCount(); i++) {
+			View page = pager.getChildAt(i);
+			if (page.getLeft() - pager.getScrollX() == 0) return page;
+		}
+		return null;
+	}
+
+	private static int middleOfSaved(int index) throws Exception {
+		byte[] jpeg = java.nio.file.Files.readAllBytes(FakeMediaProvider.saved.get(index).toPath());
+		Bitmap savedPicture = BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
+		return savedPicture.getPixel(savedPicture.getWidth() / 2, savedPicture.getHeight() / 2);
 	}
 
 	private static int visibleDownloads(ViewPager pager) {
@@ -120,9 +147,11 @@ public class ImageViewersTest {
 	}
 	@Test
 	public void viewAnAvatarFullScreen() throws Exception {
-		UserInfo2 brand = ServerApi.getUserDetail(RuntimeEnvironment.getApplication(), "0", "20001");
-		GestureImageFaceActivity face = Robolectric.buildActivity(GestureImageFaceActivity.class,
-				new Intent().putExtra("faceUrl", brand.getFace())).setup().get();
+		// from the avatar on a user's profile
+		UserinfoActivity profile = FoundMeSteps.open(UserinfoActivity.class, new Intent().putExtra("personid", 20001));
+		waitFor(() -> profile.userInfo != null);
+		profile.findViewById(R.id.user_info_head_avatar).performClick();
+		GestureImageFaceActivity face = FoundMeSteps.next(profile, GestureImageFaceActivity.class);
 		waitFor(() -> face.loadingBar.getVisibility() == View.GONE);
 		// a tap on the picture closes it
 		View picture = face.findViewById(R.id.image);

@@ -17,6 +17,7 @@ import com.calretor.chumenla.api.ServerApi;
 import com.calretor.chumenla.data.TopicListInfo;
 import com.calretor.chumenla.data.UserInfo2;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -35,6 +36,11 @@ public class JZTopicDetailTest {
     @BeforeClass
     public static void backend() throws Exception {
         FeedSteps.startServer();
+    }
+
+    @After
+    public void settle() throws Exception {
+        TestIsolation.settle();
     }
 
     @Before
@@ -83,9 +89,23 @@ public class JZTopicDetailTest {
         detail.findViewById(R.id.reply_emotion).performClick();
         GridView faces = (GridView) detail.findViewById(R.id.gv_show_face);
         faces.performItemClick(faces.getAdapter().getView(1, null, faces), 1, 1);
+
+        // a photo from the album: the album answers with the picked picture, as its "done" does
+        detail.findViewById(R.id.reply_image).performClick();
+        android.widget.ListView sources = ShadowAlertDialog.getLatestAlertDialog().getListView();
+        sources.performItemClick(sources.getAdapter().getView(1, null, sources), 1, 1);
+        assertEquals(AlbumImageListActivity.class.getName(), org.robolectric.Shadows.shadowOf(detail)
+                .getNextStartedActivity().getComponent().getClassName());
+        java.util.ArrayList<com.calretor.chumenla.data.PicInfo> imgs = new java.util.ArrayList<>();
+        imgs.add(new com.calretor.chumenla.data.PicInfo(PublishTestSupport.photo(java.awt.Color.BLUE).getPath(), 1));
+        detail.sendBroadcast(new Intent("com.calretor.SELECT_IMAGE_COMPLETED").putParcelableArrayListExtra("imgs", imgs));
+        FeedSteps.idle();
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.iv_modify).getVisibility());
+
         detail.findViewById(R.id.tv_reply_confirm).performClick();
         FeedSteps.waitFor(() -> replies.getChildCount() == 2);
         assertEquals("同意\uD83D\uDE02", text(replies.getChildAt(0), R.id.tv_Summary));
+        assertEquals(View.VISIBLE, replies.getChildAt(0).findViewById(R.id.iv_detail_image).getVisibility());
     }
 
     @Test

@@ -69,7 +69,7 @@ public class MyTabTest {
 	private MyInfoActivity myTab() {
 		MainTabActivity main = open(MainTabActivity.class, new Intent());
 		main.getTabHost().setCurrentTabByTag("my");
-		idle();
+		TestIsolation.quiet();
 		return (MyInfoActivity) main.getCurrentActivity();
 	}
 

@@ -76,7 +76,7 @@ public class PublishTest {
 	@Config(shadows = { RealTabShadows.RealTabHost.class, RealTabShadows.RealTabSpec.class,
 			RealTabShadows.RealTabActivity.class, RealTabShadows.RealActivityGroup.class,
 			RealTabShadows.TabActivityManager.class })
-	public void postATopicWithTwoAlbumPhotos() throws Exception {
+	public void postATopicWithTwoAlbumPhotosAndACameraPhoto() throws Exception {
 		UserInfo2 user = signIn();
 		File red = photo(Color.RED), blue = photo(Color.BLUE), green = photo(Color.GREEN);
 		FakeMediaProvider.photos.clear();
@@ -87,6 +87,7 @@ public class PublishTest {
 
 		// the first tab's add button
 		MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+		TestIsolation.quiet();
 		ShowCollocationActivity feed = (ShowCollocationActivity) main.getCurrentActivity();
 		feed.findViewById(R.id.top_btn_right).performClick();
 		AddTopicActivity composer = Robolectric
@@ -110,9 +111,30 @@ public class PublishTest {
 			((ToggleButton) photos.getChildAt(i).findViewById(R.id.toggle_button)).performClick();
 		}
 		assertEquals("2/8", grid.countText.getText().toString());
+		// the second unticked from the thumbnail strip; back to the albums keeps the first
+		grid.chooseLayout.getChildAt(1).performClick();
+		assertEquals("1/8", grid.countText.getText().toString());
+		grid.findViewById(R.id.top_btn_left).performClick();
+		albums = Robolectric.buildActivity(AlbumImageListActivity.class, shadowOf(grid).getNextStartedActivity())
+				.setup().get();
+		albums.getListView().performItemClick(null, 0, 0);
+		grid = Robolectric.buildActivity(AlbumImageGridActivity.class, shadowOf(albums).getNextStartedActivity())
+				.setup().get();
+		assertEquals("1/8", grid.countText.getText().toString());
+		photos = (GridView) grid.findViewById(R.id.gv_album);
+		((ToggleButton) photos.getChildAt(1).findViewById(R.id.toggle_button)).performClick();
+		assertEquals("2/8", grid.countText.getText().toString());
 		grid.findViewById(R.id.btn_done).performClick();
 		shadowOf(android.os.Looper.getMainLooper()).idle();
 		assertEquals(2, composer.picInfos.size());
+
+		// a third photo from the camera: the capture intent is answered with an image file
+		Intent capture = pick(composer, R.id.gridview_pics, 0);
+		assertEquals("android.media.action.IMAGE_CAPTURE", capture.getAction());
+		java.nio.file.Files.copy(photo(Color.MAGENTA).toPath(), composer.cameraFile.toPath(),
+				java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+		shadowOf(composer).receiveResult(capture, Activity.RESULT_OK, new Intent());
+		assertEquals(3, composer.picInfos.size());
 
 		// pictures but no scene
 		composer.findViewById(R.id.top_btn_right).performClick();
@@ -128,7 +150,7 @@ public class PublishTest {
 		assertEquals("周末的搭配", posted.getAuthorName());
 		TopicListInfo detail = ServerApi.getTopicDetail(RuntimeEnvironment.getApplication(), user.getUserId() + "",
 				posted.getTopicId() + "", "0");
-		assertEquals(2, detail.getPreviewText().split(",").length);
+		assertEquals(3, detail.getPreviewText().split(",").length);
 
 		// the feed's newest page lists it
 		waitFor(() -> {
@@ -145,12 +167,12 @@ public class PublishTest {
 	@Test
 	public void addAnAllSeasonWardrobeItemWithACameraPhoto() throws Exception {
 		UserInfo2 user = signIn();
-		Intent open = new Intent().putExtra("WardrobeType", 1).putExtra("ViewPageNum", 3);
+		Intent open = new Intent().putExtra("WardrobeType", 1).putExtra("ViewPageNum", 4);
 		ShowWardrobeActivity wardrobe = Robolectric.buildActivity(ShowWardrobeActivity.class, open).setup().get();
 		wardrobe.findViewById(R.id.top_btn_right).performClick();
 		AddWardrobeActivity composer = Robolectric
 				.buildActivity(AddWardrobeActivity.class, shadowOf(wardrobe).getNextStartedActivity()).setup().get();
-		assertEquals(wardrobe.getString(R.string.show_skirt), composer.classifyText.getText().toString());
+		assertEquals(wardrobe.getString(R.string.show_shoes), composer.classifyText.getText().toString());
 
 		// camera: the capture intent is answered with an image file
 		Intent capture = pick(composer, R.id.gv_pics, 0);
@@ -159,6 +181,17 @@ public class PublishTest {
 				java.nio.file.StandardCopyOption.REPLACE_EXISTING);
 		shadowOf(composer).receiveResult(capture, Activity.RESULT_OK, new Intent());
 		assertEquals(1, composer.picInfos.size());
+
+		// the category wheel turned back by one, from shoes to skirts
+		composer.findViewById(R.id.rl_classify).performClick();
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		android.app.Dialog categories = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		android.view.View wheel = categories.findViewById(R.id.wv_height);
+		com.calretor.chumenla.view.TouchSteps.drag(wheel, 10, wheel.getHeight() / 2f,
+				wheel.getHeight() / 2f + wheel.getHeight() / 5f);
+		shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+		categories.findViewById(R.id.img_confirm).performClick();
+		assertEquals(wardrobe.getString(R.string.show_skirt), composer.classifyText.getText().toString());
 
 		composer.findViewById(R.id.rl_season).performClick();
 		android.app.Dialog seasons = org.robolectric.shadows.ShadowDialog.getLatestDialog();
@@ -173,7 +206,8 @@ public class PublishTest {
 		composer.purchaseInput.setText("湖滨");
 		composer.findViewById(R.id.top_btn_right).performClick();
 		waitFor(() -> composer.isFinishing());
-		// the wardrobe page it was added from shows it
+		// the skirts page shows it
+		wardrobe.tagContainer.getChildAt(2).performClick();
 		waitFor(() -> WardrobeFragment.getInstance().adapter.getCount() == 1);
 
 		TopicListInfo item = (TopicListInfo) userTopics(user, "5").get(0);

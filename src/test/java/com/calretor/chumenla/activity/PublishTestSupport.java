@@ -29,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 final class PublishTestSupport {
 	static BackendStub server;
 	private static int seq;
+	private static int photoSeq;
 
 	private PublishTestSupport() {
 	}
@@ -62,8 +63,14 @@ final class PublishTestSupport {
 		for (int x = 0; x < 64; x++)
 			for (int y = 0; y < 48; y++)
 				img.setRGB(x, y, color.getRGB());
-		// one pixel of noise keeps two photos of one colour apart
-		img.setRGB(0, 0, (int) System.nanoTime());
+		// white 8x8 blocks along the top spell the photo's number in bits, which keeps two photos
+		// of one colour apart after JPEG compression (the stand-in refuses a user's repeated picture)
+		int n = ++photoSeq;
+		for (int bit = 0; bit < 16; bit++)
+			if ((n >> bit & 1) != 0)
+				for (int x = bit % 8 * 8; x < bit % 8 * 8 + 8; x++)
+					for (int y = bit / 8 * 8; y < bit / 8 * 8 + 8; y++)
+						img.setRGB(x, y, Color.WHITE.getRGB());
 		ImageIO.write(img, "jpg", f);
 		return f;
 	}

@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 
 import com.calretor.chumenla.R;
 import com.calretor.chumenla.api.ServerApi;
+import com.calretor.chumenla.data.AttentionItem;
 import com.calretor.chumenla.data.UserInfo2;
 import com.calretor.chumenla.util.CommonUtils;
 import com.calretor.chumenla.wxapi.WXEntryActivity;
@@ -34,7 +35,7 @@ public class ShareActivityTest extends AccountsTestSupport {
 
 	@Before
 	public void setUp() throws Exception {
-		server();
+		FeedSteps.startServer();
 		TestIsolation.freshStart();
 		// A Weibo account of this test's own, bound to the sharing user.
 		System.setProperty("chumenla.weibo.uid", "2000001");
@@ -75,23 +76,32 @@ public class ShareActivityTest extends AccountsTestSupport {
 	public void sharesToWechatMomentsWeiboAndQzoneAndEachShareIsRecorded() throws Exception {
 		logIn("13600000001");
 		// The app runs with its tabs, the feed among them.
-		Robolectric.buildActivity(MainTabActivity.class).setup();
+		MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
 		waitUntil(() -> ShowCollocationActivity.getInstance() != null);
+		TestIsolation.quiet();
 
-		// A topic to a WeChat chat: WeChat answers through WXEntryActivity.
-		ShareActivity topic = open(1).get();
+		// A topic to a WeChat chat, from the topic's detail: WeChat answers through WXEntryActivity.
+		String topicId = String.valueOf(FeedSteps.post(FeedSteps.register(), "分享这套", 1));
+		CollocationDetailActivity detail = FeedSteps.open(CollocationDetailActivity.class, new Intent()
+				.putExtra("mTopicListInfo", ServerApi.getTopicDetail(main, "0", topicId, "0")).putExtra("topicType", "0"));
+		click(detail, R.id.iv_share);
+		ShareActivity topic = follow(detail, ShareActivity.class);
 		click(topic, R.id.rl_share_weixin);
 		Intent wechat = shadowOf(topic).getNextStartedActivity();
 		Robolectric.buildActivity(WXEntryActivity.class, wechat).setup();
 		recorded(3);
 
-		// An event to Moments.
-		ShareActivity event = open(2).get();
+		// An event to Moments, from the event's detail.
+		AcDetailActivity eventDetail = FeedSteps.open(AcDetailActivity.class, new Intent()
+				.putExtra("mTopicListInfo", ServerApi.getTopicDetail(main, "0", "900", "2")));
+		click(eventDetail, R.id.iv_share);
+		ShareActivity event = follow(eventDetail, ShareActivity.class);
 		click(event, R.id.rl_share_weixin_friends);
 		Robolectric.buildActivity(WXEntryActivity.class, shadowOf(event).getNextStartedActivity()).setup();
 		recorded(6);
 
-		// A post to Weibo: authorize, bind, send; the Weibo client answers through onNewIntent.
+		// A post to Weibo (GoodsTest taps the post detail's share control): authorize, bind, send;
+		// the Weibo client answers through onNewIntent.
 		ActivityController<ShareActivity> post = open(3);
 		click(post.get(), R.id.rl_share_sina);
 		waitUntil(() -> shadowOf(post.get()).peekNextStartedActivity() != null);
@@ -99,8 +109,11 @@ public class ShareActivityTest extends AccountsTestSupport {
 		recorded(9);
 		assertEquals("2000001", post.get().getSharedPreferences("userinfo", 0).getString("OpenID_Sina", ""));
 
-		// An invitation to QZone.
-		ShareActivity invitation = open(0).get();
+		// An invitation to QZone, from the my tab.
+		main.getTabHost().setCurrentTabByTag("my");
+		waitUntil(() -> main.getCurrentActivity() instanceof MyInfoActivity);
+		click(main.getCurrentActivity(), R.id.rl_friends);
+		ShareActivity invitation = follow(main.getCurrentActivity(), ShareActivity.class);
 		click(invitation, R.id.rl_share_QZone);
 		recorded(12);
 
@@ -136,7 +149,13 @@ public class ShareActivityTest extends AccountsTestSupport {
 		assertEquals(0, mine.getIntExtra("type_invitation_code", -1));
 		click(share, R.id.rl_friend_invitation_code);
 		assertEquals(1, shadowOf(share).getNextStartedActivity().getIntExtra("type_invitation_code", -1));
+		// A friend enters my code: my invitees list shows them.
+		ServerApi.setSecretCode(me.getUserId() + "", me.getUserPw(), "sh" + me.getUserId());
+		UserInfo2 friend = FeedSteps.register();
+		ServerApi.setFriendSecretCode(friend.getUserId() + "", friend.getUserPw(), "sh" + me.getUserId(), "");
 		click(share, R.id.rl_my_invite_friends);
-		assertEquals(5, shadowOf(share).getNextStartedActivity().getIntExtra("attentionType", -1));
+		UserAttentionActivity invitees = follow(share, UserAttentionActivity.class);
+		waitUntil(() -> FoundMeSteps.rows(invitees.listView) == 1);
+		assertEquals(friend.getUserId(), ((AttentionItem) invitees.adapter.getItem(0)).getPersonId());
 	}
 }

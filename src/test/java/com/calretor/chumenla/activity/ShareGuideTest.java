@@ -9,6 +9,7 @@ import android.widget.ImageView;
 
 import com.calretor.chumenla.wxapi.WXEntryActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -24,6 +25,11 @@ public class ShareGuideTest {
     @BeforeClass
     public static void backend() throws Exception {
         FeedSteps.startServer();
+    }
+
+    @After
+    public void settle() throws Exception {
+        TestIsolation.settle();
     }
 
     @Before

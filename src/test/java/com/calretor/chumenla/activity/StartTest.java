@@ -48,8 +48,12 @@ public class StartTest {
     }
 
     @After
-    public void forgetTheCity() {
-        System.clearProperty("chumenla.location.city");
+    public void forgetTheCity() throws Exception {
+        try {
+            TestIsolation.settle();
+        } finally {
+            System.clearProperty("chumenla.location.city");
+        }
     }
 
     @Test
@@ -138,12 +142,28 @@ public class StartTest {
     }
 
     @Test
-    public void aScreenReportsTheClientAndKeepsTheAdvertId() {
-        FeedSteps.app();
+    public void settingsCheckTellsTheUserOfTheCurrentVersionSo() {
+        Application app = RuntimeEnvironment.getApplication();
+        // the installed app is the version the stand-in holds (seed: VersionNum 2)
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 2;
+        SettingActivity setting = FeedSteps.open(SettingActivity.class, new Intent(app, SettingActivity.class));
+        setting.findViewById(R.id.rl_version).performClick();
+        FeedSteps.waitFor(() -> "你已拥有最新版本".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shownDialog(setting, "更新内容"));
+    }
+
+    @Test
+    public void aScreenReportsTheClientAndKeepsTheAdvertId() throws Exception {
+        int me = FeedSteps.login().getUserId();
         AboutUsActivity screen = FeedSteps.open(AboutUsActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), AboutUsActivity.class));
         FeedSteps.waitFor(() -> screen.getSharedPreferences("userinfo", 0).getInt("advID", 0) != 0);
         assertEquals(1002, screen.getSharedPreferences("userinfo", 0).getInt("advID", 0));
+        // the stand-in keeps the report under the device id: user, version, push ids, model
+        java.lang.reflect.Field clients = FeedSteps.server.getClass().getDeclaredField("clients");
+        clients.setAccessible(true);
+        assertEquals(me + "|1|||" + android.os.Build.MODEL,
+                ((java.util.Map<?, ?>) clients.get(FeedSteps.server)).get("86000000000007"));
     }
 
     @Test

@@ -36,7 +36,22 @@ final class TestIsolation {
 	 * Lets every background load the test started finish and hands its result to the main looper
 	 * within this test, then closes the dialogs still showing.
 	 */
-	static void settle() throws Exception {
+	static void settle() {
+		quiet();
+		for (Dialog d : ShadowDialog.getShownDialogs()) {
+			if (d.isShowing()) {
+				d.dismiss();
+			}
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/**
+	 * Runs the main looper until no thread runs the app's code. Every load hands its result code
+	 * over in the one static ServerApi.resultCode, so a step that checks a code waits first for
+	 * the loads that the screens opened before it started.
+	 */
+	static void quiet() {
 		long end = System.currentTimeMillis() + 20000;
 		int quietRounds = 0;
 		while (quietRounds < 3) {
@@ -47,17 +62,15 @@ final class TestIsolation {
 			} else {
 				quietRounds = 0;
 				if (System.currentTimeMillis() > end) {
-					throw new AssertionError("background work still running after the test: " + busy);
+					throw new AssertionError("background work still running: " + busy);
 				}
 			}
-			Thread.sleep(20);
-		}
-		for (Dialog d : ShadowDialog.getShownDialogs()) {
-			if (d.isShowing()) {
-				d.dismiss();
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
 			}
 		}
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** A thread (other than this one) now running the app's code, or null. */

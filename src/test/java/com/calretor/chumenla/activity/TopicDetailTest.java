@@ -20,6 +20,7 @@ import com.calretor.chumenla.api.ServerApi;
 import com.calretor.chumenla.data.TopicListInfo;
 import com.calretor.chumenla.data.UserInfo2;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -38,6 +39,11 @@ public class TopicDetailTest {
     @BeforeClass
     public static void backend() throws Exception {
         FeedSteps.startServer();
+    }
+
+    @After
+    public void settle() throws Exception {
+        TestIsolation.settle();
     }
 
     @Before
@@ -95,14 +101,19 @@ public class TopicDetailTest {
     }
 
     @Test
-    public void replyWithTextAndEmojiShowsInTheList() throws Exception {
+    public void replyWithTextAndEmojiQuotingAReplyShowsInTheList() throws Exception {
         int id = FeedSteps.post(FeedSteps.register(), "来回复我", 1);
+        UserInfo2 fan = FeedSteps.register();
+        ServerApi.addReply(FeedSteps.app(), String.valueOf(id), String.valueOf(fan.getUserId()), fan.getUserPw(),
+                "我先说", "0", Collections.emptyList());
         FeedSteps.login();
         CollocationDetailActivity detail = open(id);
-        FeedSteps.waitFor(() -> !detail.loadStateView.isShown() || replies(detail).getChildCount() == 0);
+        FeedSteps.waitFor(() -> replies(detail).getChildCount() == 1);
 
-        detail.findViewById(R.id.iv_reply).performClick();
+        // tapping the fan's reply quotes it
+        replies(detail).getChildAt(0).performClick();
         EditText box = (EditText) detail.findViewById(R.id.et_reply_content);
+        assertEquals("回复 " + fan.getNickName() + ":", box.getHint().toString());
         box.setText("好看");
         box.setSelection(box.length());
         detail.findViewById(R.id.reply_emotion).performClick();
@@ -111,9 +122,13 @@ public class TopicDetailTest {
         assertEquals("好看\uD83D\uDE00", box.getText().toString());
         detail.findViewById(R.id.tv_reply_confirm).performClick();
 
-        FeedSteps.waitFor(() -> replies(detail).getChildCount() == 1);
+        FeedSteps.waitFor(() -> replies(detail).getChildCount() == 2);
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("回复成功"));
         assertEquals("好看\uD83D\uDE00", text(replies(detail).getChildAt(0), R.id.tv_Summary));
+        // the quoted fan is told
+        com.calretor.chumenla.data.Message2 told = (com.calretor.chumenla.data.Message2) ServerApi.getNoticeList(
+                FeedSteps.app(), fan.getUserId(), fan.getUserPw(), 0).get(0);
+        assertEquals("回复了你", told.getSubject());
     }
 
     @Test
@@ -131,13 +146,19 @@ public class TopicDetailTest {
     }
 
     @Test
-    public void followTheAuthor() throws Exception {
-        int id = FeedSteps.post(FeedSteps.register(), "关注作者", 1);
+    public void followTheAuthorAndOpenTheirProfile() throws Exception {
+        UserInfo2 author = FeedSteps.register();
+        int id = FeedSteps.post(author, "关注作者", 1);
         FeedSteps.login();
         CollocationDetailActivity detail = open(id);
         assertEquals("关注", text(detail.getWindow().getDecorView(), R.id.tv_attention));
         detail.findViewById(R.id.tv_attention).performClick();
         FeedSteps.waitFor(() -> "已关注".equals(text(detail.getWindow().getDecorView(), R.id.tv_attention)));
+
+        detail.findViewById(R.id.user_info_name).performClick();
+        Intent profile = shadowOf(detail).getNextStartedActivity();
+        assertEquals(UserinfoActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals(author.getUserId(), profile.getIntExtra("personid", 0));
     }
 
     @Test

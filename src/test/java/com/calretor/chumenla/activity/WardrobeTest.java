@@ -89,6 +89,37 @@ public class WardrobeTest {
 		tabScreen.pause().resume();
 		waitFor(() -> pants.getText().toString().endsWith("(2)"));
 	}
+	@Test
+	public void aCategoryLoadsMoreRefreshesAndSwipesOn() throws Exception {
+		UserInfo2 user = signIn();
+		for (int i = 0; i < 21; i++) {
+			// a colour of its own each: the stand-in refuses a picture it already holds
+			ServerApi.addTopicWithPics(RuntimeEnvironment.getApplication(), user.getUserId() + "", user.getUserPw(),
+					"包" + i, "杭州", "杭州", Arrays.asList(photo(new Color(12 * i, 90, 200))), 0, 0, "5", 5, 1, "", "",
+					"", "", "", "", "m", "b");
+		}
+		ShowWardrobeActivity wardrobe = Robolectric.buildActivity(ShowWardrobeActivity.class,
+				new Intent().putExtra("WardrobeType", 1).putExtra("ViewPageNum", 5)).setup().get();
+		waitFor(() -> WardrobeFragment.getInstance() != null && WardrobeFragment.getInstance().adapter.getCount() == 20);
+		WardrobeFragment bags = WardrobeFragment.getInstance();
+		com.calretor.chumenla.view.pulltorefresh.PullToRefreshGridView pull =
+				(com.calretor.chumenla.view.pulltorefresh.PullToRefreshGridView) bags.getView().findViewById(R.id.gv_wardrobe);
+		// pulled up at the end: the next page is added; pulled down at the top: the first page again
+		pull.getRefreshableView().setSelection(19);
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		com.calretor.chumenla.view.TouchSteps.drag(pull, 10, pull.getHeight() - 10, 10);
+		waitFor(() -> bags.adapter.getCount() == 21);
+		pull.getRefreshableView().setSelection(0);
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		com.calretor.chumenla.view.TouchSteps.drag(pull, 10, 10, pull.getHeight() - 10);
+		waitFor(() -> bags.adapter.getCount() == 20);
+
+		// a swipe to the next category selects its tab and loads its page
+		wardrobe.viewPager.setCurrentItem(5);
+		assertTrue(wardrobe.tagContainer.getChildAt(5).isSelected());
+		waitFor(() -> WardrobeFragment.getInstance() != bags && wardrobe.getString(R.string.not_data)
+				.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+	}
 	/** Ticks the first item of the shown wardrobe page and confirms, as in pick mode. */
 	static void pickFirstItem(ShowWardrobeActivity wardrobe) throws Exception {
 		waitFor(() -> WardrobeFragment.getInstance() != null && WardrobeFragment.getInstance().adapter.getCount() > 0);
@@ -102,7 +133,9 @@ public class WardrobeTest {
 	public void addAPlanFromTheCalendarAndSeeItsFlag() throws Exception {
 		UserInfo2 user = signIn();
 		addItem(user, 1, 2, "白衬衫");
-		WardrobeTypeActivity tab = Robolectric.buildActivity(WardrobeTypeActivity.class).setup().get();
+		org.robolectric.android.controller.ActivityController<WardrobeTypeActivity> tabScreen = Robolectric
+				.buildActivity(WardrobeTypeActivity.class).setup();
+		WardrobeTypeActivity tab = tabScreen.get();
 		tab.findViewById(R.id.tv_plan).performClick();
 		CalendarActivity calendar = Robolectric
 				.buildActivity(CalendarActivity.class, shadowOf(tab).getNextStartedActivity()).setup().get();
@@ -128,13 +161,31 @@ public class WardrobeTest {
 		waitFor(() -> calendar.scrollView.getVisibility() == android.view.View.VISIBLE);
 		assertEquals("周一上班", calendar.topicListInfo.getAuthorName());
 
-		// next month, then back to today
+		// another day has no plan; tapping today shows its plan, which opens its collocation
+		calendar.gridView.performItemClick(null, calendar.day == 1 ? today + 1 : today - 1, 0);
+		assertEquals(android.view.View.VISIBLE, calendar.emptyView.getVisibility());
+		calendar.gridView.performItemClick(null, today, 0);
+		waitFor(() -> calendar.scrollView.getVisibility() == android.view.View.VISIBLE);
+		calendar.findViewById(R.id.tv_open_collocation).performClick();
+		Intent toDetail = shadowOf(calendar).getNextStartedActivityForResult().intent;
+		assertEquals(CollocationDetailActivity.class.getName(), toDetail.getComponent().getClassName());
+		assertEquals("周一上班", ((TopicListInfo) toDetail.getParcelableExtra("mTopicListInfo")).getAuthorName());
+
+		// next month and back, the month before, then back to today
 		String month = calendar.calendarLayout.getText().toString();
 		calendar.findViewById(R.id.iv_next_month).performClick();
+		assertTrue(!month.equals(calendar.calendarLayout.getText().toString()));
+		calendar.findViewById(R.id.iv_prev_month).performClick();
+		assertEquals(month, calendar.calendarLayout.getText().toString());
+		calendar.findViewById(R.id.iv_prev_month).performClick();
 		assertTrue(!month.equals(calendar.calendarLayout.getText().toString()));
 		calendar.findViewById(R.id.tv_today).performClick();
 		assertEquals(month, calendar.calendarLayout.getText().toString());
 		waitFor(() -> calendar.gridView.isEnabled() && flag(calendar, today) == android.view.View.VISIBLE);
+
+		// back on the wardrobe tab, the plan is counted
+		tabScreen.pause().resume();
+		waitFor(() -> ((TextView) tab.findViewById(R.id.tv_plan)).getText().toString().endsWith("(1)"));
 	}
 
 	private static int flag(CalendarActivity calendar, int position) {
@@ -144,7 +195,9 @@ public class WardrobeTest {
 	@Test
 	public void composeACollocationFromTags() throws Exception {
 		UserInfo2 user = signIn();
-		WardrobeTypeActivity tab = Robolectric.buildActivity(WardrobeTypeActivity.class).setup().get();
+		org.robolectric.android.controller.ActivityController<WardrobeTypeActivity> tabScreen = Robolectric
+				.buildActivity(WardrobeTypeActivity.class).setup();
+		WardrobeTypeActivity tab = tabScreen.get();
 		tab.findViewById(R.id.tv_Collocation).performClick();
 		ShowWardrobeCollActivity colls = Robolectric
 				.buildActivity(ShowWardrobeCollActivity.class, shadowOf(tab).getNextStartedActivity()).setup().get();
@@ -177,6 +230,31 @@ public class WardrobeTest {
 		shadowOf(colls).receiveResult(toAdd, shadowOf(add).getResultCode(), new Intent());
 		waitFor(() -> colls.adapter.getCount() == 1);
 		assertEquals("简衣,湖滨银泰", ((TopicListInfo) colls.adapter.getItemAt(0)).getAuthorName());
+		tabScreen.pause().resume();
+		waitFor(() -> ((TextView) tab.findViewById(R.id.tv_Collocation)).getText().toString().endsWith("(1)"));
+	}
+	@Test
+	public void pageThroughSavedCollocationsAndOpenOne() throws Exception {
+		UserInfo2 user = signIn();
+		for (int i = 0; i < 21; i++) {
+			ServerApi.addTopicWithPics(RuntimeEnvironment.getApplication(), user.getUserId() + "", user.getUserPw(),
+					"搭配" + i, "杭州", "杭州", new java.util.ArrayList(), 0, -1, "7", 0, 0, "", "", "", "", "", "", "m", "b");
+		}
+		ShowWardrobeCollActivity colls = Robolectric.buildActivity(ShowWardrobeCollActivity.class).setup().get();
+		waitFor(() -> colls.adapter.getCount() == 20);
+		colls.onLoadMore();
+		waitFor(() -> colls.adapter.getCount() == 21);
+		colls.onLoadMore();
+		waitFor(() -> colls.getString(R.string.data_over).equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+		assertEquals(21, colls.adapter.getCount());
+		colls.onRefresh();
+		waitFor(() -> colls.adapter.getCount() == 20);
+
+		colls.adapter.getView(0, null, colls.listView).performClick();
+		waitFor(() -> shadowOf(colls).peekNextStartedActivity() != null);
+		Intent detail = shadowOf(colls).getNextStartedActivity();
+		assertEquals(CollocationDetailActivity.class.getName(), detail.getComponent().getClassName());
+		assertEquals("搭配20", ((TopicListInfo) detail.getParcelableExtra("mTopicListInfo")).getAuthorName());
 	}
 	@Test
 	public void filterBySeasonThenOpenAnItem() throws Exception {
@@ -209,14 +287,17 @@ public class WardrobeTest {
 	@Test
 	public void anotherUsersWardrobeAndAddingWhileLoggedOut() throws Exception {
 		UserInfo2 other = signIn();
-		addItem(other, 4, 2, "凉鞋");
+		addItem(other, 1, 2, "夹克");
 		RuntimeEnvironment.getApplication().getSharedPreferences("userinfo", 0).edit().clear().commit();
 
-		ShowWardrobeActivity theirs = Robolectric.buildActivity(ShowWardrobeActivity.class,
-				new Intent().putExtra("WardrobeType", 2).putExtra("personid", other.getUserId())
-						.putExtra("ViewPageNum", 4)).setup().get();
+		// from their profile
+		UserinfoActivity profile = FoundMeSteps.open(UserinfoActivity.class,
+				new Intent().putExtra("personid", other.getUserId()));
+		waitFor(() -> profile.userInfo != null);
+		profile.findViewById(R.id.ll_wardrobe).performClick();
+		ShowWardrobeActivity theirs = FoundMeSteps.next(profile, ShowWardrobeActivity.class);
 		waitFor(() -> WardrobeFragment.getInstance() != null && WardrobeFragment.getInstance().adapter.getCount() == 1);
-		assertEquals("凉鞋", WardrobeFragment.getInstance().adapter.getTopic(0).getAuthorName());
+		assertEquals("夹克", WardrobeFragment.getInstance().adapter.getTopic(0).getAuthorName());
 		assertEquals(android.view.View.GONE, theirs.findViewById(R.id.top_btn_right).getVisibility());
 
 		ShowWardrobeActivity mine = Robolectric.buildActivity(ShowWardrobeActivity.class,

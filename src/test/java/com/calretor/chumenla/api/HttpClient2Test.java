@@ -1,6 +1,7 @@
 package com.calretor.chumenla.api;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import com.sun.net.httpserver.HttpServer;
@@ -10,13 +11,18 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.SocketTimeoutException;
 import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.apache.http.conn.ConnectTimeoutException;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -97,6 +103,31 @@ public class HttpClient2Test {
         assertTrue(parts[2].contains("filename=") && parts[2].endsWith("\r\n\r\nfirst-picture-bytes\r\n"));
         assertTrue(parts[3].contains("filename=") && parts[3].endsWith("\r\n\r\nsecond-picture-bytes\r\n"));
         assertEquals("--\r\n", parts[4]);
+    }
+
+    /** A server whose queue is full answers no connect: ServerApi's code 31 rests on this exception. */
+    @Test
+    public void aConnectThatTimesOutThrowsConnectTimeoutException() throws Exception {
+        ServerSocket full = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
+        List<Socket> queued = new ArrayList<Socket>();
+        try {
+            for (int i = 0; i < 5; i++) {
+                Socket s = new Socket();
+                queued.add(s);
+                try {
+                    s.connect(full.getLocalSocketAddress(), 300);
+                } catch (SocketTimeoutException queueIsFull) {
+                    break;
+                }
+            }
+            assertThrows(ConnectTimeoutException.class, () -> HttpClient2.post(
+                    "http://127.0.0.1:" + full.getLocalPort() + "/cml/Test.ashx", new HashMap()));
+        } finally {
+            for (Socket s : queued) {
+                s.close();
+            }
+            full.close();
+        }
     }
 
     private File tempFile(String content) throws Exception {
