@@ -1,6 +1,7 @@
 package com.calretor.chumenla.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -76,8 +77,12 @@ public class BoardTest {
     }
 
     @Test
-    public void activityBoardListsTheTopicsThatJoinedIt() throws Exception {
-        FeedSteps.post(FeedSteps.register(), "我参加了秋日大赛", 1, "0", 900);
+    public void activityBoardListsTheTopicsThatJoinedItPageByPage() throws Exception {
+        UserInfo2 author = FeedSteps.register();
+        for (int i = 0; i < 20; i++) {
+            FeedSteps.post(author, "秋日大赛" + i, 1, "0", 900);
+        }
+        FeedSteps.post(author, "我参加了秋日大赛", 1, "0", 900);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonCollocationActivity.class);
         intent.putExtra("topicType", "2");
         intent.putExtra("TopicID", 900);
@@ -87,11 +92,17 @@ public class BoardTest {
         assertEquals("秋日穿搭大赛", ((TextView) board.findViewById(R.id.top_title)).getText().toString());
         PinterestView list = (PinterestView) board.findViewById(R.id.pinterList);
         FeedSteps.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        assertEquals(20, list.getAdapter().getCount());
+        FeedSteps.footer(list).performClick();
+        FeedSteps.waitFor(() -> list.getAdapter().getCount() > 20);
+        boolean joined = false;
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if ("我参加了秋日大赛".equals(((TopicListInfo) list.getAdapter().getItem(i)).getAuthorName())) {
-                return;
-            }
+            joined |= "我参加了秋日大赛".equals(((TopicListInfo) list.getAdapter().getItem(i)).getAuthorName());
         }
-        throw new AssertionError("the joined topic is not on the board");
+        assertTrue("the joined topic is not on the board", joined);
+
+        // pulled down, the board starts again from its first page
+        com.calretor.chumenla.view.TouchSteps.drag(list, 10, 5, 400);
+        FeedSteps.waitFor(() -> list.getAdapter().getCount() == 20);
     }
 }

@@ -121,6 +121,22 @@ final class FeedSteps {
         return open(cls, intent);
     }
 
+    /** The "load more" footer of a topic list. */
+    static android.view.View footer(android.view.View view) {
+        if ("LoadMoreFooter".equals(view.getClass().getSimpleName())) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                android.view.View found = footer(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }

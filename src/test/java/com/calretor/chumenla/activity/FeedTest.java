@@ -83,6 +83,11 @@ public class FeedTest {
         View row = row(list, 0);
         assertEquals("最新的搭配", ((TextView) row.findViewById(R.id.tv_Summary)).getText().toString());
         assertEquals(author.getNickName(), ((TextView) row.findViewById(R.id.user_info_name)).getText().toString());
+        // the row's picture is fetched from the stand-in and shown
+        String picture = topic(list, 0).getAuthorPortrait();
+        assertTrue(picture, picture.startsWith(FeedSteps.server.url()));
+        FeedSteps.waitFor(() -> !com.nostra13.universalimageloader.utils.MemoryCacheUtils.findCachedBitmapsForImageUri(
+                picture, com.nostra13.universalimageloader.core.ImageLoader.getInstance().getMemoryCache()).isEmpty());
     }
 
     @Test
@@ -271,21 +276,6 @@ public class FeedTest {
         assertEquals(View.GONE, ((View) retry.getParent()).getVisibility());
     }
 
-    private static View footer(View view) {
-        if ("LoadMoreFooter".equals(view.getClass().getSimpleName())) {
-            return view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                View found = footer(((android.view.ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void loadMoreUntilAShortPageThenPullToRefresh() throws Exception {
         UserInfo2 author = FeedSteps.register();
@@ -299,7 +289,7 @@ public class FeedTest {
         FeedSteps.idle();
         PinterestView list = page(feed);
         assertEquals(20, list.getAdapter().getCount());
-        View more = footer(list);
+        View more = FeedSteps.footer(list);
         assertEquals(View.VISIBLE, more.getVisibility());
 
         more.performClick();

@@ -112,14 +112,16 @@ final class FoundMeSteps {
 		}
 	}
 
-	/** A small solid JPEG to post as a topic's picture. */
+	/** A small solid PNG to post as a topic's picture. */
 	static File picture() throws Exception {
 		BufferedImage img = new BufferedImage(60, 80, BufferedImage.TYPE_INT_RGB);
-		// a new colour each time, as the stand-in refuses a picture it already holds
+		// a new colour each time, as the stand-in refuses a picture it already holds (PNG keeps
+		// the one pixel that JPEG may smooth away)
 		img.setRGB(0, 0, (int) System.nanoTime());
-		File f = File.createTempFile("pic", ".jpg");
+		img.setRGB(1, 0, ++seq);
+		File f = File.createTempFile("pic", ".png");
 		f.deleteOnExit();
-		ImageIO.write(img, "jpg", f);
+		ImageIO.write(img, "png", f);
 		return f;
 	}
 

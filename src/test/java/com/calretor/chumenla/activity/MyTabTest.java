@@ -112,7 +112,17 @@ public class MyTabTest {
 		mine.searchEdit.setText("卫衣");
 		click(mine, R.id.tv_search);
 		waitFor(() -> mine.adapter.getCount() == 1);
-		assertEquals("周末卫衣", ((TopicListInfo) mine.adapter.getItemAt(0)).getAuthorName());
+		TopicListInfo topic = (TopicListInfo) mine.adapter.getItemAt(0);
+		assertEquals("周末卫衣", topic.getAuthorName());
+
+		View row = mine.adapter.getView(0, null, mine.pinterestList);
+		row.findViewById(R.id.user_info_likecount).performClick();
+		waitFor(() -> ServerApi.getTopicDetail(app(), me.getUserId() + "", topic.getTopicId() + "", "0").getFloorCount() == 1);
+		row.findViewById(R.id.user_info_head_avatar).performClick();
+		assertEquals(me.getUserId(), shadowOf(mine).getNextStartedActivity().getIntExtra("personid", 0));
+		row.findViewById(R.id.show_image).performClick();
+		waitFor(() -> shadowOf(mine).peekNextStartedActivity() != null);
+		assertEquals(CollocationDetailActivity.class.getName(), shadowOf(mine).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test
@@ -177,6 +187,36 @@ public class MyTabTest {
 		assertTrue(hasType(notices, 5));
 	}
 
+	@Test
+	public void aProfilePagesItsTopicsAndOpensItsLists() throws Exception {
+		login();
+		UserInfo2 other = register();
+		for (int i = 0; i < 21; i++) {
+			ServerApi.addTopicWithPics(app(), other.getUserId() + "", other.getUserPw(), "搭配" + i, "杭州", "杭州",
+					Arrays.asList(picture()), 0, 0, "0", 0, 0, "", "", "", "", "", "", "model", "maker");
+		}
+		UserinfoActivity profile = open(UserinfoActivity.class, new Intent().putExtra("personid", other.getUserId()));
+		waitFor(() -> profile.adapter.getCount() == 20);
+		// the rows leave the header's name alone
+		assertEquals(other.getNickName(), profile.nameView.getText().toString());
+		profile.scrollView.scrollTo(0, profile.scrollView.getChildAt(0).getHeight());
+		idle();
+		com.calretor.chumenla.view.TouchSteps.drag(profile.refreshScrollView, 10, profile.refreshScrollView.getHeight() - 10, 10);
+		waitFor(() -> profile.adapter.getCount() == 21);
+
+		click(profile, R.id.ll_user_fans);
+		assertEquals(3, next(profile, UserAttentionActivity.class).attentionType);
+		click(profile, R.id.ll_wardrobe);
+		Intent wardrobe = shadowOf(profile).getNextStartedActivity();
+		assertEquals(ShowWardrobeActivity.class.getName(), wardrobe.getComponent().getClassName());
+		assertEquals(other.getUserId(), wardrobe.getIntExtra("personid", 0));
+		click(profile, R.id.ll_plan);
+		assertEquals("2", shadowOf(profile).getNextStartedActivity().getStringExtra("type"));
+		click(profile, R.id.ll_persondata);
+		PersonDataActivity data = next(profile, PersonDataActivity.class);
+		assertEquals(other.getNickName(), ((TextView) data.findViewById(R.id.tv_nickName)).getText().toString());
+	}
+
 	private static boolean hasType(List notices, int type) {
 		if (notices == null) return false;
 		for (Object o : notices) if (((Message2) o).getType() == type) return true;
@@ -199,6 +239,45 @@ public class MyTabTest {
 		assertEquals(Activity.RESULT_OK, shadowOf(nick).getResultCode());
 		shadowOf(edit).receiveResult(ask, Activity.RESULT_OK, shadowOf(nick).getResultIntent());
 		waitFor(() -> name.equals(ServerApi.getUserDetail(app(), me.getUserId() + "", me.getUserId() + "").getNickName()));
+	}
+
+	@Test
+	public void anAvatarFromTheCameraASignatureAndAPhoneAreHeldAndShownAgain() throws Exception {
+		UserInfo2 me = login();
+		String id = me.getUserId() + "";
+		EditMyUserinfoActivity edit = open(EditMyUserinfoActivity.class, new Intent());
+		click(edit, R.id.ll_set_head);
+		edit.photoDialog.getContentView().findViewById(R.id.btn_camera).performClick();
+		Intent capture = shadowOf(edit).getNextStartedActivity();
+		java.nio.file.Files.copy(picture().toPath(), edit.cameraFile.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+		shadowOf(edit).receiveResult(capture, Activity.RESULT_OK, new Intent());
+		Intent cropAsk = shadowOf(edit).getNextStartedActivity();
+		ImageFilterCropActivity crop = open(ImageFilterCropActivity.class, cropAsk);
+		click(crop, R.id.top_text_right);
+		waitFor(crop::isFinishing);
+		shadowOf(edit).receiveResult(cropAsk, Activity.RESULT_OK, shadowOf(crop).getResultIntent());
+		waitFor(() -> app().getSharedPreferences("userinfo", 0).getString("Face", "").startsWith("http"));
+		assertEquals(app().getSharedPreferences("userinfo", 0).getString("Face", ""), ServerApi.getUserDetail(app(), id, id).getFace());
+
+		click(edit, R.id.update_sign_row);
+		Intent signAsk = shadowOf(edit).getNextStartedActivity();
+		EditSignActivity sign = open(EditSignActivity.class, signAsk);
+		((EditText) sign.findViewById(R.id.et_editsign)).setText("简单就好");
+		click(sign, R.id.top_btn_right);
+		shadowOf(edit).receiveResult(signAsk, Activity.RESULT_OK, shadowOf(sign).getResultIntent());
+		waitFor(() -> "简单就好".equals(ServerApi.getUserDetail(app(), id, id).getSign()));
+
+		click(edit, R.id.update_tel_row);
+		Intent telAsk = shadowOf(edit).getNextStartedActivity();
+		EditTelActivity tel = open(EditTelActivity.class, telAsk);
+		((EditText) tel.findViewById(R.id.et_content)).setText("13812345678");
+		click(tel, R.id.top_btn_right);
+		shadowOf(edit).receiveResult(telAsk, Activity.RESULT_OK, shadowOf(tel).getResultIntent());
+		waitFor(() -> "13812345678".equals(ServerApi.getUserDetail(app(), id, id).getTel()));
+
+		EditMyUserinfoActivity again = open(EditMyUserinfoActivity.class, new Intent());
+		assertEquals("简单就好", ((TextView) again.findViewById(R.id.user_info_sign)).getText().toString());
+		assertEquals("13812345678", ((TextView) again.findViewById(R.id.user_tel)).getText().toString());
 	}
 
 	@Test
@@ -233,12 +312,39 @@ public class MyTabTest {
 	}
 
 	@Test
-	public void loggingOutClearsTheLogin() {
+	public void settingsClearTheCacheOfferTheUpdateAndOpenHelpAndAbout() throws Exception {
 		login();
+		SettingActivity setting = open(SettingActivity.class, new Intent());
+		java.io.File cached = new java.io.File(setting.getCacheDir(), "old.tmp");
+		assertTrue(cached.createNewFile());
+		click(setting, R.id.rl_clear_cache);
+		assertEquals("清除完成", ShadowToast.getTextOfLatestToast());
+		assertTrue(!cached.exists());
+
+		click(setting, R.id.rl_version);
+		waitFor(() -> ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog && ShadowDialog.getLatestDialog().isShowing()
+				&& "更新内容".equals(String.valueOf(shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getTitle())));
+
+		click(setting, R.id.rl_help);
+		assertEquals(WebViewActivity.class.getName(), shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
+		click(setting, R.id.rl_about);
+		assertEquals(AboutUsActivity.class.getName(), shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void loggingOutClearsTheLoginAndTheMyTabShowsItOnReturn() {
+		login();
+		MyInfoActivity my = myTab();
+		assertEquals(View.VISIBLE, my.findViewById(R.id.rl_user_info).getVisibility());
+
 		SettingActivity setting = open(SettingActivity.class, new Intent());
 		click(setting, R.id.btn_login_out);
 		assertEquals(0, app().getSharedPreferences("userinfo", 0).getInt("UserID", 0));
 		assertTrue(setting.isFinishing());
+		// back on the main tabs, the my tab resumes (the tab shadow leaves that to the test)
+		new android.app.Instrumentation().callActivityOnResume(my);
+		idle();
+		assertEquals(View.GONE, my.findViewById(R.id.rl_user_info).getVisibility());
 	}
 
 	@Test
@@ -249,6 +355,14 @@ public class MyTabTest {
 		assertEquals(1, push.topicLikeSetting);
 		click(push, R.id.iv_topic_liked);
 		waitFor(() -> push.userPrefs.getInt("topic_like", 1) == 0);
+
+		click(push, R.id.rl_push_time);
+		android.app.Dialog wheel = ShadowDialog.getLatestDialog();
+		((com.calretor.chumenla.view.wheel.WheelView) wheel.findViewById(R.id.wv_time_begin)).setCurrentItem(8);
+		((com.calretor.chumenla.view.wheel.WheelView) wheel.findViewById(R.id.wv_time_end)).setCurrentItem(21);
+		wheel.findViewById(R.id.img_confirm).performClick();
+		waitFor(() -> push.userPrefs.getInt("time_begin", 0) == 8);
+		assertEquals(21, ServerApi.getPushSettings(app(), push.userId + "", push.userPassword).getScore());
 
 		push.userPassword = "bad";
 		click(push, R.id.iv_topic_liked);
@@ -285,7 +399,7 @@ public class MyTabTest {
 	}
 
 	@Test
-	public void noticesPageOnWithoutSkippingAPage() {
+	public void noticesPageOnOpenTheirTargetAndClear() {
 		UserInfo2 me = login();
 		for (int i = 0; i < 25; i++) {
 			follow(register(), me);
@@ -295,10 +409,31 @@ public class MyTabTest {
 		notices.onLoadMore();
 		waitFor(() -> rows(notices.listView) == 25);
 		assertEquals(1, notices.pageIndex);
+
+		// a follow notice opens the follower's profile and is marked read
+		Message2 first = (Message2) notices.adapter.getItem(0);
+		tapRow(notices.listView, 0);
+		Intent profile = shadowOf(notices).getNextStartedActivity();
+		assertEquals(UserinfoActivity.class.getName(), profile.getComponent().getClassName());
+		assertEquals(first.getTargetId(), profile.getIntExtra("personid", 0));
+		waitFor(() -> first.getStatus() == 1);
+
+		UserAttentionActivity fans = open(UserAttentionActivity.class, new Intent()
+				.putExtra("attentionType", 1).putExtra("personId", me.getUserId()));
+		waitFor(() -> rows(fans.listView) == 20);
+		fans.onLoadMore();
+		waitFor(() -> rows(fans.listView) == 25);
+
+		click(notices, R.id.top_text_right);
+		notices.loadingDialog.getContentView().findViewById(R.id.btn_photo).performClick();
+		waitFor(() -> {
+			List left = ServerApi.getNoticeList(app(), me.getUserId(), me.getUserPw(), 0);
+			return left == null || left.isEmpty();
+		});
 	}
 
 	@Test
-	public void invitationCodesSetMineAndRefuseMyOwnAsAFriendsCode() {
+	public void invitationCodesSetMineTakeAFriendsOnceAndRefuseMyOwn() {
 		UserInfo2 me = login();
 		InvitationCodeActivity mine = open(InvitationCodeActivity.class, new Intent().putExtra("type_invitation_code", 0));
 		mine.codeEdit.setText("me" + me.getUserId());
@@ -313,6 +448,19 @@ public class MyTabTest {
 		friend.codeEdit.setText("nobody" + me.getUserId());
 		click(friend, R.id.btn_submit);
 		waitFor(() -> "邀请码不存在".equals(ShadowToast.getTextOfLatestToast()));
+
+		// a friend's code is taken once; a second one is refused (a phone of this user's own)
+		UserInfo2 inviter = register();
+		ServerApi.setSecretCode(inviter.getUserId() + "", inviter.getUserPw(), "fr" + inviter.getUserId());
+		shadowOf((android.telephony.TelephonyManager) app().getSystemService(android.content.Context.TELEPHONY_SERVICE))
+				.setDeviceId("87" + me.getUserId());
+		friend.codeEdit.setText("fr" + inviter.getUserId());
+		click(friend, R.id.btn_submit);
+		waitFor(friend::isFinishing);
+		InvitationCodeActivity again = open(InvitationCodeActivity.class, new Intent().putExtra("type_invitation_code", 1));
+		again.codeEdit.setText("fr" + inviter.getUserId());
+		click(again, R.id.btn_submit);
+		waitFor(() -> "你已经填写过邀请码".equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	@Test
@@ -334,6 +482,14 @@ public class MyTabTest {
 		WebViewActivity web = open(WebViewActivity.class, new Intent().putExtra("subject", "帮助").putExtra("url", server.url() + "help"));
 		assertEquals("帮助", ((TextView) web.findViewById(R.id.top_title)).getText().toString());
 		assertEquals(server.url() + "help", shadowOf((android.webkit.WebView) web.findViewById(R.id.webview)).getLastLoadedUrl());
+		click(web, R.id.top_btn_left);
+		assertTrue(web.isFinishing());
+
+		// opened from a push, back returns to the main tabs
+		WebViewActivity pushed = open(WebViewActivity.class, new Intent().putExtra("subject", "活动").putExtra("url", server.url() + "help").putExtra("sordID", 1));
+		pushed.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+		assertEquals(MainTabActivity.class.getName(), shadowOf(pushed).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(pushed.isFinishing());
 	}
 
 	/** The phone's contacts, as the contacts provider answers MailListActivity's two queries. */

@@ -90,10 +90,13 @@ public class TopicDetailTest {
     }
 
     @Test
-    public void likeAndUnlikeFromTheDetail() throws Exception {
+    public void likeAndUnlikeFromTheDetailOrLoginFirst() throws Exception {
         int id = FeedSteps.post(FeedSteps.register(), "点个赞", 1);
-        FeedSteps.login();
         CollocationDetailActivity detail = open(id);
+        detail.findViewById(R.id.iv_like).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+
+        FeedSteps.login();
         detail.findViewById(R.id.iv_like).performClick();
         FeedSteps.waitFor(() -> "1人喜欢".equals(text(detail.getWindow().getDecorView(), R.id.user_info_likecount)));
         detail.findViewById(R.id.iv_like).performClick();
