@@ -1025,7 +1025,7 @@ public final class BackendStub {
             case "ExGetActivityPic": {
                 int act = i("topicid");
                 List<Topic> l = live(t -> t.activityId == act && (name.equals("GetActivityTopic") || !t.pics.isEmpty()));
-                if (i("typeid") == 2) l.sort((a, b) -> b.likes.size() - a.likes.size());
+                if (i("typeid") == 1) l.sort((a, b) -> b.likes.size() - a.likes.size()); // 0 by time, 1 by popularity
                 return page(l, t -> topicJson(t, viewer, false));
             }
             case "GetBrandDis": {

@@ -145,6 +145,38 @@ public class FoundTabTest {
 	}
 
 	@Test
+	public void anEventShowsItsParticipantsAndPicturesByTimeAndPopularity() throws Exception {
+		UserInfo2 fan = register();
+		int liked = FeedSteps.post(fan, "先参赛" + System.nanoTime(), 1, "0", 900);
+		int newest = FeedSteps.post(fan, "后参赛" + System.nanoTime(), 1, "0", 900);
+		ServerApi.setTopicCollect(app(), liked + "", fan.getUserId() + "", fan.getUserPw());
+		ServerApi.setTopicCollect(app(), "900", fan.getUserId() + "", fan.getUserPw());
+		System.out.println("DBG " + ServerApi.resultCode + " owners=" + ServerApi.getTopicDetail(app(), "0", "900", "2").getOwnerName());
+		login();
+		AcDetailActivity detail = event();
+		android.view.ViewGroup strip = (android.view.ViewGroup) detail.findViewById(R.id.user_info_hlistview);
+		System.out.println("DBG strip " + strip.getClass() + " " + strip.getChildCount() + " " + (strip.getChildCount() > 0 ? ((android.view.ViewGroup) strip.getChildAt(0)).getChildCount() : -1) + " vis=" + strip.getVisibility() + " owners=" + detail.topicInfo.getOwnerName());
+		waitFor(() -> strip.getChildCount() > 0 && ((android.view.ViewGroup) strip.getChildAt(0)).getChildCount() > 0);
+		((android.view.ViewGroup) strip.getChildAt(0)).getChildAt(0).findViewById(R.id.iv_pic).performClick();
+		assertEquals(fan.getUserId(), shadowOf(detail).getNextStartedActivity().getIntExtra("personid", 0));
+
+		// by time the newest picture comes first, by popularity the liked one
+		waitFor(() -> detail.topicList != null && !detail.topicList.isEmpty());
+		assertEquals(newest, ((TopicListInfo) detail.topicList.get(0)).getTopicId());
+		click(detail, R.id.tv_show_by_popular);
+		waitFor(() -> liked == ((TopicListInfo) detail.topicList.get(0)).getTopicId());
+		detail.imageGrid.performItemClick(null, 0, 0);
+		waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
+		Intent picture = shadowOf(detail).getNextStartedActivity();
+		assertEquals(CollocationDetailActivity.class.getName(), picture.getComponent().getClassName());
+
+		click(detail, R.id.iv_share);
+		Intent share = shadowOf(detail).getNextStartedActivity();
+		assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
+		assertEquals(2, share.getIntExtra("shareType", 0));
+	}
+
+	@Test
 	public void eventDetailRepliesJoinsAndOpensMorePicturesUnderItsTitle() {
 		UserInfo2 me = login();
 		AcDetailActivity detail = event();
@@ -335,12 +367,13 @@ public class FoundTabTest {
 		UserInfo2 me = login();
 		assertEquals(1, ServerApi.setFriendSecretCode(me.getUserId() + "", me.getUserPw(), "gold" + friend.getUserId(), ""));
 
+		app().getSharedPreferences("userinfo", 0).edit().putString("Tel", "13900000000").commit();
 		FoundActivity found = foundTab();
 		click(found, R.id.rl_gold_exchange_calls);
 		GoldExchangeCallsActivity gold = next(found, GoldExchangeCallsActivity.class);
 		waitFor(() -> "5".equals(gold.myGoldView.getText().toString()));
-		// the phone comes prefilled from the login's stored number
-		assertTrue(gold.phoneEditText.getText().toString().startsWith("137"));
+		// the phone comes prefilled from the stored number
+		assertEquals("13900000000", gold.phoneEditText.getText().toString());
 		gold.phoneEditText.setText(" ");
 		click(gold, R.id.btn_submit);
 		assertEquals(app().getString(R.string.phonenum_null), ShadowToast.getTextOfLatestToast());

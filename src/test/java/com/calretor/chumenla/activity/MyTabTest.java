@@ -145,7 +145,7 @@ public class MyTabTest {
 	}
 
 	@Test
-	public void followingListFollowsBackAndAnEmptyListSaysSo() {
+	public void followingListFollowsBackAndAnEmptyListSaysSo() throws Exception {
 		UserInfo2 me = login();
 		UserAttentionActivity none = open(UserAttentionActivity.class, new Intent()
 				.putExtra("attentionType", 0).putExtra("personId", me.getUserId()));
@@ -162,6 +162,14 @@ public class MyTabTest {
 		waitFor(() -> ServerApi.getUserRelations(app(), me.getUserId(), me.getUserId(), 0) != null);
 		tapRow(fans.listView, 0);
 		assertEquals(fan.getUserId(), shadowOf(fans).getNextStartedActivity().getIntExtra("personid", 0));
+
+		// a topic's likers
+		int topic = FeedSteps.post(me, "谁喜欢" + System.nanoTime(), 1);
+		ServerApi.setTopicCollect(app(), topic + "", fan.getUserId() + "", fan.getUserPw());
+		UserAttentionActivity likers = open(UserAttentionActivity.class, new Intent()
+				.putExtra("attentionType", 4).putExtra("TopicID", topic));
+		waitFor(() -> rows(likers.listView) == 1);
+		assertEquals(fan.getUserId(), ((com.calretor.chumenla.data.AttentionItem) likers.adapter.getItem(0)).getPersonId());
 	}
 
 	@Test
@@ -281,12 +289,30 @@ public class MyTabTest {
 	}
 
 	@Test
-	public void theHeightWheelSavesTheHeight() {
+	public void theWheelDialogsSaveHeightWeightMeasurementsBirthdayAndAddress() {
 		UserInfo2 me = login();
+		String id = me.getUserId() + "";
 		EditMyUserinfoActivity edit = open(EditMyUserinfoActivity.class, new Intent());
 		click(edit, R.id.user_height_row);
 		ShadowDialog.getLatestDialog().findViewById(R.id.img_confirm).performClick();
-		waitFor(() -> ServerApi.getUserDetail(app(), me.getUserId() + "", me.getUserId() + "").getHeight() == 165);
+		waitFor(() -> ServerApi.getUserDetail(app(), id, id).getHeight() == 165);
+		click(edit, R.id.user_weight_row);
+		ShadowDialog.getLatestDialog().findViewById(R.id.img_confirm).performClick();
+		waitFor(() -> ServerApi.getUserDetail(app(), id, id).getWeight() == 45);
+		click(edit, R.id.user_measurements_row);
+		ShadowDialog.getLatestDialog().findViewById(R.id.img_confirm).performClick();
+		waitFor(() -> ServerApi.getUserDetail(app(), id, id).getHipLine() == 88);
+		click(edit, R.id.birthday_row);
+		ShadowDialog.getLatestDialog().findViewById(R.id.img_confirm).performClick();
+		waitFor(() -> "1990".equals(ServerApi.getUserDetail(app(), id, id).getBirthYear()));
+
+		click(edit, R.id.user_adr_row);
+		android.app.Dialog address = ShadowDialog.getLatestDialog();
+		((com.calretor.chumenla.view.wheel.WheelView) address.findViewById(R.id.wv_province)).setCurrentItem(1);
+		address.findViewById(R.id.img_confirm).performClick();
+		String province = app().getResources().getStringArray(R.array.provinces)[1];
+		waitFor(() -> province.equals(ServerApi.getUserDetail(app(), id, id).getProvince()));
+		assertEquals(province, ((TextView) edit.findViewById(R.id.user_adr)).getText().toString().split(" ")[0]);
 	}
 
 	@Test
