@@ -35,7 +35,7 @@ class LoadTopicsTask2 extends AsyncTask {
     }
 
     protected Object doInBackground(Object[] params) {
-        return loadTopics((Integer[]) params);
+        return loadTopics();
     }
 
     protected void onPostExecute(Object obj) {

@@ -151,16 +151,20 @@ public class FoundTabTest {
 		int newest = FeedSteps.post(fan, "后参赛" + System.nanoTime(), 1, "0", 900);
 		ServerApi.setTopicCollect(app(), liked + "", fan.getUserId() + "", fan.getUserPw());
 		ServerApi.setTopicCollect(app(), "900", fan.getUserId() + "", fan.getUserPw());
-		System.out.println("DBG " + ServerApi.resultCode + " owners=" + ServerApi.getTopicDetail(app(), "0", "900", "2").getOwnerName());
+		// the strip shows the participants that have an avatar
+		ServerApi.updatePic(fan.getUserId() + "", fan.getUserPw(), 1, android.graphics.BitmapFactory.decodeFile(picture().getPath()));
+		AcDetailActivity out = event();
+		click(out, R.id.tv_join);
+		assertEquals(LoginActivity.class.getName(), shadowOf(out).getNextStartedActivity().getComponent().getClassName());
 		login();
 		AcDetailActivity detail = event();
 		android.view.ViewGroup strip = (android.view.ViewGroup) detail.findViewById(R.id.user_info_hlistview);
-		System.out.println("DBG strip " + strip.getClass() + " " + strip.getChildCount() + " " + (strip.getChildCount() > 0 ? ((android.view.ViewGroup) strip.getChildAt(0)).getChildCount() : -1) + " vis=" + strip.getVisibility() + " owners=" + detail.topicInfo.getOwnerName());
 		waitFor(() -> strip.getChildCount() > 0 && ((android.view.ViewGroup) strip.getChildAt(0)).getChildCount() > 0);
 		((android.view.ViewGroup) strip.getChildAt(0)).getChildAt(0).findViewById(R.id.iv_pic).performClick();
 		assertEquals(fan.getUserId(), shadowOf(detail).getNextStartedActivity().getIntExtra("personid", 0));
 
 		// by time the newest picture comes first, by popularity the liked one
+		click(detail, R.id.tv_show_by_time);
 		waitFor(() -> detail.topicList != null && !detail.topicList.isEmpty());
 		assertEquals(newest, ((TopicListInfo) detail.topicList.get(0)).getTopicId());
 		click(detail, R.id.tv_show_by_popular);
@@ -181,6 +185,10 @@ public class FoundTabTest {
 		UserInfo2 me = login();
 		AcDetailActivity detail = event();
 		assertTrue(((TextView) detail.findViewById(R.id.tv_time)).getText().toString().contains(" 至 "));
+		assertTrue(((TextView) detail.findViewById(R.id.tv_count)).getText().toString().endsWith("人参加"));
+		// the event runs now, and its description picture shows
+		assertEquals(R.drawable.ac_status_being, shadowOf(((android.widget.ImageView) detail.findViewById(R.id.iv_status)).getDrawable()).getCreatedFromResId());
+		assertEquals(1, ((android.view.ViewGroup) detail.findViewById(R.id.lv_activity)).getChildCount());
 
 		click(detail, R.id.iv_reply);
 		((EditText) detail.findViewById(R.id.et_reply_content)).setText("我也想参加");
@@ -303,6 +311,18 @@ public class FoundTabTest {
 	}
 
 	@Test
+	public void jzTopicsLoadTheNextPage() throws Exception {
+		UserInfo2 author = register();
+		for (int i = 0; i < 21; i++) {
+			postJz(author, "翻页" + i + "-" + System.nanoTime());
+		}
+		ShowJZTopicActivity jz = open(ShowJZTopicActivity.class, new Intent());
+		waitFor(() -> rows(jz.listView) == 20);
+		jz.onLoadMore();
+		waitFor(() -> rows(jz.listView) > 20);
+	}
+
+	@Test
 	public void rankingBoardShowsEachUsersNicknameAndFollows() {
 		UserInfo2 me = login();
 		FoundActivity found = foundTab();
@@ -322,6 +342,13 @@ public class FoundTabTest {
 		int top = ((com.calretor.chumenla.data.TopicList) board.items.get(0)).getPage();
 		row.findViewById(R.id.tv_attention).performClick();
 		waitFor(() -> follows(me, top));
+		// unfollowed elsewhere, a refresh shows it
+		waitFor(() -> app().getString(R.string.has_attention).equals(((TextView) board.listView.getAdapter()
+				.getView(1, null, board.listView).findViewById(R.id.tv_attention)).getText().toString()));
+		ServerApi.setRelationUser(me.getUserId() + "", top + "", me.getUserPw());
+		board.onRefresh();
+		waitFor(() -> app().getString(R.string.not_attention).equals(((TextView) board.listView.getAdapter()
+				.getView(1, null, board.listView).findViewById(R.id.tv_attention)).getText().toString()));
 		row.findViewById(R.id.user_info_head_avatar).performClick();
 		assertEquals(top, shadowOf(board).getNextStartedActivity().getIntExtra("personid", 0));
 		row.findViewById(R.id.iv_topic_1).performClick();
@@ -352,6 +379,12 @@ public class FoundTabTest {
 		assertEquals("小雅", ((TextView) row.findViewById(R.id.user_info_name)).getText().toString());
 		row.findViewById(R.id.tv_attention).performClick();
 		waitFor(() -> follows(me, 20002));
+		waitFor(() -> app().getString(R.string.has_attention).equals(((TextView) find.listView.getAdapter()
+				.getView(1, null, find.listView).findViewById(R.id.tv_attention)).getText().toString()));
+		ServerApi.setRelationUser(me.getUserId() + "", "20002", me.getUserPw());
+		find.onRefresh();
+		waitFor(() -> app().getString(R.string.not_attention).equals(((TextView) find.listView.getAdapter()
+				.getView(1, null, find.listView).findViewById(R.id.tv_attention)).getText().toString()));
 
 		find.onItemClick(find.listView, row, 0, 0);
 		assertEquals(null, shadowOf(find).getNextStartedActivity());

@@ -96,6 +96,15 @@ public class MyTabTest {
 		MyDetailInfoActivity in = open(MyDetailInfoActivity.class, new Intent());
 		waitFor(() -> "1".equals(in.fansCountView.getText().toString()));
 		assertEquals("0", in.goldView.getText().toString());
+
+		// a JZ topic counts, and its score shows
+		ServerApi.addTopicWithPics(app(), me.getUserId() + "", me.getUserPw(), "今天的话题", "杭州", "杭州",
+				new ArrayList(), 0, 0, "4", 0, 0, "", "", "", "", "", "", "model", "maker");
+		MyDetailInfoActivity again = open(MyDetailInfoActivity.class, new Intent());
+		waitFor(() -> "1".equals(again.jzTopicCountView.getText().toString()));
+		int score = ServerApi.getUserDetail(app(), me.getUserId() + "", me.getUserId() + "").getScore();
+		assertTrue(score > 0);
+		assertEquals(score + "", again.scoreView.getText().toString());
 	}
 
 	@Test
@@ -123,6 +132,52 @@ public class MyTabTest {
 		row.findViewById(R.id.show_image).performClick();
 		waitFor(() -> shadowOf(mine).peekNextStartedActivity() != null);
 		assertEquals(CollocationDetailActivity.class.getName(), shadowOf(mine).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void myTopicsAndJzTopicsLoadTheNextPageAndRefresh() throws Exception {
+		UserInfo2 me = login();
+		for (int i = 0; i < 21; i++) {
+			ServerApi.addTopicWithPics(app(), me.getUserId() + "", me.getUserPw(), "第" + i, "杭州", "杭州",
+					Arrays.asList(picture()), 0, 0, "0", 0, 0, "", "", "", "", "", "", "model", "maker");
+			ServerApi.addTopicWithPics(app(), me.getUserId() + "", me.getUserPw(), "话题" + i, "杭州", "杭州",
+					new ArrayList(), 0, 0, "4", 0, 0, "", "", "", "", "", "", "model", "maker");
+		}
+		UserTopicListActivity mine = open(UserTopicListActivity.class, new Intent()
+				.putExtra("personId", me.getUserId()).putExtra("type", "0"));
+		waitFor(() -> mine.adapter.getCount() == 20);
+		mine.onLoadMore();
+		waitFor(() -> mine.adapter.getCount() == 21);
+		mine.onRefresh();
+		waitFor(() -> mine.adapter.getCount() == 20);
+
+		UserJZTopicListActivity jz = open(UserJZTopicListActivity.class, new Intent()
+				.putExtra("personId", me.getUserId()).putExtra("type", "0"));
+		waitFor(() -> rows(jz.listView) == 20);
+		jz.onLoadMore();
+		waitFor(() -> rows(jz.listView) == 21);
+		jz.onRefresh();
+		waitFor(() -> rows(jz.listView) == 20);
+	}
+
+	@Test
+	public void likeNoticesOpenTheLikedTopicAndJzTopic() throws Exception {
+		UserInfo2 me = login();
+		int topic = FeedSteps.post(me, "被赞的搭配" + System.nanoTime(), 1);
+		int jzTopic = FeedSteps.post(me, "被赞的话题" + System.nanoTime(), 1, "4");
+		UserInfo2 fan = register();
+		ServerApi.setTopicCollect(app(), topic + "", fan.getUserId() + "", fan.getUserPw());
+		ServerApi.setTopicCollect(app(), jzTopic + "", fan.getUserId() + "", fan.getUserPw());
+		MyNotificationActivity notices = open(MyNotificationActivity.class, new Intent());
+		waitFor(() -> rows(notices.listView) == 2);
+		tapRow(notices.listView, 0);
+		waitFor(() -> shadowOf(notices).peekNextStartedActivity() != null);
+		assertEquals(JZTopicDetailActivity.class.getName(), shadowOf(notices).getNextStartedActivity().getComponent().getClassName());
+		tapRow(notices.listView, 1);
+		waitFor(() -> shadowOf(notices).peekNextStartedActivity() != null);
+		Intent liked = shadowOf(notices).getNextStartedActivity();
+		assertEquals(CollocationDetailActivity.class.getName(), liked.getComponent().getClassName());
+		assertEquals(topic, ((TopicListInfo) liked.getParcelableExtra("mTopicListInfo")).getTopicId());
 	}
 
 	@Test
@@ -214,6 +269,10 @@ public class MyTabTest {
 
 		click(profile, R.id.ll_user_fans);
 		assertEquals(3, next(profile, UserAttentionActivity.class).attentionType);
+		click(profile, R.id.ll_user_attention);
+		assertEquals(2, next(profile, UserAttentionActivity.class).attentionType);
+		click(profile, R.id.ll_jztopic);
+		assertEquals(other.getUserId(), next(profile, UserJZTopicListActivity.class).personId);
 		click(profile, R.id.ll_wardrobe);
 		Intent wardrobe = shadowOf(profile).getNextStartedActivity();
 		assertEquals(ShowWardrobeActivity.class.getName(), wardrobe.getComponent().getClassName());
@@ -282,6 +341,8 @@ public class MyTabTest {
 		click(tel, R.id.top_btn_right);
 		shadowOf(edit).receiveResult(telAsk, Activity.RESULT_OK, shadowOf(tel).getResultIntent());
 		waitFor(() -> "13812345678".equals(ServerApi.getUserDetail(app(), id, id).getTel()));
+		// on success the screen stores the profile again
+		waitFor(() -> "13812345678".equals(app().getSharedPreferences("userinfo", 0).getString("Tel", "")));
 
 		EditMyUserinfoActivity again = open(EditMyUserinfoActivity.class, new Intent());
 		assertEquals("简单就好", ((TextView) again.findViewById(R.id.user_info_sign)).getText().toString());
