@@ -237,6 +237,10 @@ public class FoundTabTest {
 				java.nio.file.StandardCopyOption.REPLACE_EXISTING);
 		shadowOf(detail).receiveResult(capture, Activity.RESULT_OK, new Intent());
 		assertEquals(View.VISIBLE, detail.modifyView.getVisibility());
+		click(detail, R.id.iv_show_image);
+		Intent preview = shadowOf(detail).getNextStartedActivity();
+		assertEquals(PreviewImagePagerActivity.class.getName(), preview.getComponent().getClassName());
+		assertEquals(1, preview.getParcelableArrayListExtra("imgs").size());
 
 		click(detail, R.id.tv_reply_confirm);
 		waitFor(() -> contains(ServerApi.getTopicReplies(app(), 900, 0), text));

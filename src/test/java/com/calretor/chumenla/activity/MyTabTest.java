@@ -225,6 +225,13 @@ public class MyTabTest {
 				.putExtra("attentionType", 4).putExtra("TopicID", topic));
 		waitFor(() -> rows(likers.listView) == 1);
 		assertEquals(fan.getUserId(), ((com.calretor.chumenla.data.AttentionItem) likers.adapter.getItem(0)).getPersonId());
+
+		// a post's likers (the users who went to buy it)
+		ServerApi.setBuy(fan.getUserId() + "", "501");
+		UserAttentionActivity buyers = open(UserAttentionActivity.class, new Intent()
+				.putExtra("attentionType", 6).putExtra("TopicID", 501));
+		waitFor(() -> rows(buyers.listView) >= 1);
+		assertEquals(fan.getUserId(), ((com.calretor.chumenla.data.AttentionItem) buyers.adapter.getItem(0)).getPersonId());
 	}
 
 	@Test
@@ -266,6 +273,9 @@ public class MyTabTest {
 		idle();
 		com.calretor.chumenla.view.TouchSteps.drag(profile.refreshScrollView, 10, profile.refreshScrollView.getHeight() - 10, 10);
 		waitFor(() -> profile.adapter.getCount() == 21);
+		profile.adapter.getView(0, null, profile.waterfallView).findViewById(R.id.show_image).performClick();
+		waitFor(() -> shadowOf(profile).peekNextStartedActivity() != null);
+		assertEquals(CollocationDetailActivity.class.getName(), shadowOf(profile).getNextStartedActivity().getComponent().getClassName());
 
 		click(profile, R.id.ll_user_fans);
 		assertEquals(3, next(profile, UserAttentionActivity.class).attentionType);
