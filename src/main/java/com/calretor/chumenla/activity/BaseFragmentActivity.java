@@ -2,7 +2,6 @@ package com.calretor.chumenla.activity;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Bundle;
@@ -58,7 +57,7 @@ public class BaseFragmentActivity extends FragmentActivity {
 	 * Lays the guide image over the screen, once per fragment; a tap removes it.
 	 */
 	public void showGuide(int resId) {
-		if (isGuideShown(getApplicationContext(), currentFragment.getClass().getName())) {
+		if (BaseActivity.isGuideShown(getApplicationContext(), currentFragment.getClass().getName())) {
 			return;
 		}
 		FrameLayout frame = (FrameLayout) findViewById(android.R.id.content);
@@ -68,13 +67,5 @@ public class BaseFragmentActivity extends FragmentActivity {
 		image.setOnClickListener(new BaseFragmentActivityRemoveViewListener(this, frame, image));
 		frame.addView(image, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
 				FrameLayout.LayoutParams.MATCH_PARENT));
-	}
-
-	static boolean isGuideShown(Context context, String page) {
-		return context.getSharedPreferences("guide", 0).getBoolean(page, false);
-	}
-
-	static void saveGuideShown(Context context, String page) {
-		context.getSharedPreferences("guide", 0).edit().putBoolean(page, true).commit();
 	}
 }

@@ -29,6 +29,6 @@ class BaseFragmentActivityRemoveViewListener implements android.view.View.OnClic
         layout.removeView(imageView);
         // Marks the guide as shown under the current fragment's class name, so each fragment's
         // guide is tracked on its own.
-        BaseFragmentActivity.saveGuideShown(activity.getApplicationContext(), activity.currentFragment.getClass().getName());
+        BaseActivity.saveGuideShown(activity.getApplicationContext(), activity.currentFragment.getClass().getName());
     }
 }

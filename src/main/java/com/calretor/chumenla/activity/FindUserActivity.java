@@ -70,7 +70,7 @@ public class FindUserActivity extends BaseActivity implements
 		backButton.setOnClickListener(new FindUserBackClickListener(this));
 		searchEditText
 				.setOnClickListener(new FindUserShowSearchClickListener(this));
-		searchEditText.addTextChangedListener(new FindUserSearchWatcher(this));
+		searchEditText.addTextChangedListener(new SearchTextWatcher(searchView));
 		searchView.setOnClickListener(new FindUserSearchClickListener(this));
 	}
 

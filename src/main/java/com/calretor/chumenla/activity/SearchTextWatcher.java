@@ -9,10 +9,10 @@ import android.view.View;
  */
 class SearchTextWatcher implements TextWatcher {
 
-	final UserTopicListActivity activity;
+	final View searchButton;
 
-	SearchTextWatcher(UserTopicListActivity activity) {
-		this.activity = activity;
+	SearchTextWatcher(View searchButton) {
+		this.searchButton = searchButton;
 	}
 
 	@Override
@@ -26,9 +26,9 @@ class SearchTextWatcher implements TextWatcher {
 	@Override
 	public void afterTextChanged(Editable s) {
 		if (s.length() > 0) {
-			activity.searchButton.setVisibility(View.VISIBLE);
+			searchButton.setVisibility(View.VISIBLE);
 		} else {
-			activity.searchButton.setVisibility(View.GONE);
+			searchButton.setVisibility(View.GONE);
 		}
 	}
 }

@@ -112,7 +112,7 @@ public class UserTopicListActivity extends BaseActivity implements AdapterCallba
 		backButton.setOnClickListener(new CloseClickListener3(this));
 		
 		searchEdit.setOnClickListener(new ShowSearchBoxClickListener(this));
-		searchEdit.addTextChangedListener(new SearchTextWatcher(this));
+		searchEdit.addTextChangedListener(new SearchTextWatcher(searchButton));
 		searchButton.setOnClickListener(new SearchClickListener2(this));
 	}
 

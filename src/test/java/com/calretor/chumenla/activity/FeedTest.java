@@ -18,9 +18,6 @@ import com.calretor.chumenla.data.TopicListInfo;
 import com.calretor.chumenla.data.UserInfo2;
 import com.calretor.chumenla.view.xlist.PinterestView;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,34 +30,19 @@ import java.time.Duration;
 @Config(shadows = { RealTabShadows.RealTabHost.class, RealTabShadows.RealTabSpec.class,
         RealTabShadows.RealTabActivity.class, RealTabShadows.RealActivityGroup.class,
         RealTabShadows.TabActivityManager.class })
-public class FeedTest {
-
-    @BeforeClass
-    public static void backend() throws Exception {
-        FeedSteps.startServer();
-    }
-
-    @After
-    public void settle() throws Exception {
-        TestIsolation.settle();
-    }
-
-    @Before
-    public void freshStart() {
-        FeedSteps.freshStart();
-    }
+public class FeedTest extends TestIsolation {
 
     /** The first tab of freshly opened main tabs. */
     private static ShowCollocationActivity feed() {
-        return (ShowCollocationActivity) FeedSteps.mainTabs().getCurrentActivity();
+        return (ShowCollocationActivity) Steps.mainTabs().getCurrentActivity();
     }
 
     /** The list of the feed's current page, once it has rows. */
     private static PinterestView page(ShowCollocationActivity feed) {
-        FeedSteps.waitFor(() -> feed.pagerAdapter.getItem(feed.viewPager.getCurrentItem()).getView() != null);
+        Steps.waitFor(() -> feed.pagerAdapter.getItem(feed.viewPager.getCurrentItem()).getView() != null);
         PinterestView list = (PinterestView) feed.pagerAdapter.getItem(feed.viewPager.getCurrentItem())
                 .getView().findViewById(R.id.pinterList);
-        FeedSteps.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        Steps.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
         return list;
     }
 
@@ -74,9 +56,9 @@ public class FeedTest {
 
     @Test
     public void firstTabListsTheNewestTopicsFromTheServer() throws Exception {
-        UserInfo2 author = FeedSteps.register();
-        FeedSteps.post(author, "第一套搭配", 1);
-        FeedSteps.post(author, "最新的搭配", 2);
+        UserInfo2 author = Steps.register();
+        Steps.post(author, "第一套搭配", 1);
+        Steps.post(author, "最新的搭配", 2);
 
         PinterestView list = page(feed());
         assertEquals("最新的搭配", topic(list, 0).getAuthorName());
@@ -85,17 +67,17 @@ public class FeedTest {
         assertEquals(author.getNickName(), ((TextView) row.findViewById(R.id.user_info_name)).getText().toString());
         // the row's picture is fetched from the stand-in and shown
         String picture = topic(list, 0).getAuthorPortrait();
-        assertTrue(picture, picture.startsWith(FeedSteps.server.url()));
-        FeedSteps.waitFor(() -> !com.nostra13.universalimageloader.utils.MemoryCacheUtils.findCachedBitmapsForImageUri(
+        assertTrue(picture, picture.startsWith(Steps.server.url()));
+        Steps.waitFor(() -> !com.nostra13.universalimageloader.utils.MemoryCacheUtils.findCachedBitmapsForImageUri(
                 picture, com.nostra13.universalimageloader.core.ImageLoader.getInstance().getMemoryCache()).isEmpty());
     }
 
     @Test
     public void aColumnTabOrASwipeSwitchesThePage() throws Exception {
-        FeedSteps.post(FeedSteps.register(), "换栏目", 1);
+        Steps.post(Steps.register(), "换栏目", 1);
         ShowCollocationActivity feed = feed();
         feed.contentLayout.getChildAt(1).performClick();
-        FeedSteps.idle();
+        Steps.idle();
         assertEquals(1, feed.viewPager.getCurrentItem());
         assertEquals("最热", feed.titleView.getText().toString());
         assertTrue(feed.contentLayout.getChildAt(1).isSelected());
@@ -123,12 +105,12 @@ public class FeedTest {
 
     @Test
     public void advertsFromTheServerShowAndTurn() throws Exception {
-        FeedSteps.post(FeedSteps.register(), "有广告的首页", 1);
+        Steps.post(Steps.register(), "有广告的首页", 1);
         ShowCollocationActivity feed = feed();
         page(feed);
         CollocationFragment first = (CollocationFragment) feed.pagerAdapter.getItem(0);
         View banner = first.getView().findViewById(R.id.rl_adv);
-        FeedSteps.waitFor(() -> banner.getVisibility() == View.VISIBLE);
+        Steps.waitFor(() -> banner.getVisibility() == View.VISIBLE);
         android.support.v4.view.ViewPager adverts = (android.support.v4.view.ViewPager) first.getView()
                 .findViewById(R.id.adv_pager);
         assertEquals(2, adverts.getAdapter().getCount());
@@ -139,7 +121,7 @@ public class FeedTest {
 
     @Test
     public void searchFromTheSideMenuAddsAResultTab() throws Exception {
-        FeedSteps.post(FeedSteps.register(), "红色连衣裙", 3);
+        Steps.post(Steps.register(), "红色连衣裙", 3);
         ShowCollocationActivity feed = feed();
         View menu = MainTabActivity.slidingMenu.getMenu();
         EditText box = (EditText) menu.findViewById(R.id.et_search);
@@ -149,7 +131,7 @@ public class FeedTest {
 
         box.setText("连衣裙");
         menu.findViewById(R.id.tv_search).performClick();
-        FeedSteps.idle();
+        Steps.idle();
         assertEquals(4, feed.contentLayout.getChildCount());
         assertEquals(3, feed.viewPager.getCurrentItem());
         assertTrue(feed.titleView.getText().toString().startsWith("连衣裙"));
@@ -158,13 +140,13 @@ public class FeedTest {
 
     @Test
     public void aSceneTagFromTheSideMenuFiltersTheTopics() throws Exception {
-        UserInfo2 author = FeedSteps.register();
-        FeedSteps.post(author, "旅行的搭配", 5);
-        FeedSteps.post(author, "美食的搭配", 3);
+        UserInfo2 author = Steps.register();
+        Steps.post(author, "旅行的搭配", 5);
+        Steps.post(author, "美食的搭配", 3);
         ShowCollocationActivity feed = feed();
         ListView tags = (ListView) MainTabActivity.slidingMenu.getMenu().findViewById(R.id.list_tag);
         tags.performItemClick(tags.getAdapter().getView(4, null, tags), 4, 4);
-        FeedSteps.idle();
+        Steps.idle();
         assertEquals("旅行", feed.titleView.getText().toString());
         PinterestView list = page(feed);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
@@ -175,33 +157,33 @@ public class FeedTest {
 
     @Test
     public void likeFromTheFeedCountsAndLoggedOutOpensLogin() throws Exception {
-        FeedSteps.app().getSharedPreferences("userinfo", 0).edit().clear().commit();
-        FeedSteps.post(FeedSteps.register(), "也看看我", 1);
-        FeedSteps.post(FeedSteps.register(), "喜欢我吧", 1);
+        Steps.app().getSharedPreferences("userinfo", 0).edit().clear().commit();
+        Steps.post(Steps.register(), "也看看我", 1);
+        Steps.post(Steps.register(), "喜欢我吧", 1);
         ShowCollocationActivity feed = feed();
         PinterestView list = page(feed);
         row(list, 0).findViewById(R.id.user_info_likecount).performClick();
         Intent login = shadowOf(feed).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
 
-        FeedSteps.login();
+        Steps.login();
         ShowCollocationActivity again = feed();
         PinterestView rows = page(again);
-        FeedSteps.waitFor(() -> rows.getAdapter().getCount() > 1);
+        Steps.waitFor(() -> rows.getAdapter().getCount() > 1);
         int likes = topic(rows, 0).getViewCount();
         int otherLikes = topic(rows, 1).getViewCount();
         row(rows, 0).findViewById(R.id.user_info_likecount).performClick();
         // another row is drawn before the answer comes: the answer still goes to the tapped row
         row(rows, 1);
-        FeedSteps.waitFor(() -> topic(rows, 0).getViewCount() == likes + 1);
+        Steps.waitFor(() -> topic(rows, 0).getViewCount() == likes + 1);
         assertEquals(1, topic(rows, 0).getFloorCount());
         assertEquals(otherLikes, topic(rows, 1).getViewCount());
     }
 
     @Test
     public void aRowOpensTheTopicDetailAndTheAuthorProfile() throws Exception {
-        UserInfo2 author = FeedSteps.register();
-        FeedSteps.post(author, "打开我看看", 1);
+        UserInfo2 author = Steps.register();
+        Steps.post(author, "打开我看看", 1);
         ShowCollocationActivity feed = feed();
         PinterestView list = page(feed);
 
@@ -211,34 +193,34 @@ public class FeedTest {
         assertEquals(author.getUserId(), profile.getIntExtra("personid", 0));
 
         row(list, 0).findViewById(R.id.show_image).performClick();
-        FeedSteps.waitFor(() -> shadowOf(feed).peekNextStartedActivity() != null);
-        CollocationDetailActivity detail = FeedSteps.next(feed, CollocationDetailActivity.class);
+        Steps.waitFor(() -> shadowOf(feed).peekNextStartedActivity() != null);
+        CollocationDetailActivity detail = Steps.next(feed, CollocationDetailActivity.class);
         assertEquals("打开我看看", ((TextView) detail.findViewById(R.id.tv_Summary)).getText().toString());
         assertEquals(author.getNickName(), ((TextView) detail.findViewById(R.id.user_info_name)).getText().toString());
     }
 
     @Test
     public void theAddButtonOpensPublishingOrLogin() {
-        FeedSteps.app().getSharedPreferences("userinfo", 0).edit().clear().commit();
+        Steps.app().getSharedPreferences("userinfo", 0).edit().clear().commit();
         ShowCollocationActivity feed = feed();
         feed.findViewById(R.id.top_btn_right).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(feed).getNextStartedActivity().getComponent().getClassName());
-        FeedSteps.login();
+        Steps.login();
         feed.findViewById(R.id.top_btn_right).performClick();
         assertEquals(AddTopicActivity.class.getName(), shadowOf(feed).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
     public void theSameCityColumnListsTopicsOfTheLocatedCity() throws Exception {
-        int id = FeedSteps.post(FeedSteps.register(), "上海的搭配", 1);
+        int id = Steps.post(Steps.register(), "上海的搭配", 1);
         // the column sorts by views: seen often, the topic is on its first page
         for (int i = 0; i < 30; i++) {
-            com.calretor.chumenla.api.ServerApi.getTopicDetail(FeedSteps.app(), "0", String.valueOf(id), "0");
+            com.calretor.chumenla.api.ServerApi.getTopicDetail(Steps.app(), "0", String.valueOf(id), "0");
         }
-        FeedSteps.app().getSharedPreferences("userinfo", 0).edit().putString("City", "上海市").commit();
+        Steps.app().getSharedPreferences("userinfo", 0).edit().putString("City", "上海市").commit();
         ShowCollocationActivity feed = feed();
         feed.contentLayout.getChildAt(2).performClick();
-        FeedSteps.idle();
+        Steps.idle();
         assertEquals("同城", feed.titleView.getText().toString());
         PinterestView local = page(feed);
         boolean ours = false;
@@ -252,7 +234,7 @@ public class FeedTest {
 
     @Test
     public void aFailedLoadShowsRetryAndRetryLoads() throws Exception {
-        FeedSteps.post(FeedSteps.register(), "重试后可见", 1);
+        Steps.post(Steps.register(), "重试后可见", 1);
         java.lang.reflect.Field server = com.calretor.chumenla.api.ServerApi.class.getDeclaredField("baseUrl");
         server.setAccessible(true);
         Object reachable = server.get(null);
@@ -263,7 +245,7 @@ public class FeedTest {
             server.set(null, "http://127.0.0.1:1/cml/");
             feed = feed();
             CollocationFragment first = (CollocationFragment) feed.pagerAdapter.getItem(0);
-            FeedSteps.waitFor(() -> first.getView() != null
+            Steps.waitFor(() -> first.getView() != null
                     && first.getView().findViewById(R.id.error).getVisibility() == View.VISIBLE);
             retry = first.getView().findViewById(R.id.again_break);
         } finally {
@@ -278,26 +260,26 @@ public class FeedTest {
 
     @Test
     public void loadMoreUntilAShortPageThenPullToRefresh() throws Exception {
-        UserInfo2 author = FeedSteps.register();
+        UserInfo2 author = Steps.register();
         // scene 6 (其他) is this test's own, so the pages hold just these 21 topics
         for (int i = 0; i < 21; i++) {
-            FeedSteps.post(author, "一页又一页" + i, 6);
+            Steps.post(author, "一页又一页" + i, 6);
         }
         ShowCollocationActivity feed = feed();
         ListView tags = (ListView) MainTabActivity.slidingMenu.getMenu().findViewById(R.id.list_tag);
         tags.performItemClick(tags.getAdapter().getView(5, null, tags), 5, 5);
-        FeedSteps.idle();
+        Steps.idle();
         PinterestView list = page(feed);
         assertEquals(20, list.getAdapter().getCount());
-        View more = FeedSteps.footer(list);
+        View more = Steps.footer(list);
         assertEquals(View.VISIBLE, more.getVisibility());
 
         more.performClick();
-        FeedSteps.waitFor(() -> list.getAdapter().getCount() == 21);
+        Steps.waitFor(() -> list.getAdapter().getCount() == 21);
         assertEquals("一页又一页20", topic(list, 0).getAuthorName());
         assertTrue(more.getVisibility() != View.VISIBLE || !more.isClickable());
 
         com.calretor.chumenla.view.TouchSteps.drag(list, 10, 5, 400);
-        FeedSteps.waitFor(() -> list.getAdapter().getCount() == 20);
+        Steps.waitFor(() -> list.getAdapter().getCount() == 20);
     }
 }

@@ -24,9 +24,6 @@ import com.calretor.chumenla.data.UserInfo2;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,29 +38,11 @@ import org.robolectric.shadows.ShadowToast;
 @Config(shadows = { RealTabShadows.RealTabHost.class, RealTabShadows.RealTabSpec.class,
 		RealTabShadows.RealTabActivity.class, RealTabShadows.RealActivityGroup.class,
 		RealTabShadows.TabActivityManager.class })
-public class FoundTabTest {
-
-	@BeforeClass
-	public static void server() throws Exception {
-		startServer();
-	}
-
-	@Before
-	public void freshStart() {
-		TestIsolation.freshStart();
-	}
-
-	@After
-	public void settle() throws Exception {
-		TestIsolation.settle();
-	}
+public class FoundTabTest extends TestIsolation {
 
 	/** The found tab as the main tab screen shows it. */
 	private FoundActivity foundTab() {
-		MainTabActivity main = open(MainTabActivity.class, new Intent());
-		main.getTabHost().setCurrentTabByTag("found");
-		TestIsolation.quiet();
-		return (FoundActivity) main.getCurrentActivity();
+		return (FoundActivity) tab("found");
 	}
 
 	private static String postJz(UserInfo2 u, String text) throws Exception {
@@ -147,8 +126,8 @@ public class FoundTabTest {
 	@Test
 	public void anEventShowsItsParticipantsAndPicturesByTimeAndPopularity() throws Exception {
 		UserInfo2 fan = register();
-		int liked = FeedSteps.post(fan, "先参赛" + System.nanoTime(), 1, "0", 900);
-		int newest = FeedSteps.post(fan, "后参赛" + System.nanoTime(), 1, "0", 900);
+		int liked = Steps.post(fan, "先参赛" + System.nanoTime(), 1, "0", 900);
+		int newest = Steps.post(fan, "后参赛" + System.nanoTime(), 1, "0", 900);
 		ServerApi.setTopicCollect(app(), liked + "", fan.getUserId() + "", fan.getUserPw());
 		ServerApi.setTopicCollect(app(), "900", fan.getUserId() + "", fan.getUserPw());
 		// the strip shows the participants that have an avatar

@@ -14,9 +14,6 @@ import android.widget.TextView;
 import com.calretor.chumenla.R;
 import com.calretor.chumenla.view.pulltorefresh.PullToRefreshGridView;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,22 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /** The goods screens, opened with the Intent a push click with sordID 4 starts. */
 @RunWith(RobolectricTestRunner.class)
-public class GoodsTest {
-
-    @BeforeClass
-    public static void backend() throws Exception {
-        FeedSteps.startServer();
-    }
-
-    @After
-    public void settle() throws Exception {
-        TestIsolation.settle();
-    }
-
-    @Before
-    public void freshStart() {
-        FeedSteps.freshStart();
-    }
+public class GoodsTest extends TestIsolation {
 
     private static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
@@ -47,35 +29,35 @@ public class GoodsTest {
 
     @Test
     public void categoryPageAndSearchOpenAGoodWithDetailsReviewsShopAndShare() {
-        FeedSteps.login();
+        Steps.login();
         Intent push = new Intent(RuntimeEnvironment.getApplication(), PostActivity.class);
         push.putExtra("subject", "女装");
         push.putExtra("classID", 1016);
         push.putExtra("sordID", 4);
-        PostActivity goods = FeedSteps.open(PostActivity.class, push);
+        PostActivity goods = Steps.open(PostActivity.class, push);
         assertEquals(6, goods.radioGroupContent.getChildCount());
-        FeedSteps.waitFor(() -> goods.pagerAdapter.getItem(0).getView() != null);
+        Steps.waitFor(() -> goods.pagerAdapter.getItem(0).getView() != null);
         GridView dresses = ((PullToRefreshGridView) goods.pagerAdapter.getItem(0).getView()
                 .findViewById(R.id.post_gvlist)).getRefreshableView();
-        FeedSteps.waitFor(() -> dresses.getAdapter() != null && dresses.getAdapter().getCount() == 1);
+        Steps.waitFor(() -> dresses.getAdapter() != null && dresses.getAdapter().getCount() == 1);
         assertEquals("羊毛大衣", text(dresses.getAdapter().getView(0, null, dresses), R.id.tv_title));
 
         View menu = PostActivity.slidingMenu.getMenu();
         ((EditText) menu.findViewById(R.id.et_search)).setText("大衣");
         menu.findViewById(R.id.tv_search).performClick();
-        FeedSteps.idle();
+        Steps.idle();
         assertEquals(7, goods.radioGroupContent.getChildCount());
         assertEquals(6, goods.viewPager.getCurrentItem());
-        FeedSteps.waitFor(() -> goods.pagerAdapter.getItem(6).getView() != null);
+        Steps.waitFor(() -> goods.pagerAdapter.getItem(6).getView() != null);
         GridView grid = ((PullToRefreshGridView) goods.pagerAdapter.getItem(6).getView()
                 .findViewById(R.id.post_gvlist)).getRefreshableView();
-        FeedSteps.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 1);
+        Steps.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 1);
         View cell = grid.getAdapter().getView(0, null, grid);
         assertEquals("羊毛大衣", text(cell, R.id.tv_title));
 
         cell.findViewById(R.id.ll_post).performClick();
-        FeedSteps.waitFor(() -> shadowOf(goods).peekNextStartedActivity() != null);
-        PostDetailActivity detail = FeedSteps.next(goods, PostDetailActivity.class);
+        Steps.waitFor(() -> shadowOf(goods).peekNextStartedActivity() != null);
+        PostDetailActivity detail = Steps.next(goods, PostDetailActivity.class);
         View screen = detail.getWindow().getDecorView();
         assertTrue(text(screen, R.id.tv_price).contains("399"));
         ViewGroup lines = (ViewGroup) detail.findViewById(R.id.lv_PostDec);
@@ -85,13 +67,13 @@ public class GoodsTest {
         assertEquals("颜色", text(lines.getChildAt(0), R.id.tv_title));
 
         detail.findViewById(R.id.iv_go_tmail).performClick();
-        FeedSteps.waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        Steps.waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
         Intent shop = shadowOf(detail).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, shop.getAction());
         assertTrue(shop.getDataString().startsWith("http://shop.example/goods/501"));
         // who went to the shop shows in the likers strip
         ViewGroup likers = (ViewGroup) ((ViewGroup) detail.findViewById(R.id.user_info_hlistview)).getChildAt(0);
-        FeedSteps.waitFor(() -> likers.getChildCount() > 0);
+        Steps.waitFor(() -> likers.getChildCount() > 0);
         assertEquals(View.VISIBLE, detail.findViewById(R.id.user_info_hlistview).getVisibility());
 
         detail.findViewById(R.id.iv_share).performClick();

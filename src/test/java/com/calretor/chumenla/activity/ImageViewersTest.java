@@ -22,9 +22,6 @@ import java.awt.Color;
 import java.io.File;
 import java.util.Arrays;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,22 +34,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
  * The crop screen and the full-screen picture viewers.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ImageViewersTest {
-
-	@BeforeClass
-	public static void start() throws Exception {
-		startServer();
-	}
-
-	@Before
-	public void freshStart() {
-		TestIsolation.freshStart();
-	}
-
-	@After
-	public void settle() throws Exception {
-		TestIsolation.settle();
-	}
+public class ImageViewersTest extends TestIsolation {
 
 	/** The crop screen as profile editing opens it for a background (picType 2). */
 	private static Intent cropIntent(File photo) {
@@ -155,9 +137,7 @@ public class ImageViewersTest {
 		waitFor(() -> face.loadingBar.getVisibility() == View.GONE);
 		// a tap on the picture closes it
 		View picture = face.findViewById(R.id.image);
-		long t = android.os.SystemClock.uptimeMillis();
-		picture.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 20, 20, 0));
-		picture.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, 20, 20, 0));
+		com.calretor.chumenla.view.TouchSteps.tap(picture, 20, 20);
 		shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
 		assertTrue(face.isFinishing());
 	}

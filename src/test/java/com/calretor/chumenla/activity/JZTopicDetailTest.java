@@ -14,16 +14,11 @@ import android.widget.TextView;
 
 import com.calretor.chumenla.R;
 import com.calretor.chumenla.api.ServerApi;
-import com.calretor.chumenla.data.TopicListInfo;
 import com.calretor.chumenla.data.UserInfo2;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,31 +26,10 @@ import java.util.Collections;
 
 /** The JZ topic detail, opened with the Intent the JZ list's JzTopicDetailTask starts. */
 @RunWith(RobolectricTestRunner.class)
-public class JZTopicDetailTest {
-
-    @BeforeClass
-    public static void backend() throws Exception {
-        FeedSteps.startServer();
-    }
-
-    @After
-    public void settle() throws Exception {
-        TestIsolation.settle();
-    }
-
-    @Before
-    public void freshStart() {
-        FeedSteps.freshStart();
-    }
+public class JZTopicDetailTest extends TestIsolation {
 
     private static JZTopicDetailActivity open(int topicId) {
-        int viewer = FeedSteps.app().getSharedPreferences("userinfo", 0).getInt("UserID", 0);
-        TopicListInfo topic = ServerApi.getTopicDetail(FeedSteps.app(), String.valueOf(viewer),
-                String.valueOf(topicId), "0");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), JZTopicDetailActivity.class);
-        intent.putExtra("mTopicListInfo", topic);
-        intent.putExtra("topicType", "0");
-        return FeedSteps.open(JZTopicDetailActivity.class, intent);
+        return Steps.detail(JZTopicDetailActivity.class, topicId);
     }
 
     private static String text(View view, int id) {
@@ -64,22 +38,22 @@ public class JZTopicDetailTest {
 
     @Test
     public void showsRepliesAndLikersAndTakesAReplyWithEmoji() throws Exception {
-        UserInfo2 author = FeedSteps.register();
-        int id = FeedSteps.post(author, "精选话题一", 0, "4");
-        UserInfo2 fan = FeedSteps.register();
-        ServerApi.setTopicCollect(FeedSteps.app(), String.valueOf(id), String.valueOf(fan.getUserId()), fan.getUserPw());
-        ServerApi.addReply(FeedSteps.app(), String.valueOf(id), String.valueOf(fan.getUserId()), fan.getUserPw(),
+        UserInfo2 author = Steps.register();
+        int id = Steps.post(author, "精选话题一", 0, "4");
+        UserInfo2 fan = Steps.register();
+        ServerApi.setTopicCollect(Steps.app(), String.valueOf(id), String.valueOf(fan.getUserId()), fan.getUserPw());
+        ServerApi.addReply(Steps.app(), String.valueOf(id), String.valueOf(fan.getUserId()), fan.getUserPw(),
                 "第一条回复", "0", Collections.emptyList());
-        FeedSteps.login();
+        Steps.login();
 
         JZTopicDetailActivity detail = open(id);
         View screen = detail.getWindow().getDecorView();
         assertEquals(author.getNickName(), text(screen, R.id.user_info_name));
         assertEquals("精选话题一", text(screen, R.id.tv_Summary));
         ViewGroup replies = (ViewGroup) detail.findViewById(R.id.listView);
-        FeedSteps.waitFor(() -> replies.getChildCount() == 1);
+        Steps.waitFor(() -> replies.getChildCount() == 1);
         assertEquals("第一条回复", text(replies.getChildAt(0), R.id.tv_Summary));
-        FeedSteps.waitFor(() -> detail.userAdapter != null && detail.userAdapter.getCount() == 1);
+        Steps.waitFor(() -> detail.userAdapter != null && detail.userAdapter.getCount() == 1);
 
         replies.getChildAt(0).performClick();
         EditText box = (EditText) detail.findViewById(R.id.et_reply_content);
@@ -99,28 +73,28 @@ public class JZTopicDetailTest {
         java.util.ArrayList<com.calretor.chumenla.data.PicInfo> imgs = new java.util.ArrayList<>();
         imgs.add(new com.calretor.chumenla.data.PicInfo(PublishTestSupport.photo(java.awt.Color.BLUE).getPath(), 1));
         detail.sendBroadcast(new Intent("com.calretor.SELECT_IMAGE_COMPLETED").putParcelableArrayListExtra("imgs", imgs));
-        FeedSteps.idle();
+        Steps.idle();
         assertEquals(View.VISIBLE, detail.findViewById(R.id.iv_modify).getVisibility());
 
         detail.findViewById(R.id.tv_reply_confirm).performClick();
-        FeedSteps.waitFor(() -> replies.getChildCount() == 2);
+        Steps.waitFor(() -> replies.getChildCount() == 2);
         assertEquals("同意\uD83D\uDE02", text(replies.getChildAt(0), R.id.tv_Summary));
         assertEquals(View.VISIBLE, replies.getChildAt(0).findViewById(R.id.iv_detail_image).getVisibility());
     }
 
     @Test
     public void likeFollowShareAndProfile() throws Exception {
-        UserInfo2 author = FeedSteps.register();
-        int id = FeedSteps.post(author, "精选话题二", 0, "4");
-        FeedSteps.login();
+        UserInfo2 author = Steps.register();
+        int id = Steps.post(author, "精选话题二", 0, "4");
+        Steps.login();
         JZTopicDetailActivity detail = open(id);
         View screen = detail.getWindow().getDecorView();
 
         detail.findViewById(R.id.iv_like).performClick();
-        FeedSteps.waitFor(() -> "1人喜欢".equals(text(screen, R.id.user_info_likecount)));
+        Steps.waitFor(() -> "1人喜欢".equals(text(screen, R.id.user_info_likecount)));
 
         detail.findViewById(R.id.tv_attention).performClick();
-        FeedSteps.waitFor(() -> "已关注".equals(text(screen, R.id.tv_attention)));
+        Steps.waitFor(() -> "已关注".equals(text(screen, R.id.tv_attention)));
 
         detail.findViewById(R.id.iv_share).performClick();
         Intent share = org.robolectric.Shadows.shadowOf(detail).getNextStartedActivity();
@@ -137,12 +111,12 @@ public class JZTopicDetailTest {
 
     @Test
     public void deleteYourOwnJZTopic() throws Exception {
-        UserInfo2 me = FeedSteps.login();
-        int id = FeedSteps.post(me, "精选话题三", 0, "4");
+        UserInfo2 me = Steps.login();
+        int id = Steps.post(me, "精选话题三", 0, "4");
         JZTopicDetailActivity detail = open(id);
         detail.findViewById(R.id.user_info_del).performClick();
         ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        FeedSteps.waitFor(detail::isFinishing);
+        Steps.waitFor(detail::isFinishing);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -54,7 +54,7 @@ public class LoginActivityTest extends AccountsTestSupport {
 	}
 
 	private void assertLoggedIn(final Activity screen) throws Exception {
-		waitUntil(() -> screen.isFinishing());
+		waitFor(() -> screen.isFinishing());
 		assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
 		assertEquals(1, shadowOf(screen).getResultIntent().getIntExtra("loginSusses", 0));
 		assertEquals(1, told.get());

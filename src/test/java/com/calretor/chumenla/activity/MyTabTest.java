@@ -31,9 +31,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,28 +46,10 @@ import org.robolectric.shadows.ShadowToast;
 @Config(shadows = { RealTabShadows.RealTabHost.class, RealTabShadows.RealTabSpec.class,
 		RealTabShadows.RealTabActivity.class, RealTabShadows.RealActivityGroup.class,
 		RealTabShadows.TabActivityManager.class })
-public class MyTabTest {
-
-	@BeforeClass
-	public static void server() throws Exception {
-		startServer();
-	}
-
-	@Before
-	public void freshStart() {
-		TestIsolation.freshStart();
-	}
-
-	@After
-	public void settle() throws Exception {
-		TestIsolation.settle();
-	}
+public class MyTabTest extends TestIsolation {
 
 	private MyInfoActivity myTab() {
-		MainTabActivity main = open(MainTabActivity.class, new Intent());
-		main.getTabHost().setCurrentTabByTag("my");
-		TestIsolation.quiet();
-		return (MyInfoActivity) main.getCurrentActivity();
+		return (MyInfoActivity) tab("my");
 	}
 
 	private static void follow(UserInfo2 from, UserInfo2 to) {
@@ -163,8 +142,8 @@ public class MyTabTest {
 	@Test
 	public void likeNoticesOpenTheLikedTopicAndJzTopic() throws Exception {
 		UserInfo2 me = login();
-		int topic = FeedSteps.post(me, "被赞的搭配" + System.nanoTime(), 1);
-		int jzTopic = FeedSteps.post(me, "被赞的话题" + System.nanoTime(), 1, "4");
+		int topic = Steps.post(me, "被赞的搭配" + System.nanoTime(), 1);
+		int jzTopic = Steps.post(me, "被赞的话题" + System.nanoTime(), 1, "4");
 		UserInfo2 fan = register();
 		ServerApi.setTopicCollect(app(), topic + "", fan.getUserId() + "", fan.getUserPw());
 		ServerApi.setTopicCollect(app(), jzTopic + "", fan.getUserId() + "", fan.getUserPw());
@@ -219,7 +198,7 @@ public class MyTabTest {
 		assertEquals(fan.getUserId(), shadowOf(fans).getNextStartedActivity().getIntExtra("personid", 0));
 
 		// a topic's likers
-		int topic = FeedSteps.post(me, "谁喜欢" + System.nanoTime(), 1);
+		int topic = Steps.post(me, "谁喜欢" + System.nanoTime(), 1);
 		ServerApi.setTopicCollect(app(), topic + "", fan.getUserId() + "", fan.getUserPw());
 		UserAttentionActivity likers = open(UserAttentionActivity.class, new Intent()
 				.putExtra("attentionType", 4).putExtra("TopicID", topic));

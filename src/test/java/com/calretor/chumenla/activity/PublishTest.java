@@ -23,9 +23,6 @@ import java.awt.Color;
 import java.io.File;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,22 +37,7 @@ import org.robolectric.shadows.ShadowToast;
  * wardrobe, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-public class PublishTest {
-
-	@BeforeClass
-	public static void start() throws Exception {
-		startServer();
-	}
-
-	@Before
-	public void freshStart() {
-		TestIsolation.freshStart();
-	}
-
-	@After
-	public void settle() throws Exception {
-		TestIsolation.settle();
-	}
+public class PublishTest extends TestIsolation {
 
 	/** The topics of a user of one type, newest first, as the stand-in lists them. */
 	static List userTopics(UserInfo2 user, String type) {

@@ -114,7 +114,7 @@ public class RegisterFlowTest extends AccountsTestSupport {
 		type(pwdStep, R.id.et_pwd_again, "abcdef");
 		click(pwdStep, R.id.btn_next_step);
 		RegisterActivity nickStep = follow(pwdStep, RegisterActivity.class);
-		waitUntil(() -> "杭州".equals(nickStep.tertiaryText));
+		waitFor(() -> "杭州".equals(nickStep.tertiaryText));
 
 		// The avatar: album, then the crop screen.
 		File picture = File.createTempFile("album", ".png");
@@ -191,11 +191,11 @@ public class RegisterFlowTest extends AccountsTestSupport {
 		click(phoneStep, R.id.btn_get_code);
 		RegisterCodeActivity codeStep = follow(phoneStep, RegisterCodeActivity.class);
 		assertFalse(codeStep.resendButton.isEnabled());
-		waitUntil(() -> codeStep.resendButton.isEnabled());
+		waitFor(() -> codeStep.resendButton.isEnabled());
 		int firstId = codeStep.mobileCodeId;
 		click(codeStep, R.id.btn_get_code_again);
 		assertFalse(codeStep.resendButton.isEnabled());
-		waitUntil(() -> codeStep.mobileCodeId != firstId);
+		waitFor(() -> codeStep.mobileCodeId != firstId);
 		type(codeStep, R.id.et_code, server().smsCode("13700000004"));
 		click(codeStep, R.id.btn_submit);
 		follow(codeStep, RegisterPwdActivity.class);
@@ -226,7 +226,7 @@ public class RegisterFlowTest extends AccountsTestSupport {
 		type(login, R.id.et_username, "13700000005");
 		type(login, R.id.et_password, "newpass");
 		click(login, R.id.btn_login);
-		waitUntil(() -> login.isFinishing());
+		waitFor(() -> login.isFinishing());
 		assertNotEquals(0, loggedInUser());
 	}
 }

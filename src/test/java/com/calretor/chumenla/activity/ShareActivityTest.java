@@ -35,7 +35,7 @@ public class ShareActivityTest extends AccountsTestSupport {
 
 	@Before
 	public void setUp() throws Exception {
-		FeedSteps.startServer();
+		Steps.startServer();
 		TestIsolation.freshStart();
 		// A Weibo account of this test's own, bound to the sharing user.
 		System.setProperty("chumenla.weibo.uid", "2000001");
@@ -68,7 +68,7 @@ public class ShareActivityTest extends AccountsTestSupport {
 	}
 
 	private void recorded(final int expectedScore) throws Exception {
-		waitUntil(() -> score() == expectedScore);
+		waitFor(() -> score() == expectedScore);
 		waitForToast("分享成功,+3积分");
 	}
 
@@ -77,12 +77,12 @@ public class ShareActivityTest extends AccountsTestSupport {
 		logIn("13600000001");
 		// The app runs with its tabs, the feed among them.
 		MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
-		waitUntil(() -> ShowCollocationActivity.getInstance() != null);
+		waitFor(() -> ShowCollocationActivity.getInstance() != null);
 		TestIsolation.quiet();
 
 		// A topic to a WeChat chat, from the topic's detail: WeChat answers through WXEntryActivity.
-		String topicId = String.valueOf(FeedSteps.post(FeedSteps.register(), "分享这套", 1));
-		CollocationDetailActivity detail = FeedSteps.open(CollocationDetailActivity.class, new Intent()
+		String topicId = String.valueOf(Steps.post(Steps.register(), "分享这套", 1));
+		CollocationDetailActivity detail = Steps.open(CollocationDetailActivity.class, new Intent()
 				.putExtra("mTopicListInfo", ServerApi.getTopicDetail(main, "0", topicId, "0")).putExtra("topicType", "0"));
 		click(detail, R.id.iv_share);
 		ShareActivity topic = follow(detail, ShareActivity.class);
@@ -92,7 +92,7 @@ public class ShareActivityTest extends AccountsTestSupport {
 		recorded(3);
 
 		// An event to Moments, from the event's detail.
-		AcDetailActivity eventDetail = FeedSteps.open(AcDetailActivity.class, new Intent()
+		AcDetailActivity eventDetail = Steps.open(AcDetailActivity.class, new Intent()
 				.putExtra("mTopicListInfo", ServerApi.getTopicDetail(main, "0", "900", "2")));
 		click(eventDetail, R.id.iv_share);
 		ShareActivity event = follow(eventDetail, ShareActivity.class);
@@ -104,14 +104,14 @@ public class ShareActivityTest extends AccountsTestSupport {
 		// the Weibo client answers through onNewIntent.
 		ActivityController<ShareActivity> post = open(3);
 		click(post.get(), R.id.rl_share_sina);
-		waitUntil(() -> shadowOf(post.get()).peekNextStartedActivity() != null);
+		waitFor(() -> shadowOf(post.get()).peekNextStartedActivity() != null);
 		post.newIntent(shadowOf(post.get()).getNextStartedActivity());
 		recorded(9);
 		assertEquals("2000001", post.get().getSharedPreferences("userinfo", 0).getString("OpenID_Sina", ""));
 
 		// An invitation to QZone, from the my tab.
 		main.getTabHost().setCurrentTabByTag("my");
-		waitUntil(() -> main.getCurrentActivity() instanceof MyInfoActivity);
+		waitFor(() -> main.getCurrentActivity() instanceof MyInfoActivity);
 		click(main.getCurrentActivity(), R.id.rl_friends);
 		ShareActivity invitation = follow(main.getCurrentActivity(), ShareActivity.class);
 		click(invitation, R.id.rl_share_QZone);
@@ -130,7 +130,7 @@ public class ShareActivityTest extends AccountsTestSupport {
 		assertNotNull(subject);
 		// Logged out, the invitation links ask for a login first.
 		ShareActivity loggedOut = open(0).get();
-		waitUntil(() -> loggedOut.shareContent.startsWith(subject));
+		waitFor(() -> loggedOut.shareContent.startsWith(subject));
 		click(loggedOut, R.id.rl_setting_invitation_code);
 		assertEquals(LoginActivity.class.getName(),
 				shadowOf(loggedOut).getNextStartedActivity().getComponent().getClassName());
@@ -142,7 +142,7 @@ public class ShareActivityTest extends AccountsTestSupport {
 		Intent withPicture = new Intent(RuntimeEnvironment.getApplication(), ShareActivity.class)
 				.putExtra("shareType", 1).putExtra("imgUrl", picture);
 		ShareActivity share = Robolectric.buildActivity(ShareActivity.class, withPicture).setup().get();
-		waitUntil(() -> share.shareImage != null);
+		waitFor(() -> share.shareImage != null);
 		click(share, R.id.rl_setting_invitation_code);
 		Intent mine = shadowOf(share).getNextStartedActivity();
 		assertEquals(InvitationCodeActivity.class.getName(), mine.getComponent().getClassName());
@@ -151,11 +151,11 @@ public class ShareActivityTest extends AccountsTestSupport {
 		assertEquals(1, shadowOf(share).getNextStartedActivity().getIntExtra("type_invitation_code", -1));
 		// A friend enters my code: my invitees list shows them.
 		ServerApi.setSecretCode(me.getUserId() + "", me.getUserPw(), "sh" + me.getUserId());
-		UserInfo2 friend = FeedSteps.register();
+		UserInfo2 friend = Steps.register();
 		ServerApi.setFriendSecretCode(friend.getUserId() + "", friend.getUserPw(), "sh" + me.getUserId(), "");
 		click(share, R.id.rl_my_invite_friends);
 		UserAttentionActivity invitees = follow(share, UserAttentionActivity.class);
-		waitUntil(() -> FoundMeSteps.rows(invitees.listView) == 1);
+		waitFor(() -> FoundMeSteps.rows(invitees.listView) == 1);
 		assertEquals(friend.getUserId(), ((AttentionItem) invitees.adapter.getItem(0)).getPersonId());
 	}
 }

@@ -9,9 +9,6 @@ import android.widget.ImageView;
 
 import com.calretor.chumenla.wxapi.WXEntryActivity;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,22 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** The share screen's one-time guide and the WeChat callback, as the feed's share button opens it. */
 @RunWith(RobolectricTestRunner.class)
-public class ShareGuideTest {
-
-    @BeforeClass
-    public static void backend() throws Exception {
-        FeedSteps.startServer();
-    }
-
-    @After
-    public void settle() throws Exception {
-        TestIsolation.settle();
-    }
-
-    @Before
-    public void freshStart() {
-        FeedSteps.freshStart();
-    }
+public class ShareGuideTest extends TestIsolation {
 
     private static ShareActivity share() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShareActivity.class);
@@ -44,7 +26,7 @@ public class ShareGuideTest {
         intent.putExtra("topicID", 1);
         intent.putExtra("userID", 1);
         intent.putExtra("nickName", "作者");
-        return FeedSteps.open(ShareActivity.class, intent);
+        return Steps.open(ShareActivity.class, intent);
     }
 
     private static ViewGroup content(ShareActivity screen) {
@@ -68,14 +50,14 @@ public class ShareGuideTest {
         ShareActivity screen = share();
         Intent cancel = new Intent(RuntimeEnvironment.getApplication(), WXEntryActivity.class);
         cancel.putExtra("_wxapi_baseresp_errcode", -2);
-        WXEntryActivity cancelled = FeedSteps.open(WXEntryActivity.class, cancel);
+        WXEntryActivity cancelled = Steps.open(WXEntryActivity.class, cancel);
         assertEquals("发送取消", ShadowToast.getTextOfLatestToast());
         assertTrue(cancelled.isFinishing());
         assertTrue(!screen.isFinishing());
 
         Intent done = new Intent(RuntimeEnvironment.getApplication(), WXEntryActivity.class);
         done.putExtra("_wxapi_baseresp_errcode", 0);
-        FeedSteps.open(WXEntryActivity.class, done);
+        Steps.open(WXEntryActivity.class, done);
         assertTrue(screen.isFinishing());
     }
 }

@@ -18,8 +18,6 @@ import com.calretor.chumenla.R;
 import com.calretor.chumenla.data.TopicListInfo;
 
 import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,22 +33,13 @@ import java.time.Duration;
 @Config(shadows = { RealTabShadows.RealTabHost.class, RealTabShadows.RealTabSpec.class,
         RealTabShadows.RealTabActivity.class, RealTabShadows.RealActivityGroup.class,
         RealTabShadows.TabActivityManager.class })
-public class StartTest {
-
-    @BeforeClass
-    public static void backend() throws Exception {
-        FeedSteps.startServer();
-    }
-
-    @Before
-    public void freshStart() {
-        FeedSteps.freshStart();
-    }
+public class StartTest extends TestIsolation {
 
     @After
-    public void forgetTheCity() throws Exception {
+    @Override
+    public void settleWork() throws Exception {
         try {
-            TestIsolation.settle();
+            super.settleWork();
         } finally {
             System.clearProperty("chumenla.location.city");
         }
@@ -78,24 +67,24 @@ public class StartTest {
 
     @Test
     public void foundTabDotShowsUntilTheFoundTabIsOpened() {
-        MainTabActivity main = FeedSteps.mainTabs();
+        MainTabActivity main = Steps.mainTabs();
         View dot = main.getTabHost().getTabWidget().getChildTabViewAt(2).findViewById(R.id.new_tips);
-        FeedSteps.waitFor(() -> main.foundClickTime != null);
+        Steps.waitFor(() -> main.foundClickTime != null);
         assertEquals(View.VISIBLE, dot.getVisibility());
 
         main.getTabHost().setCurrentTabByTag("found");
         assertEquals(FoundActivity.class, main.getCurrentActivity().getClass());
         assertEquals(View.GONE, dot.getVisibility());
 
-        MainTabActivity again = FeedSteps.mainTabs();
+        MainTabActivity again = Steps.mainTabs();
         View dotAgain = again.getTabHost().getTabWidget().getChildTabViewAt(2).findViewById(R.id.new_tips);
-        FeedSteps.waitFor(() -> again.foundClickTime != null);
+        Steps.waitFor(() -> again.foundClickTime != null);
         assertEquals(View.GONE, dotAgain.getVisibility());
     }
 
     @Test
     public void menuButtonOfTheFirstTabOpensAndClosesTheMainMenu() {
-        MainTabActivity main = FeedSteps.mainTabs();
+        MainTabActivity main = Steps.mainTabs();
         View menuButton = main.getCurrentActivity().findViewById(R.id.top_btn_left);
         menuButton.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -107,7 +96,7 @@ public class StartTest {
 
     @Test
     public void backTwiceWithinTwoSecondsLeaves() {
-        MainTabActivity main = FeedSteps.mainTabs();
+        MainTabActivity main = Steps.mainTabs();
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
         assertFalse(main.isFinishing());
@@ -117,10 +106,10 @@ public class StartTest {
 
     @Test
     public void newerVersionIsOfferedAndUpdateNowDownloadsTheInstaller() {
-        MainTabActivity main = FeedSteps.mainTabs();
-        FeedSteps.waitFor(() -> shownDialog(main, "更新内容") != null);
+        MainTabActivity main = Steps.mainTabs();
+        Steps.waitFor(() -> shownDialog(main, "更新内容") != null);
         shownDialog(main, "更新内容").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        FeedSteps.waitFor(() -> {
+        Steps.waitFor(() -> {
             Intent started = shadowOf((android.app.Activity) main).peekNextStartedActivity();
             return started != null && Intent.ACTION_VIEW.equals(started.getAction());
         });
@@ -131,12 +120,12 @@ public class StartTest {
 
     @Test
     public void downloadInTheBackgroundStartsTheVersionService() {
-        MainTabActivity main = FeedSteps.mainTabs();
-        FeedSteps.waitFor(() -> shownDialog(main, "更新内容") != null);
+        MainTabActivity main = Steps.mainTabs();
+        Steps.waitFor(() -> shownDialog(main, "更新内容") != null);
         shownDialog(main, "更新内容").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        FeedSteps.idle();
+        Steps.idle();
         shownDialog(main, "正在下载新版本").getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        FeedSteps.idle();
+        Steps.idle();
         assertEquals(com.calretor.chumenla.service.VersionService.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
     }
@@ -146,43 +135,43 @@ public class StartTest {
         Application app = RuntimeEnvironment.getApplication();
         // the installed app is the version the stand-in holds (seed: VersionNum 2)
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 2;
-        SettingActivity setting = FeedSteps.open(SettingActivity.class, new Intent(app, SettingActivity.class));
+        SettingActivity setting = Steps.open(SettingActivity.class, new Intent(app, SettingActivity.class));
         setting.findViewById(R.id.rl_version).performClick();
-        FeedSteps.waitFor(() -> "你已拥有最新版本".equals(ShadowToast.getTextOfLatestToast()));
+        Steps.waitFor(() -> "你已拥有最新版本".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shownDialog(setting, "更新内容"));
     }
 
     @Test
     public void aScreenReportsTheClientAndKeepsTheAdvertId() throws Exception {
-        int me = FeedSteps.login().getUserId();
-        AboutUsActivity screen = FeedSteps.open(AboutUsActivity.class,
+        int me = Steps.login().getUserId();
+        AboutUsActivity screen = Steps.open(AboutUsActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), AboutUsActivity.class));
-        FeedSteps.waitFor(() -> screen.getSharedPreferences("userinfo", 0).getInt("advID", 0) != 0);
+        Steps.waitFor(() -> screen.getSharedPreferences("userinfo", 0).getInt("advID", 0) != 0);
         assertEquals(1002, screen.getSharedPreferences("userinfo", 0).getInt("advID", 0));
         // the stand-in keeps the report under the device id: user, version, push ids, model
-        java.lang.reflect.Field clients = FeedSteps.server.getClass().getDeclaredField("clients");
+        java.lang.reflect.Field clients = Steps.server.getClass().getDeclaredField("clients");
         clients.setAccessible(true);
         assertEquals(me + "|1|||" + android.os.Build.MODEL,
-                ((java.util.Map<?, ?>) clients.get(FeedSteps.server)).get("86000000000007"));
+                ((java.util.Map<?, ?>) clients.get(Steps.server)).get("86000000000002"));
     }
 
     @Test
     public void pushClickOpensTheScreenItsSortIdNames() {
         Application app = RuntimeEnvironment.getApplication();
         app.sendBroadcast(pushClick("{\"SortID\":4,\"ClassID\":1015,\"Subject\":\"配饰\"}"));
-        FeedSteps.idle();
+        Steps.idle();
         Intent goods = shadowOf(app).getNextStartedActivity();
         assertEquals(PostActivity.class.getName(), goods.getComponent().getClassName());
         assertEquals(1015, goods.getIntExtra("classID", 0));
 
         app.sendBroadcast(pushClick("{\"SortID\":0,\"Subject\":\"活动\",\"Url\":\"http://m.example/a\"}"));
-        FeedSteps.idle();
+        Steps.idle();
         Intent web = shadowOf(app).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("http://m.example/a", web.getStringExtra("url"));
 
         app.sendBroadcast(pushClick("{\"SortID\":1,\"ItemID\":900}"));
-        FeedSteps.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Steps.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent topic = shadowOf(app).getNextStartedActivity();
         assertEquals(AcDetailActivity.class.getName(), topic.getComponent().getClassName());
         assertEquals(900, ((TopicListInfo) topic.getParcelableExtra("mTopicListInfo")).getTopicId());

@@ -9,17 +9,34 @@ import com.calretor.chumenla.application.AppSettings;
 
 import java.util.Map;
 
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+
 import org.robolectric.shadows.ShadowDialog;
 
 /**
  * All test classes share one JVM. What a test leaves behind reaches the next one: the app's
  * static flags, and loads still running on background threads, whose results land in the next
  * test's main looper (after Robolectric has reset it) and touch that test's state and the old
- * screens' windows. Tests reset the flags before they start and settle their work when done.
+ * screens' windows. Tests reset the flags before they start and settle their work when done;
+ * the screen tests against the stand-in extend this class for it.
  */
-final class TestIsolation {
+abstract class TestIsolation {
 
-	private TestIsolation() {
+	@BeforeClass
+	public static void backend() throws Exception {
+		Steps.startServer();
+	}
+
+	@Before
+	public void resetFlags() {
+		freshStart();
+	}
+
+	@After
+	public void settleWork() throws Exception {
+		settle();
 	}
 
 	/**

@@ -20,13 +20,9 @@ import com.calretor.chumenla.api.ServerApi;
 import com.calretor.chumenla.data.TopicListInfo;
 import com.calretor.chumenla.data.UserInfo2;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,31 +30,10 @@ import java.util.Collections;
 
 /** The topic detail, opened with the Intent the feed's DetailOpenTask starts. */
 @RunWith(RobolectricTestRunner.class)
-public class TopicDetailTest {
-
-    @BeforeClass
-    public static void backend() throws Exception {
-        FeedSteps.startServer();
-    }
-
-    @After
-    public void settle() throws Exception {
-        TestIsolation.settle();
-    }
-
-    @Before
-    public void freshStart() {
-        FeedSteps.freshStart();
-    }
+public class TopicDetailTest extends TestIsolation {
 
     private static CollocationDetailActivity open(int topicId) {
-        int viewer = FeedSteps.app().getSharedPreferences("userinfo", 0).getInt("UserID", 0);
-        TopicListInfo topic = ServerApi.getTopicDetail(FeedSteps.app(), String.valueOf(viewer),
-                String.valueOf(topicId), "0");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CollocationDetailActivity.class);
-        intent.putExtra("mTopicListInfo", topic);
-        intent.putExtra("topicType", "0");
-        return FeedSteps.open(CollocationDetailActivity.class, intent);
+        return Steps.detail(CollocationDetailActivity.class, topicId);
     }
 
     private static String text(View screen, int id) {
@@ -71,47 +46,47 @@ public class TopicDetailTest {
 
     @Test
     public void showsTheTopicItsLikersAndReplies() throws Exception {
-        UserInfo2 author = FeedSteps.register();
-        int id = FeedSteps.post(author, "周末的搭配", 1);
-        UserInfo2 fan = FeedSteps.register();
-        ServerApi.setTopicCollect(FeedSteps.app(), String.valueOf(id), String.valueOf(fan.getUserId()), fan.getUserPw());
-        ServerApi.addReply(FeedSteps.app(), String.valueOf(id), String.valueOf(fan.getUserId()), fan.getUserPw(),
+        UserInfo2 author = Steps.register();
+        int id = Steps.post(author, "周末的搭配", 1);
+        UserInfo2 fan = Steps.register();
+        ServerApi.setTopicCollect(Steps.app(), String.valueOf(id), String.valueOf(fan.getUserId()), fan.getUserPw());
+        ServerApi.addReply(Steps.app(), String.valueOf(id), String.valueOf(fan.getUserId()), fan.getUserPw(),
                 "真好看", "0", Collections.emptyList());
 
         CollocationDetailActivity detail = open(id);
         assertEquals("周末的搭配", text(detail.getWindow().getDecorView(), R.id.tv_Summary));
         assertEquals(author.getNickName(), text(detail.getWindow().getDecorView(), R.id.user_info_name));
-        FeedSteps.waitFor(() -> replies(detail).getChildCount() == 1);
+        Steps.waitFor(() -> replies(detail).getChildCount() == 1);
         assertEquals("真好看", text(replies(detail).getChildAt(0), R.id.tv_Summary));
         assertEquals(fan.getNickName(), text(replies(detail).getChildAt(0), R.id.user_info_name));
         HorizontalScrollView likers = (HorizontalScrollView) detail.findViewById(R.id.user_info_hlistview);
-        FeedSteps.waitFor(() -> likers.getVisibility() == View.VISIBLE
+        Steps.waitFor(() -> likers.getVisibility() == View.VISIBLE
                 && ((ViewGroup) likers.getChildAt(0)).getChildCount() == 1);
     }
 
     @Test
     public void likeAndUnlikeFromTheDetailOrLoginFirst() throws Exception {
-        int id = FeedSteps.post(FeedSteps.register(), "点个赞", 1);
+        int id = Steps.post(Steps.register(), "点个赞", 1);
         CollocationDetailActivity detail = open(id);
         detail.findViewById(R.id.iv_like).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
 
-        FeedSteps.login();
+        Steps.login();
         detail.findViewById(R.id.iv_like).performClick();
-        FeedSteps.waitFor(() -> "1人喜欢".equals(text(detail.getWindow().getDecorView(), R.id.user_info_likecount)));
+        Steps.waitFor(() -> "1人喜欢".equals(text(detail.getWindow().getDecorView(), R.id.user_info_likecount)));
         detail.findViewById(R.id.iv_like).performClick();
-        FeedSteps.waitFor(() -> "0人喜欢".equals(text(detail.getWindow().getDecorView(), R.id.user_info_likecount)));
+        Steps.waitFor(() -> "0人喜欢".equals(text(detail.getWindow().getDecorView(), R.id.user_info_likecount)));
     }
 
     @Test
     public void replyWithTextAndEmojiQuotingAReplyShowsInTheList() throws Exception {
-        int id = FeedSteps.post(FeedSteps.register(), "来回复我", 1);
-        UserInfo2 fan = FeedSteps.register();
-        ServerApi.addReply(FeedSteps.app(), String.valueOf(id), String.valueOf(fan.getUserId()), fan.getUserPw(),
+        int id = Steps.post(Steps.register(), "来回复我", 1);
+        UserInfo2 fan = Steps.register();
+        ServerApi.addReply(Steps.app(), String.valueOf(id), String.valueOf(fan.getUserId()), fan.getUserPw(),
                 "我先说", "0", Collections.emptyList());
-        FeedSteps.login();
+        Steps.login();
         CollocationDetailActivity detail = open(id);
-        FeedSteps.waitFor(() -> replies(detail).getChildCount() == 1);
+        Steps.waitFor(() -> replies(detail).getChildCount() == 1);
 
         // tapping the fan's reply quotes it
         replies(detail).getChildAt(0).performClick();
@@ -125,38 +100,38 @@ public class TopicDetailTest {
         assertEquals("好看\uD83D\uDE00", box.getText().toString());
         detail.findViewById(R.id.tv_reply_confirm).performClick();
 
-        FeedSteps.waitFor(() -> replies(detail).getChildCount() == 2);
+        Steps.waitFor(() -> replies(detail).getChildCount() == 2);
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("回复成功"));
         assertEquals("好看\uD83D\uDE00", text(replies(detail).getChildAt(0), R.id.tv_Summary));
         // the quoted fan is told
         com.calretor.chumenla.data.Message2 told = (com.calretor.chumenla.data.Message2) ServerApi.getNoticeList(
-                FeedSteps.app(), fan.getUserId(), fan.getUserPw(), 0).get(0);
+                Steps.app(), fan.getUserId(), fan.getUserPw(), 0).get(0);
         assertEquals("回复了你", told.getSubject());
     }
 
     @Test
     public void deleteYourOwnTopic() throws Exception {
-        UserInfo2 me = FeedSteps.login();
-        int id = FeedSteps.post(me, "删掉我", 1);
+        UserInfo2 me = Steps.login();
+        int id = Steps.post(me, "删掉我", 1);
         CollocationDetailActivity detail = open(id);
         View delete = detail.findViewById(R.id.user_info_del);
         assertEquals(View.VISIBLE, delete.getVisibility());
         delete.performClick();
         ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        FeedSteps.waitFor(detail::isFinishing);
+        Steps.waitFor(detail::isFinishing);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(null, ServerApi.getTopicDetail(FeedSteps.app(), "0", String.valueOf(id), "0"));
+        assertEquals(null, ServerApi.getTopicDetail(Steps.app(), "0", String.valueOf(id), "0"));
     }
 
     @Test
     public void followTheAuthorAndOpenTheirProfile() throws Exception {
-        UserInfo2 author = FeedSteps.register();
-        int id = FeedSteps.post(author, "关注作者", 1);
-        FeedSteps.login();
+        UserInfo2 author = Steps.register();
+        int id = Steps.post(author, "关注作者", 1);
+        Steps.login();
         CollocationDetailActivity detail = open(id);
         assertEquals("关注", text(detail.getWindow().getDecorView(), R.id.tv_attention));
         detail.findViewById(R.id.tv_attention).performClick();
-        FeedSteps.waitFor(() -> "已关注".equals(text(detail.getWindow().getDecorView(), R.id.tv_attention)));
+        Steps.waitFor(() -> "已关注".equals(text(detail.getWindow().getDecorView(), R.id.tv_attention)));
 
         detail.findViewById(R.id.user_info_name).performClick();
         Intent profile = shadowOf(detail).getNextStartedActivity();
@@ -166,26 +141,26 @@ public class TopicDetailTest {
 
     @Test
     public void picturesOpenFullScreen() throws Exception {
-        int id = FeedSteps.post(FeedSteps.register(), "看大图", 1);
+        int id = Steps.post(Steps.register(), "看大图", 1);
         CollocationDetailActivity detail = open(id);
         ViewGroup pictures = (ViewGroup) detail.findViewById(R.id.lv_topic);
         assertEquals(1, pictures.getChildCount());
         pictures.getChildAt(0).findViewById(R.id.iv_detail_image).performClick();
-        GestureImagePagerActivity pager = FeedSteps.next(detail, GestureImagePagerActivity.class);
+        GestureImagePagerActivity pager = Steps.next(detail, GestureImagePagerActivity.class);
         assertNotNull(pager.findViewById(R.id.pager));
         assertEquals(1, ((android.support.v4.view.ViewPager) pager.findViewById(R.id.pager)).getAdapter().getCount());
     }
 
     @Test
     public void moreLikersOpensTheLikersList() throws Exception {
-        int id = FeedSteps.post(FeedSteps.register(), "很多人喜欢", 1);
+        int id = Steps.post(Steps.register(), "很多人喜欢", 1);
         for (int i = 0; i < 8; i++) {
-            UserInfo2 fan = FeedSteps.register();
-            ServerApi.setTopicCollect(FeedSteps.app(), String.valueOf(id), String.valueOf(fan.getUserId()), fan.getUserPw());
+            UserInfo2 fan = Steps.register();
+            ServerApi.setTopicCollect(Steps.app(), String.valueOf(id), String.valueOf(fan.getUserId()), fan.getUserPw());
         }
         CollocationDetailActivity detail = open(id);
         HorizontalScrollView likers = (HorizontalScrollView) detail.findViewById(R.id.user_info_hlistview);
-        FeedSteps.waitFor(() -> likers.getChildCount() > 0 && ((ViewGroup) likers.getChildAt(0)).getChildCount() == 7);
+        Steps.waitFor(() -> likers.getChildCount() > 0 && ((ViewGroup) likers.getChildAt(0)).getChildCount() == 7);
         ((ViewGroup) likers.getChildAt(0)).getChildAt(6).findViewById(R.id.iv_pic).performClick();
         Intent more = shadowOf(detail).getNextStartedActivity();
         assertEquals(UserAttentionActivity.class.getName(), more.getComponent().getClassName());
@@ -194,12 +169,12 @@ public class TopicDetailTest {
 
     @Test
     public void aTopicOfAnActivityOpensThatActivity() throws Exception {
-        int id = FeedSteps.post(FeedSteps.register(), "参加秋日大赛", 1, "0", 900);
+        int id = Steps.post(Steps.register(), "参加秋日大赛", 1, "0", 900);
         CollocationDetailActivity detail = open(id);
         TextView link = (TextView) detail.findViewById(R.id.tv_activity);
         assertEquals(View.VISIBLE, link.getVisibility());
         link.performClick();
-        FeedSteps.waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        Steps.waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
         Intent activity = shadowOf(detail).getNextStartedActivity();
         assertEquals(AcDetailActivity.class.getName(), activity.getComponent().getClassName());
         assertEquals(900, ((TopicListInfo) activity.getParcelableExtra("mTopicListInfo")).getTopicId());
@@ -207,8 +182,8 @@ public class TopicDetailTest {
 
     @Test
     public void replyWithAPhotoFromTheAlbum() throws Exception {
-        int id = FeedSteps.post(FeedSteps.register(), "带图回复", 1);
-        FeedSteps.login();
+        int id = Steps.post(Steps.register(), "带图回复", 1);
+        Steps.login();
         CollocationDetailActivity detail = open(id);
         detail.findViewById(R.id.iv_reply).performClick();
         detail.findViewById(R.id.reply_image).performClick();
@@ -227,12 +202,12 @@ public class TopicDetailTest {
         Intent done = new Intent("com.calretor.SELECT_IMAGE_COMPLETED");
         done.putParcelableArrayListExtra("imgs", imgs);
         detail.sendBroadcast(done);
-        FeedSteps.idle();
+        Steps.idle();
         assertEquals(View.VISIBLE, detail.findViewById(R.id.iv_modify).getVisibility());
 
         ((EditText) detail.findViewById(R.id.et_reply_content)).setText("看我的");
         detail.findViewById(R.id.tv_reply_confirm).performClick();
-        FeedSteps.waitFor(() -> replies(detail).getChildCount() == 1);
+        Steps.waitFor(() -> replies(detail).getChildCount() == 1);
         View reply = replies(detail).getChildAt(0);
         assertEquals("看我的", text(reply, R.id.tv_Summary));
         assertEquals(View.VISIBLE, reply.findViewById(R.id.iv_detail_image).getVisibility());

@@ -18,9 +18,6 @@ import java.awt.Color;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,22 +29,7 @@ import org.robolectric.RuntimeEnvironment;
  * backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-public class WardrobeTest {
-
-	@BeforeClass
-	public static void start() throws Exception {
-		startServer();
-	}
-
-	@Before
-	public void freshStart() {
-		TestIsolation.freshStart();
-	}
-
-	@After
-	public void settle() throws Exception {
-		TestIsolation.settle();
-	}
+public class WardrobeTest extends TestIsolation {
 
 	private static void addItem(UserInfo2 user, int dressType, int season, String text) throws Exception {
 		ServerApi.addTopicWithPics(RuntimeEnvironment.getApplication(), user.getUserId() + "", user.getUserPw(), text,

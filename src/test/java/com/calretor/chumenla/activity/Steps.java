@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.telephony.TelephonyManager;
 
 import com.calretor.chumenla.api.ServerApi;
+import com.calretor.chumenla.data.TopicListInfo;
 import com.calretor.chumenla.data.UserInfo2;
 import com.calretor.chumenla.server.BackendStub;
 import com.calretor.chumenla.util.CommonUtils;
@@ -28,39 +29,35 @@ import java.util.function.BooleanSupplier;
 import javax.imageio.ImageIO;
 
 /**
- * Steps of the start and feed tests: the stand-in, users and topics made through ServerApi, the
- * main tabs opened as the launcher's splash opens them, and waiting for background work.
+ * Steps the screen tests share: the stand-in, users and topics made through ServerApi, the main
+ * tabs opened as the launcher's splash opens them, and waiting for background work.
  */
-final class FeedSteps {
+class Steps {
     static BackendStub server;
     private static int seq;
 
-    private FeedSteps() {
+    Steps() {
     }
 
     static void startServer() throws Exception {
         server = BackendStub.shared();
     }
 
-    /** The app's static flags live on between tests in one class loader: back to a fresh start. */
-    static void freshStart() {
-        TestIsolation.freshStart();
-    }
-
     static Context app() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("86000000000007");
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("86000000000002");
         return app;
     }
 
     /** Registers through the SMS code steps, the code read from the stand-in. */
     static UserInfo2 register() {
-        String phone = "136" + (10000000 + (int) (System.nanoTime() % 80000000L));
-        String nick = "sf" + (++seq) + phone.substring(7);
+        String phone = "137" + (10000000 + (int) (System.nanoTime() % 80000000L));
+        String nick = "fm" + (++seq) + phone.substring(7);
         int recId = ServerApi.sendMobileCode(phone, "0");
         String code = server.smsCode(phone);
-        UserInfo2 user = ServerApi.register(app(), nick, "secret1", "上海", "上海", phone,
+        assertEquals(1, ServerApi.checkMobileCode(phone, String.valueOf(recId), code));
+        UserInfo2 user = ServerApi.register(app(), nick, "secret1", "杭州", "杭州", phone,
                 String.valueOf(recId), code, null);
         assertNotNull(user);
         return user;
@@ -85,20 +82,26 @@ final class FeedSteps {
 
     /** Posts a topic that joins the given activity (-1: none); returns its id. */
     static int post(UserInfo2 user, String text, int tag, String type, int activityId) throws Exception {
+        ServerApi.addTopicWithPics(app(), String.valueOf(user.getUserId()), user.getUserPw(),
+                text, "上海", "", Collections.singletonList(picture()), tag, activityId, type, 0, 0, "", "", "", "",
+                "", "", "test", "test");
+        assertEquals(1, ServerApi.resultCode);
+        // the stand-in answers a post with its score code; the id comes from a search on the text
+        java.util.List found = ServerApi.getTopicList(app(), 0, "", 0, 0, "0", type, text);
+        return ((TopicListInfo) found.get(0)).getTopicId();
+    }
+
+    /** A small solid PNG to post as a topic's picture. */
+    static File picture() throws Exception {
         BufferedImage img = new BufferedImage(60, 80, BufferedImage.TYPE_INT_RGB);
-        // a picture of its own each time: the stand-in refuses a user's repeated picture
+        // a new colour each time, as the stand-in refuses a picture it already holds (PNG keeps
+        // the one pixel that JPEG may smooth away)
         img.setRGB(0, 0, (int) System.nanoTime());
         img.setRGB(1, 0, ++seq);
         File f = File.createTempFile("pic", ".png");
         f.deleteOnExit();
         ImageIO.write(img, "png", f);
-        ServerApi.addTopicWithPics(app(), String.valueOf(user.getUserId()), user.getUserPw(),
-                text, "上海", "", Collections.singletonList(f), tag, activityId, type, 0, 0, "", "", "", "",
-                "", "", "test", "test");
-        assertEquals(1, ServerApi.resultCode);
-        // the stand-in answers a post with its score code; the id comes from a search on the text
-        java.util.List found = ServerApi.getTopicList(app(), 0, "", 0, 0, "0", type, text);
-        return ((com.calretor.chumenla.data.TopicListInfo) found.get(0)).getTopicId();
+        return f;
     }
 
     /** The main tabs, opened from the Intent the splash starts. */
@@ -111,6 +114,17 @@ final class FeedSteps {
 
     static <T extends Activity> T open(Class<T> cls, Intent intent) {
         return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** A topic's detail screen as a list opens it, with the topic as the stored login sees it. */
+    static <T extends Activity> T detail(Class<T> cls, int topicId) {
+        int viewer = app().getSharedPreferences("userinfo", 0).getInt("UserID", 0);
+        TopicListInfo topic = ServerApi.getTopicDetail(app(), String.valueOf(viewer),
+                String.valueOf(topicId), "0");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls);
+        intent.putExtra("mTopicListInfo", topic);
+        intent.putExtra("topicType", "0");
+        return open(cls, intent);
     }
 
     /** The screen the given one started last, opened from its own Intent. */
@@ -141,6 +155,7 @@ final class FeedSteps {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Runs the main looper until the condition holds (background tasks run on their own threads). */
     static void waitFor(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 15000;
         while (true) {
