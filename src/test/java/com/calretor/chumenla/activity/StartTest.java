@@ -151,8 +151,10 @@ public class StartTest extends TestIsolation {
         // the stand-in keeps the report under the device id: user, version, push ids, model
         java.lang.reflect.Field clients = Steps.server.getClass().getDeclaredField("clients");
         clients.setAccessible(true);
-        assertEquals(me + "|1|||" + android.os.Build.MODEL,
-                ((java.util.Map<?, ?>) clients.get(Steps.server)).get("86000000000002"));
+        java.util.Map<?, ?> reports = (java.util.Map<?, ?>) clients.get(Steps.server);
+        String expected = me + "|1|||" + android.os.Build.MODEL;
+        Steps.waitFor(() -> expected.equals(reports.get("86000000000002")));
+        assertEquals(expected, reports.get("86000000000002"));
     }
 
     @Test

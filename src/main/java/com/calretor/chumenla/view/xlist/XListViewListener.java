@@ -1,13 +1,9 @@
 package com.calretor.chumenla.view.xlist;
 
 /**
- * Callbacks of {@link PinterestView}.
+ * Callbacks of {@link PinterestView}: those of {@link XListView} and its scroll state.
  */
-public interface XListViewListener {
-	void onRefresh();
-
-	void onLoadMore();
-
+public interface XListViewListener extends XListViewListener2 {
 	/**
 	 * The list's scroll state changed: 0 idle, 1 dragged by touch, 2 flinging.
 	 */
