@@ -123,7 +123,7 @@ public class StartTest extends TestIsolation {
         MainTabActivity main = Steps.mainTabs();
         Steps.waitFor(() -> shownDialog(main, "更新内容") != null);
         shownDialog(main, "更新内容").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Steps.idle();
+        Steps.waitFor(() -> shownDialog(main, "正在下载新版本") != null);
         shownDialog(main, "正在下载新版本").getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         Steps.idle();
         assertEquals(com.calretor.chumenla.service.VersionService.class.getName(),
