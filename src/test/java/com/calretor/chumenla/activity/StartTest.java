@@ -123,7 +123,10 @@ public class StartTest extends TestIsolation {
         MainTabActivity main = Steps.mainTabs();
         Steps.waitFor(() -> shownDialog(main, "更新内容") != null);
         shownDialog(main, "更新内容").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Steps.waitFor(() -> shownDialog(main, "正在下载新版本") != null);
+        // run the click alone, so that the progress dialog is answered before the download's end
+        for (int i = 0; i < 50 && shownDialog(main, "正在下载新版本") == null; i++) {
+            shadowOf(android.os.Looper.getMainLooper()).runOneTask();
+        }
         shownDialog(main, "正在下载新版本").getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         Steps.idle();
         assertEquals(com.calretor.chumenla.service.VersionService.class.getName(),
