@@ -30,12 +30,17 @@ public class BaseActivity extends Activity {
 		advId = prefs.getInt("advID", 0);
 		currentPage = this;
 		shownUserId = prefs.getInt("UserID", 0);
-		SharedPreferences pushInfo = getSharedPreferences(PushUtils.SP_INFO_PUSH, 0);
-		new BaseActivityAdTask(this).execute(new String[] {
-				String.valueOf(shownUserId), CommonUtils.getDeviceId2(this),
-				String.valueOf(CommonUtils.getVersionCode(this)),
+		new BaseActivityAdTask(this).execute(clientReport(this, shownUserId));
+	}
+
+	/** The client report that ServerApi.setClientInfo sends: user, device, version, push ids, model. */
+	static String[] clientReport(Context context, int userId) {
+		SharedPreferences pushInfo = context.getSharedPreferences(PushUtils.SP_INFO_PUSH, 0);
+		return new String[] {
+				String.valueOf(userId), CommonUtils.getDeviceId2(context),
+				String.valueOf(CommonUtils.getVersionCode(context)),
 				pushInfo.getString(PushUtils.SPK_USER_ID, ""),
-				pushInfo.getString(PushUtils.SPK_CHANNEL_ID, ""), Build.MODEL, Build.BRAND });
+				pushInfo.getString(PushUtils.SPK_CHANNEL_ID, ""), Build.MODEL, Build.BRAND };
 	}
 
 	@Override

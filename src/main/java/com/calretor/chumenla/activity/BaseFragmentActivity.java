@@ -3,13 +3,10 @@ package com.calretor.chumenla.activity;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.content.SharedPreferences;
-import android.os.Build;
 import android.os.Bundle;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.calretor.chumenla.push.PushUtils;
-import com.calretor.chumenla.util.CommonUtils;
 
 /**
  * Base of the app's fragment screens: reports the client to the server, shows a page's guide image once
@@ -29,12 +26,7 @@ public class BaseFragmentActivity extends FragmentActivity {
 		prefs = getSharedPreferences("userinfo", 0);
 		advId = prefs.getInt("advID", 0);
 		shownUserId = prefs.getInt("UserID", 0);
-		SharedPreferences pushInfo = getSharedPreferences(PushUtils.SP_INFO_PUSH, 0);
-		new BaseFragmentActivityAdTask(this).execute(new String[] {
-				String.valueOf(shownUserId), CommonUtils.getDeviceId2(this),
-				String.valueOf(CommonUtils.getVersionCode(this)),
-				pushInfo.getString(PushUtils.SPK_USER_ID, ""),
-				pushInfo.getString(PushUtils.SPK_CHANNEL_ID, ""), Build.MODEL, Build.BRAND });
+		new BaseFragmentActivityAdTask(this).execute(BaseActivity.clientReport(this, shownUserId));
 	}
 
 	@Override
