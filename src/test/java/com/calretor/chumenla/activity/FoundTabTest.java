@@ -27,6 +27,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -199,6 +200,7 @@ public class FoundTabTest extends TestIsolation {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void anEventReplyCarriesAnEmojiAndACameraPhoto() throws Exception {
 		login();
 		AcDetailActivity detail = event();
@@ -224,7 +226,7 @@ public class FoundTabTest extends TestIsolation {
 		click(detail, R.id.tv_reply_confirm);
 		waitFor(() -> contains(ServerApi.getTopicReplies(app(), 900, 0), text));
 		String pic = reply(ServerApi.getTopicReplies(app(), 900, 0), text).getExtra();
-		assertTrue(pic, pic.startsWith("http"));
+		assertServed(pic);
 	}
 
 	@Test

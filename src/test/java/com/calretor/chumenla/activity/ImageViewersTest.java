@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
  * The crop screen and the full-screen picture viewers.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ImageViewersTest extends TestIsolation {
 
 	/** The crop screen as profile editing opens it for a background (picType 2). */
@@ -61,7 +62,6 @@ public class ImageViewersTest extends TestIsolation {
 		assertEquals(Activity.RESULT_CANCELED, shadowOf(other).getResultCode());
 	}
 	@Test
-	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void saveTheShownPictureOfTheGallery() throws Exception {
 		UserInfo2 user = signIn();
 		ServerApi.addTopicWithPics(RuntimeEnvironment.getApplication(), user.getUserId() + "", user.getUserPw(), "三张",

@@ -19,6 +19,7 @@ import com.calretor.chumenla.data.UserInfo2;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -37,6 +38,7 @@ public class JZTopicDetailTest extends TestIsolation {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void showsRepliesAndLikersAndTakesAReplyWithEmoji() throws Exception {
         UserInfo2 author = Steps.register();
         int id = Steps.post(author, "精选话题一", 0, "4");
@@ -80,6 +82,7 @@ public class JZTopicDetailTest extends TestIsolation {
         Steps.waitFor(() -> replies.getChildCount() == 2);
         assertEquals("同意\uD83D\uDE02", text(replies.getChildAt(0), R.id.tv_Summary));
         assertEquals(View.VISIBLE, replies.getChildAt(0).findViewById(R.id.iv_detail_image).getVisibility());
+        Steps.assertServed(((com.calretor.chumenla.data.MessageInfo) ServerApi.getTopicReplies(Steps.app(), id, 0).get(0)).getExtra());
     }
 
     @Test

@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -298,6 +299,7 @@ public class MyTabTest extends TestIsolation {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void anAvatarFromTheCameraASignatureAndAPhoneAreHeldAndShownAgain() throws Exception {
 		UserInfo2 me = login();
 		String id = me.getUserId() + "";
@@ -311,9 +313,11 @@ public class MyTabTest extends TestIsolation {
 		ImageFilterCropActivity crop = open(ImageFilterCropActivity.class, cropAsk);
 		click(crop, R.id.top_text_right);
 		waitFor(crop::isFinishing);
+		assertTrue(new java.io.File(shadowOf(crop).getResultIntent().getStringExtra("path")).length() > 0);
 		shadowOf(edit).receiveResult(cropAsk, Activity.RESULT_OK, shadowOf(crop).getResultIntent());
 		waitFor(() -> app().getSharedPreferences("userinfo", 0).getString("Face", "").startsWith("http"));
 		assertEquals(app().getSharedPreferences("userinfo", 0).getString("Face", ""), ServerApi.getUserDetail(app(), id, id).getFace());
+		assertServed(ServerApi.getUserDetail(app(), id, id).getFace());
 
 		click(edit, R.id.update_sign_row);
 		Intent signAsk = shadowOf(edit).getNextStartedActivity();

@@ -29,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -37,6 +38,7 @@ import org.robolectric.shadows.ShadowToast;
  * wardrobe, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PublishTest extends TestIsolation {
 
 	/** The topics of a user of one type, newest first, as the stand-in lists them. */
@@ -133,6 +135,7 @@ public class PublishTest extends TestIsolation {
 		TopicListInfo detail = ServerApi.getTopicDetail(RuntimeEnvironment.getApplication(), user.getUserId() + "",
 				posted.getTopicId() + "", "0");
 		assertEquals(3, detail.getPreviewText().split(",").length);
+		assertServed(detail.getPreviewText());
 
 		// the feed's newest page lists it
 		waitFor(() -> {
@@ -201,6 +204,7 @@ public class PublishTest extends TestIsolation {
 		assertEquals("199", detail.getExtra1());
 		assertEquals("湖滨", detail.getExtra2());
 		assertEquals(bought, detail.getExtra3());
+		assertServed(detail.getPreviewText());
 		assertEquals("小店", RuntimeEnvironment.getApplication().getSharedPreferences("wardrobe", 0).getString("brand", ""));
 	}
 	@Test
@@ -301,6 +305,7 @@ public class PublishTest extends TestIsolation {
 		TopicListInfo detail = ServerApi.getTopicDetail(RuntimeEnvironment.getApplication(), user.getUserId() + "",
 				posted.getTopicId() + "", "4");
 		assertEquals(1, detail.getPreviewText().split(",").length);
+		assertServed(detail.getPreviewText());
 	}
 	@Test
 	public void picturesForATopicStayOutOfTheActivityReplyBox() throws Exception {

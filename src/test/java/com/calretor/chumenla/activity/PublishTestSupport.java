@@ -20,9 +20,8 @@ final class PublishTestSupport extends Steps {
 	private PublishTestSupport() {
 	}
 
-	/** Registers a user with the stand-in and stores the login as the app does (storage mounted). */
+	/** Registers a user with the stand-in and stores the login as the app does. */
 	static UserInfo2 signIn() {
-		org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
 		UserInfo2 user = register();
 		assertEquals(1, ServerApi.resultCode);
 		app().getSharedPreferences("userinfo", 0).edit().putInt("UserID", user.getUserId())

@@ -9,6 +9,7 @@ import android.view.Window;
 import android.widget.TabHost;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
@@ -18,8 +19,9 @@ import org.robolectric.shadows.ShadowViewGroup;
  * Robolectric's own TabHost shadow keeps tabs in a list and starts no tab activity. These empty
  * shadows put the framework's real TabHost, TabActivity and ActivityGroup back, so a tab starts
  * its activity inside MainTabActivity as on a phone. The embedded activity is built by
- * Robolectric (created, started and resumed, its window not added on its own) and its decor view
- * is shown in the tab's content, as LocalActivityManager does on a device.
+ * Robolectric (its window not added on its own) and its decor view is shown in the tab's content;
+ * the tab left is paused and the one shown resumed, with the host too, as LocalActivityManager
+ * does on a device.
  */
 public final class RealTabShadows {
     private RealTabShadows() {
@@ -43,31 +45,54 @@ public final class RealTabShadows {
 
     @Implements(LocalActivityManager.class)
     public static class TabActivityManager {
-        private final java.util.Map<String, Activity> started = new java.util.LinkedHashMap<>();
-        private Activity current;
+        private final java.util.Map<String, ActivityController<? extends Activity>> started =
+                new java.util.LinkedHashMap<>();
+        private final java.util.Set<ActivityController<? extends Activity>> resumed = new java.util.HashSet<>();
+        private ActivityController<? extends Activity> current;
 
+        /** Shows the tab's activity, started once; the tab left is paused and the one shown resumed. */
         @Implementation
         protected Window startActivity(String id, Intent intent) throws ClassNotFoundException {
-            Activity activity = started.get(id);
-            if (activity == null) {
+            ActivityController<? extends Activity> tab = started.get(id);
+            if (current != null && current != tab) {
+                dispatchPause(false);
+            }
+            if (tab == null) {
                 Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName())
                         .asSubclass(Activity.class);
-                activity = Robolectric.buildActivity(type, intent).create().start().postCreate(null)
-                        .resume().get();
-                started.put(id, activity);
+                tab = Robolectric.buildActivity(type, intent).create().start().postCreate(null);
+                started.put(id, tab);
             }
-            current = activity;
-            return activity.getWindow();
+            current = tab;
+            dispatchResume();
+            return tab.get().getWindow();
+        }
+
+        /** The host paused (ActivityGroup.onPause): so is the shown tab. */
+        @Implementation
+        protected void dispatchPause(boolean finishing) {
+            if (current != null && resumed.remove(current)) {
+                current.pause();
+            }
+        }
+
+        /** The host resumed (ActivityGroup.onResume): so is the shown tab. */
+        @Implementation
+        protected void dispatchResume() {
+            if (current != null && resumed.add(current)) {
+                current.resume();
+            }
         }
 
         @Implementation
         protected Activity getCurrentActivity() {
-            return current;
+            return current == null ? null : current.get();
         }
 
         @Implementation
         protected Activity getActivity(String id) {
-            return started.get(id);
+            ActivityController<? extends Activity> tab = started.get(id);
+            return tab == null ? null : tab.get();
         }
     }
 

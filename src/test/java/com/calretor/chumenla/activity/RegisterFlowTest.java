@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -107,6 +108,7 @@ public class RegisterFlowTest extends AccountsTestSupport {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void registersWithPhoneCodePasswordNicknameAvatarAndCity() throws Exception {
 		System.setProperty("chumenla.location.city", "杭州市");
 		RegisterPwdActivity pwdStep = toPasswordStep(R.id.tv_register, "13700000001");
@@ -141,7 +143,7 @@ public class RegisterFlowTest extends AccountsTestSupport {
 		UserInfo2 user = ServerApi.validateUser("13700000001", hash("abcdef"));
 		assertEquals("新人", user.getNickName());
 		assertEquals("杭州", user.getCity());
-		assertFalse(user.getFace().isEmpty());
+		Steps.assertServed(user.getFace());
 		assertEquals(user.getUserId(), loggedInUser());
 		click(invitation, R.id.btn_no_invited);
 		assertTrue(invitation.isFinishing());

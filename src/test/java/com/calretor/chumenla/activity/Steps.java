@@ -112,6 +112,13 @@ class Steps {
         return main;
     }
 
+    /** Each of the comma-separated addresses serves a picture that decodes: the stand-in holds it. */
+    static void assertServed(String urls) throws Exception {
+        for (String url : urls.split(",")) {
+            assertNotNull(url, ImageIO.read(new java.net.URL(url)));
+        }
+    }
+
     static <T extends Activity> T open(Class<T> cls, Intent intent) {
         return Robolectric.buildActivity(cls, intent).setup().get();
     }

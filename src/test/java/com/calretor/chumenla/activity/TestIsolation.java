@@ -14,6 +14,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /**
  * All test classes share one JVM. What a test leaves behind reaches the next one: the app's
@@ -40,10 +41,12 @@ abstract class TestIsolation {
 	}
 
 	/**
-	 * The app's static flags as a new process has them, and no login callbacks of the earlier
-	 * tests' screens (never destroyed, they stay registered).
+	 * The app's static flags as a new process has them, no login callbacks of the earlier
+	 * tests' screens (never destroyed, they stay registered), and the external storage mounted as
+	 * on a phone.
 	 */
 	static void freshStart() {
+		ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
 		AppSettings.notificationsEnabled = false;
 		AppSettings.debugMode = false;
 		LoginActivity.activityStack.clear();

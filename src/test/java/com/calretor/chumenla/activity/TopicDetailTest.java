@@ -23,6 +23,7 @@ import com.calretor.chumenla.data.UserInfo2;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -181,6 +182,7 @@ public class TopicDetailTest extends TestIsolation {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void replyWithAPhotoFromTheAlbum() throws Exception {
         int id = Steps.post(Steps.register(), "带图回复", 1);
         Steps.login();
@@ -211,5 +213,6 @@ public class TopicDetailTest extends TestIsolation {
         View reply = replies(detail).getChildAt(0);
         assertEquals("看我的", text(reply, R.id.tv_Summary));
         assertEquals(View.VISIBLE, reply.findViewById(R.id.iv_detail_image).getVisibility());
+        Steps.assertServed(((com.calretor.chumenla.data.MessageInfo) ServerApi.getTopicReplies(Steps.app(), id, 0).get(0)).getExtra());
     }
 }

@@ -22,13 +22,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /**
  * The wardrobe tab: counts, categories, picking, collocations and the plan calendar, against the
  * backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = { RealTabShadows.RealTabHost.class, RealTabShadows.RealTabSpec.class,
+		RealTabShadows.RealTabActivity.class, RealTabShadows.RealActivityGroup.class,
+		RealTabShadows.TabActivityManager.class })
 public class WardrobeTest extends TestIsolation {
 
 	private static void addItem(UserInfo2 user, int dressType, int season, String text) throws Exception {
@@ -38,14 +43,26 @@ public class WardrobeTest extends TestIsolation {
 		assertEquals(1, ServerApi.resultCode);
 	}
 
+	/** The main tabs showing the wardrobe tab, as a tap on it does. */
+	private static MainTabActivity wardrobeTab() {
+		MainTabActivity main = mainTabs();
+		main.getTabHost().setCurrentTabByTag("wardrobe");
+		return main;
+	}
+
+	/** Another tab, then the wardrobe tab again: it is paused and resumed as on a phone. */
+	private static void leaveAndReturn(MainTabActivity main) {
+		main.getTabHost().setCurrentTabByTag("dynamic");
+		main.getTabHost().setCurrentTabByTag("wardrobe");
+	}
+
 	@Test
 	public void countsThenACategoryGrid() throws Exception {
 		UserInfo2 user = signIn();
 		addItem(user, 2, 1, "牛仔裤");
 		// the wardrobe tab's screen, as MainTabActivity embeds it
-		org.robolectric.android.controller.ActivityController<WardrobeTypeActivity> tabScreen = Robolectric
-				.buildActivity(WardrobeTypeActivity.class).setup();
-		WardrobeTypeActivity tab = tabScreen.get();
+		MainTabActivity main = wardrobeTab();
+		WardrobeTypeActivity tab = (WardrobeTypeActivity) main.getCurrentActivity();
 		final TextView pants = (TextView) tab.findViewById(R.id.tv_pant);
 		waitFor(() -> pants.getText().toString().endsWith("(1)"));
 		assertEquals(tab.getString(R.string.show_jacket) + "(0)",
@@ -66,9 +83,9 @@ public class WardrobeTest extends TestIsolation {
 		waitFor(() -> WardrobeFragment.getInstance() != pantsPage && wardrobe.getString(R.string.not_data)
 				.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
 
-		// back on the tab from the category screen, the counts are read again
+		// back on the tab from another, the counts are read again
 		addItem(user, 2, 3, "阔腿裤");
-		tabScreen.pause().resume();
+		leaveAndReturn(main);
 		waitFor(() -> pants.getText().toString().endsWith("(2)"));
 	}
 	@Test
@@ -112,12 +129,12 @@ public class WardrobeTest extends TestIsolation {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void addAPlanFromTheCalendarAndSeeItsFlag() throws Exception {
 		UserInfo2 user = signIn();
 		addItem(user, 1, 2, "白衬衫");
-		org.robolectric.android.controller.ActivityController<WardrobeTypeActivity> tabScreen = Robolectric
-				.buildActivity(WardrobeTypeActivity.class).setup();
-		WardrobeTypeActivity tab = tabScreen.get();
+		MainTabActivity main = wardrobeTab();
+		WardrobeTypeActivity tab = (WardrobeTypeActivity) main.getCurrentActivity();
 		tab.findViewById(R.id.tv_plan).performClick();
 		CalendarActivity calendar = Robolectric
 				.buildActivity(CalendarActivity.class, shadowOf(tab).getNextStartedActivity()).setup().get();
@@ -165,8 +182,8 @@ public class WardrobeTest extends TestIsolation {
 		assertEquals(month, calendar.calendarLayout.getText().toString());
 		waitFor(() -> calendar.gridView.isEnabled() && flag(calendar, today) == android.view.View.VISIBLE);
 
-		// back on the wardrobe tab, the plan is counted
-		tabScreen.pause().resume();
+		// back on the wardrobe tab from another, the plan is counted
+		leaveAndReturn(main);
 		waitFor(() -> ((TextView) tab.findViewById(R.id.tv_plan)).getText().toString().endsWith("(1)"));
 	}
 
@@ -177,9 +194,8 @@ public class WardrobeTest extends TestIsolation {
 	@Test
 	public void composeACollocationFromTags() throws Exception {
 		UserInfo2 user = signIn();
-		org.robolectric.android.controller.ActivityController<WardrobeTypeActivity> tabScreen = Robolectric
-				.buildActivity(WardrobeTypeActivity.class).setup();
-		WardrobeTypeActivity tab = tabScreen.get();
+		MainTabActivity main = wardrobeTab();
+		WardrobeTypeActivity tab = (WardrobeTypeActivity) main.getCurrentActivity();
 		tab.findViewById(R.id.tv_Collocation).performClick();
 		ShowWardrobeCollActivity colls = Robolectric
 				.buildActivity(ShowWardrobeCollActivity.class, shadowOf(tab).getNextStartedActivity()).setup().get();
@@ -212,7 +228,7 @@ public class WardrobeTest extends TestIsolation {
 		shadowOf(colls).receiveResult(toAdd, shadowOf(add).getResultCode(), new Intent());
 		waitFor(() -> colls.adapter.getCount() == 1);
 		assertEquals("简衣,湖滨银泰", ((TopicListInfo) colls.adapter.getItemAt(0)).getAuthorName());
-		tabScreen.pause().resume();
+		leaveAndReturn(main);
 		waitFor(() -> ((TextView) tab.findViewById(R.id.tv_Collocation)).getText().toString().endsWith("(1)"));
 	}
 	@Test
@@ -289,6 +305,7 @@ public class WardrobeTest extends TestIsolation {
 				shadowOf(mine).getNextStartedActivity().getComponent().getClassName());
 	}
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void planASavedCollocation() throws Exception {
 		UserInfo2 user = signIn();
 		ServerApi.addTopicWithPics(RuntimeEnvironment.getApplication(), user.getUserId() + "", user.getUserPw(), "通勤",
