@@ -38,13 +38,15 @@ class BrandDiscussHandler extends Handler
             if(activity.page > 0)
                 activity.page--;
             CommonUtils.showToastRes(activity.context, R.string.parameter_error);
-            activity.listView.stopRefresh(); activity.listView.stopLoadMore();
+            activity.listView.stopRefresh();
+            activity.listView.stopLoadMore();
             break;
         case 0:
             if(activity.page > 0)
                 activity.page--;
             CommonUtils.showToastRes(activity.context, R.string.not_data);
-            activity.listView.stopRefresh(); activity.listView.stopLoadMore();
+            activity.listView.stopRefresh();
+            activity.listView.stopLoadMore();
             break;
         case 1:
             activity.listView.setVisibility(0);
@@ -52,13 +54,14 @@ class BrandDiscussHandler extends Handler
             activity.listView.setXListViewListener(activity);
             // Page 0 builds a fresh adapter over activity.items; later pages are appended to it.
             if(activity.page == 0) {
-            activity.adapter = new TopicListAdapter2(activity.context, activity.items);
-            activity.listView.setAdapter(activity.adapter);
+                activity.adapter = new TopicListAdapter2(activity.context, activity.items);
+                activity.listView.setAdapter(activity.adapter);
             } else {
-            activity.adapter.addItems(activity.items);
-            activity.adapter.notifyDataSetChanged();
+                activity.adapter.addItems(activity.items);
+                activity.adapter.notifyDataSetChanged();
             }
-            activity.listView.stopRefresh(); activity.listView.stopLoadMore();
+            activity.listView.stopRefresh();
+            activity.listView.stopLoadMore();
             break;
         default:
             if(activity.page > 0)
