@@ -12,20 +12,12 @@ import java.util.ArrayList;
 
 public class k {
 
-	private final Handler handler = new Handler(Looper.getMainLooper());
+	final Handler handler = new Handler(Looper.getMainLooper());
 	private final ArrayList<BDLocationListener> listeners = new ArrayList<BDLocationListener>();
-	private final o option;
-	private boolean started = false;
+	final o option;
+	boolean started = false;
 
-	private final Runnable report = new Runnable() {
-		@Override
-		public void run() {
-			deliver();
-			if (started && option.scanSpan >= 1000) {
-				handler.postDelayed(this, option.scanSpan);
-			}
-		}
-	};
+	private final Runnable report = new LocationReportRunnable(this);
 
 	public k(Context context, o option) {
 		this.option = option;
@@ -63,12 +55,7 @@ public class k {
 	/** Request a location now. */
 	public void b() {
 		if (started) {
-			handler.post(new Runnable() {
-				@Override
-				public void run() {
-					deliver();
-				}
-			});
+			handler.post(new LocationRequestRunnable(this));
 		}
 	}
 
@@ -78,7 +65,7 @@ public class k {
 		handler.removeCallbacks(report);
 	}
 
-	private void deliver() {
+	void deliver() {
 		// A listener may stop the client or unregister itself while it is told.
 		for (BDLocationListener listener : new ArrayList<BDLocationListener>(listeners)) {
 			if (!started) {

@@ -26,11 +26,6 @@ public class UserInfo {
 		} catch (JSONException e) {
 			throw new IllegalStateException(e);
 		}
-		new Handler(Looper.getMainLooper()).post(new Runnable() {
-			@Override
-			public void run() {
-				listener.onComplete(response);
-			}
-		});
+		new Handler(Looper.getMainLooper()).post(new UserInfoAnswerRunnable(listener, response));
 	}
 }

@@ -60,11 +60,6 @@ public class c {
 	}
 
 	private static void complete(final IUiListener listener, final Object response) {
-		new Handler(Looper.getMainLooper()).post(new Runnable() {
-			@Override
-			public void run() {
-				listener.onComplete(response);
-			}
-		});
+		new Handler(Looper.getMainLooper()).post(new CompleteRunnable(listener, response));
 	}
 }

@@ -4,10 +4,8 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Rect;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewTreeObserver;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -59,9 +57,9 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 
 	private EditText passwordEdit;
 
-	private SoftKeyboardCallback keyboardCallback;
+	SoftKeyboardCallback keyboardCallback;
 
-	private boolean keyboardShown = false;
+	boolean keyboardShown = false;
 
 	private void initViews() {
 		ImageView backButton = (ImageView) findViewById(R.id.top_btn_left);
@@ -90,18 +88,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 	private void watchKeyboard() {
 		keyboardCallback = new SoftKeyboardListener(this);
 		final View root = findViewById(R.id.login_root);
-		root.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
-			@Override
-			public void onGlobalLayout() {
-				Rect visible = new Rect();
-				root.getWindowVisibleDisplayFrame(visible);
-				boolean shown = root.getRootView().getHeight() - visible.bottom > 100;
-				if (shown != keyboardShown) {
-					keyboardShown = shown;
-					keyboardCallback.onKeyboardVisibilityChanged(shown);
-				}
-			}
-		});
+		root.getViewTreeObserver().addOnGlobalLayoutListener(new KeyboardLayoutListener(this, root));
 	}
 
 	@Override

@@ -103,12 +103,7 @@ public class AttentionAdapter extends BaseAdapter {
 				attentionView.setText(R.string.has_attention);
 			}
 		}
-		attentionView.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				follow(position, item);
-			}
-		});
+		attentionView.setOnClickListener(new AttentionFollowClickListener(this, position, item));
 		return convertView;
 	}
 

@@ -16,17 +16,7 @@ import android.widget.ListAdapter;
 public class HorizontalListView extends HorizontalScrollView {
 	private final LinearLayout row;
 	private ListAdapter adapter;
-	private final DataSetObserver observer = new DataSetObserver() {
-		@Override
-		public void onChanged() {
-			fillRow();
-		}
-
-		@Override
-		public void onInvalidated() {
-			fillRow();
-		}
-	};
+	private final DataSetObserver observer = new HorizontalRowObserver(this);
 
 	public HorizontalListView(Context context) {
 		this(context, null);
@@ -52,7 +42,7 @@ public class HorizontalListView extends HorizontalScrollView {
 		fillRow();
 	}
 
-	private void fillRow() {
+	void fillRow() {
 		row.removeAllViews();
 		if (adapter == null) {
 			return;

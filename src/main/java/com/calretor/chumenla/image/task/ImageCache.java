@@ -10,12 +10,7 @@ class ImageCache {
 	private final LruCache<String, Bitmap> memoryCache;
 
 	ImageCache(int maxBytes) {
-		memoryCache = new LruCache<String, Bitmap>(maxBytes) {
-			@Override
-			protected int sizeOf(String key, Bitmap bitmap) {
-				return bitmap.getRowBytes() * bitmap.getHeight();
-			}
-		};
+		memoryCache = new BitmapLruCache(maxBytes);
 	}
 
 	Bitmap getBitmap(String key) {

@@ -34,38 +34,10 @@ public class PLA_ListView extends ScrollView {
 	private final int[] columnHeights = new int[COLUMNS];
 	private final List<ListItemHolder> rows = new ArrayList<ListItemHolder>();
 	private ListAdapter adapter;
-	private final DataSetObserver observer = new DataSetObserver() {
-		@Override
-		public void onChanged() {
-			rebind();
-		}
-
-		@Override
-		public void onInvalidated() {
-			clearRows();
-			scrollTo(0, 0);
-			fill();
-		}
-	};
-	private final Runnable filler = new Runnable() {
-		@Override
-		public void run() {
-			fill();
-		}
-	};
-	private final Runnable idleCheck = new Runnable() {
-		@Override
-		public void run() {
-			if (getScrollY() == idleCheckY) {
-				setScrollState(SCROLL_STATE_IDLE);
-			} else {
-				setScrollState(SCROLL_STATE_FLING);
-				idleCheckY = getScrollY();
-				postDelayed(this, IDLE_CHECK_MS);
-			}
-		}
-	};
-	private int idleCheckY;
+	private final DataSetObserver observer = new RowDataObserver(this);
+	private final Runnable filler = new RowFillRunnable(this);
+	private final Runnable idleCheck = new IdleCheckRunnable(this);
+	int idleCheckY;
 	private int scrollState = SCROLL_STATE_IDLE;
 
 	public PLA_ListView(Context context) {
@@ -133,7 +105,7 @@ public class PLA_ListView extends ScrollView {
 		return content == null || getScrollY() + getHeight() >= content.getHeight();
 	}
 
-	private void setScrollState(int state) {
+	void setScrollState(int state) {
 		if (state != scrollState) {
 			scrollState = state;
 			onScrollStateChange(state);
@@ -176,7 +148,7 @@ public class PLA_ListView extends ScrollView {
 		post(filler);
 	}
 
-	private void clearRows() {
+	void clearRows() {
 		for (LinearLayout column : columns) {
 			column.removeAllViews();
 		}
@@ -187,7 +159,7 @@ public class PLA_ListView extends ScrollView {
 	}
 
 	/** Binds the bound rows again, keeping each in its column; drops them if rows went away. */
-	private void rebind() {
+	void rebind() {
 		if (adapter == null || adapter.getCount() < rows.size()) {
 			clearRows();
 			fill();
@@ -212,7 +184,7 @@ public class PLA_ListView extends ScrollView {
 	}
 
 	/** Binds the next rows while the shorter column ends above half a screen below the visible part. */
-	private void fill() {
+	void fill() {
 		int width = getWidth() - getPaddingLeft() - getPaddingRight();
 		if (adapter == null || width <= 0) {
 			return;

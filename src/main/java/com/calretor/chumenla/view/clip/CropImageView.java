@@ -41,13 +41,7 @@ public class CropImageView extends View {
 		borderPaint.setColor(0xFFFFFFFF);
 		borderPaint.setStyle(Paint.Style.STROKE);
 		borderPaint.setStrokeWidth(2 * getResources().getDisplayMetrics().density);
-		scaleDetector = new ScaleGestureDetector(context, new ScaleGestureDetector.SimpleOnScaleGestureListener() {
-			@Override
-			public boolean onScale(ScaleGestureDetector detector) {
-				zoomBy(detector.getScaleFactor(), detector.getFocusX(), detector.getFocusY());
-				return true;
-			}
-		});
+		scaleDetector = new ScaleGestureDetector(context, new CropScaleListener(this));
 	}
 
 	/**
@@ -110,7 +104,7 @@ public class CropImageView extends View {
 		placed = false;
 	}
 
-	private void zoomBy(float factor, float focusX, float focusY) {
+	void zoomBy(float factor, float focusX, float focusY) {
 		// Never smaller than the frame.
 		factor = Math.max(factor, Math.max(frame.width() / picture.width(), frame.height() / picture.height()));
 		picture.set(focusX + (picture.left - focusX) * factor, focusY + (picture.top - focusY) * factor,

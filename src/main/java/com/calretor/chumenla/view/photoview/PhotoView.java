@@ -18,58 +18,21 @@ import android.widget.ImageView;
 public class PhotoView extends ImageView {
 
 	private static final float MAX_SCALE = 3.0f;
-	private static final float DOUBLE_TAP_SCALE = 2.0f;
+	static final float DOUBLE_TAP_SCALE = 2.0f;
 
 	private final Matrix baseMatrix = new Matrix();
-	private final Matrix userMatrix = new Matrix();
+	final Matrix userMatrix = new Matrix();
 	private final Matrix drawMatrix = new Matrix();
 
 	private GestureDetector gestureDetector;
 	private ScaleGestureDetector scaleDetector;
-	private PhotoViewTapListener tapListener;
+	PhotoViewTapListener tapListener;
 
 	public PhotoView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		setScaleType(ScaleType.MATRIX);
-		scaleDetector = new ScaleGestureDetector(context, new ScaleGestureDetector.SimpleOnScaleGestureListener() {
-			@Override
-			public boolean onScale(ScaleGestureDetector detector) {
-				zoomBy(detector.getScaleFactor(), detector.getFocusX(), detector.getFocusY());
-				return true;
-			}
-		});
-		gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
-			@Override
-			public boolean onDown(MotionEvent e) {
-				return true;
-			}
-
-			@Override
-			public boolean onSingleTapConfirmed(MotionEvent e) {
-				if (tapListener != null) {
-					tapListener.onSingleTapConfirmed();
-				}
-				return true;
-			}
-
-			@Override
-			public boolean onDoubleTap(MotionEvent e) {
-				if (getScale() > 1.0f) {
-					userMatrix.reset();
-					applyMatrix();
-				} else {
-					zoomBy(DOUBLE_TAP_SCALE, e.getX(), e.getY());
-				}
-				return true;
-			}
-
-			@Override
-			public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
-				userMatrix.postTranslate(-distanceX, -distanceY);
-				applyMatrix();
-				return true;
-			}
-		});
+		scaleDetector = new ScaleGestureDetector(context, new PhotoScaleListener(this));
+		gestureDetector = new GestureDetector(context, new PhotoGestureListener(this));
 	}
 
 	public void setOnSingleTapConfirmed(PhotoViewTapListener listener) {
@@ -103,13 +66,13 @@ public class PhotoView extends ImageView {
 		applyMatrix();
 	}
 
-	private float getScale() {
+	float getScale() {
 		float values[] = new float[9];
 		userMatrix.getValues(values);
 		return values[Matrix.MSCALE_X];
 	}
 
-	private void zoomBy(float factor, float focusX, float focusY) {
+	void zoomBy(float factor, float focusX, float focusY) {
 		float scale = getScale();
 		factor = Math.max(1.0f / scale, Math.min(factor, MAX_SCALE / scale));
 		userMatrix.postScale(factor, factor, focusX, focusY);
@@ -120,7 +83,7 @@ public class PhotoView extends ImageView {
 	 * Keeps the picture centred along a side where it is smaller than the view, and its edges
 	 * at the view's edges where it is larger, then shows it.
 	 */
-	private void applyMatrix() {
+	void applyMatrix() {
 		Drawable drawable = getDrawable();
 		if (drawable == null) {
 			return;

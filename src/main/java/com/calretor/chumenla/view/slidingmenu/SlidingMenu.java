@@ -1,7 +1,5 @@
 package com.calretor.chumenla.view.slidingmenu;
 
-import android.animation.Animator;
-import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.Context;
@@ -39,7 +37,7 @@ public class SlidingMenu extends ViewGroup {
 	static final int DURATION_MS = 250;
 	static final int MARGIN_DP = 48;
 
-	private final FrameLayout behind;
+	final FrameLayout behind;
 	private final FrameLayout above;
 	private final int touchSlop;
 	private View menu;
@@ -49,11 +47,11 @@ public class SlidingMenu extends ViewGroup {
 	private int shadowWidth;
 	private Drawable shadow;
 	private float fadeDegree;
-	private OnSlidingMenuClosedListener closedListener;
+	OnSlidingMenuClosedListener closedListener;
 
 	private boolean menuShowing;
-	private float offset;
-	private ValueAnimator animator;
+	float offset;
+	ValueAnimator animator;
 
 	private boolean dragging;
 	private boolean touchOnContent;
@@ -172,39 +170,14 @@ public class SlidingMenu extends ViewGroup {
 		behind.setVisibility(View.VISIBLE);
 		final ValueAnimator anim = ValueAnimator.ofFloat(offset, target);
 		anim.setDuration(DURATION_MS);
-		anim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
-			@Override
-			public void onAnimationUpdate(ValueAnimator animation) {
-				setOffset((Float) animation.getAnimatedValue());
-			}
-		});
-		anim.addListener(new AnimatorListenerAdapter() {
-			private boolean cancelled;
-
-			@Override
-			public void onAnimationCancel(Animator animation) {
-				cancelled = true;
-			}
-
-			@Override
-			public void onAnimationEnd(Animator animation) {
-				if (animator == anim) {
-					animator = null;
-				}
-				if (!cancelled && offset == 0f) {
-					behind.setVisibility(View.INVISIBLE);
-					if (closedListener != null) {
-						closedListener.onClosed();
-					}
-				}
-			}
-		});
+		anim.addUpdateListener(new MenuOffsetUpdateListener(this));
+		anim.addListener(new MenuAnimationListener(this, anim));
 		animator = anim;
 		anim.start();
 	}
 
 	/** How far open the menu is, from 0 (closed) to 1 (open). */
-	private void setOffset(float value) {
+	void setOffset(float value) {
 		offset = Math.max(0f, Math.min(1f, value));
 		float distance = offset * behindWidth();
 		above.setTranslationX(mode == RIGHT ? -distance : distance);

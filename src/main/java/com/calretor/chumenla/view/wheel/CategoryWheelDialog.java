@@ -3,7 +3,6 @@ package com.calretor.chumenla.view.wheel;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -68,19 +67,7 @@ public class CategoryWheelDialog extends Dialog {
 
 		title.setText(R.string.select_category);
 
-		confirm.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				TabInfo item = (TabInfo) categories.get(wheelView.getCurrentItem());
-				listener.onCategoryPicked(item.getTitle(), item.getTabId());
-				cancel();
-			}
-		});
-		cancel.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				cancel();
-			}
-		});
+		confirm.setOnClickListener(new CategoryConfirmListener(this));
+		cancel.setOnClickListener(new CategoryCancelListener(this));
 	}
 }

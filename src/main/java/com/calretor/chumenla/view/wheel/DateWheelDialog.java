@@ -3,7 +3,6 @@ package com.calretor.chumenla.view.wheel;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -26,7 +25,7 @@ public class DateWheelDialog extends Dialog {
 	WheelView dayWheel;
 	DateSelectListener listener;
 
-	private int minYear;
+	int minYear;
 	private int initialYear;
 	private int initialMonth;
 	private int initialDay;
@@ -82,30 +81,13 @@ public class DateWheelDialog extends Dialog {
 		updateDays();
 		dayWheel.setCurrentItem(initialDay);
 
-		WheelChangeListener changeListener = new WheelChangeListener() {
-			@Override
-			public void onValueChanged(WheelView wheelview, int i, int j) {
-				updateDays();
-			}
-		};
+		WheelChangeListener changeListener = new DateChangeListener(this);
 		yearWheel.addChangingListener(changeListener);
 		monthWheel.addChangingListener(changeListener);
 
 		title.setText(R.string.select_date);
 
-		confirm.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				listener.onDatePicked(minYear + yearWheel.getCurrentItem(), monthWheel.getCurrentItem() + 1,
-						dayWheel.getCurrentItem() + 1);
-				cancel();
-			}
-		});
-		cancel.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				cancel();
-			}
-		});
+		confirm.setOnClickListener(new DateConfirmListener(this));
+		cancel.setOnClickListener(new DateCancelListener(this));
 	}
 }

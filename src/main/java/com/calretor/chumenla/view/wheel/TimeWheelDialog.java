@@ -2,12 +2,10 @@ package com.calretor.chumenla.view.wheel;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.calretor.chumenla.R;
-import com.calretor.chumenla.activity.PushSettingActivity;
 import com.calretor.chumenla.view.wheel.adapters.NumericWheelAdapter;
 
 /**
@@ -16,7 +14,7 @@ import com.calretor.chumenla.view.wheel.adapters.NumericWheelAdapter;
  */
 public class TimeWheelDialog extends WheelPicker {
 
-	private Context context;
+	Context context;
 
 	WheelView beginWheel;
 	WheelView endWheel;
@@ -51,18 +49,7 @@ public class TimeWheelDialog extends WheelPicker {
 
 		title.setText(R.string.select_push_time);
 
-		confirm.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				((PushSettingActivity) context).setTimeRange(beginWheel.getCurrentItem(), endWheel.getCurrentItem());
-				cancel();
-			}
-		});
-		cancel.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				cancel();
-			}
-		});
+		confirm.setOnClickListener(new TimeConfirmListener(this));
+		cancel.setOnClickListener(new TimeCancelListener(this));
 	}
 }

@@ -1,7 +1,6 @@
 package com.calretor.chumenla.view.xlist;
 
 import android.view.MotionEvent;
-import android.view.View;
 
 /**
  * The pull state both XLists share: pulling the header down past its height and releasing calls
@@ -25,12 +24,7 @@ final class PullState {
 	PullState(RefreshHeader header, LoadMoreFooter footer) {
 		this.header = header;
 		this.footer = footer;
-		footer.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				startLoadMore();
-			}
-		});
+		footer.setOnClickListener(new LoadMoreClickListener(this));
 	}
 
 	void setPullLoadEnable(boolean enable) {
@@ -59,7 +53,7 @@ final class PullState {
 		}
 	}
 
-	private void startLoadMore() {
+	void startLoadMore() {
 		if (!enablePullLoad || pullLoading) {
 			return;
 		}

@@ -19,7 +19,7 @@ public class a {
 	/** The request code of the Weibo client's authorization screen. */
 	private static final int SSO_REQUEST_CODE = 32973;
 
-	private d listener;
+	d listener;
 
 	public a(Activity activity, b authInfo) {
 	}
@@ -31,12 +31,7 @@ public class a {
 		final Bundle values = new Bundle();
 		values.putString("uid", uid);
 		values.putString("access_token", System.getProperty("chumenla.weibo.token", "weibo-token-" + uid));
-		new Handler(Looper.getMainLooper()).post(new Runnable() {
-			@Override
-			public void run() {
-				listener.a(values);
-			}
-		});
+		new Handler(Looper.getMainLooper()).post(new AuthAnswerRunnable(this, values));
 	}
 
 	/** Hand on the result of the Weibo client's authorization screen. */
