@@ -176,6 +176,12 @@ public final class BackendStub {
         return code;
     }
 
+    /** Puts up an advert as the operator does (fields as the seed's adv.ID.Field), or takes it down (null). */
+    public synchronized void advert(int id, Map<String, String> fields) {
+        if (fields == null) recs("adv").remove(id);
+        else recs("adv").put(id, fields);
+    }
+
     public String url() {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/cml/";
     }

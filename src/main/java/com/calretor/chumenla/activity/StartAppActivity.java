@@ -5,9 +5,12 @@ import android.os.Bundle;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 
+import com.baidu.android.pushservice.PushConstants;
+import com.baidu.android.pushservice.PushManager;
 import com.baidu.location.k;
 import com.baidu.location.o;
 import com.calretor.chumenla.R;
+import com.calretor.chumenla.push.PushUtils;
 
 /**
  * 启动页面：定位城市后淡出，进入主界面
@@ -27,6 +30,12 @@ public class StartAppActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.start_app);
+		// 未绑定push时，用清单中的api_key启动推送服务
+		if (!PushUtils.isPushBound(this)) {
+			PushManager.startWork(getApplicationContext(),
+					PushConstants.LOGIN_TYPE_API_KEY,
+					PushUtils.getMetaDataValue(this, "api_key"));
+		}
 		initLocation();
 	}
 

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.calretor.chumenla.data.ForumInfo;
+import com.calretor.chumenla.push.AdvClickListener;
 import com.calretor.chumenla.util.ImageHelper;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -36,6 +37,7 @@ public class AdvPagerAdapter extends PagerAdapter {
 		ImageView imageView = new ImageView(activity);
 		imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 		imageView.setContentDescription(adv.getName());
+		imageView.setOnClickListener(new AdvClickListener(activity, adv));
 		ImageLoader.getInstance().displayImage(adv.getIcon(), imageView,
 				ImageHelper.buildDisplayOptions());
 		container.addView(imageView, ViewGroup.LayoutParams.MATCH_PARENT,

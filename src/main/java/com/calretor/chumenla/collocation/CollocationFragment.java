@@ -47,8 +47,9 @@ public class CollocationFragment extends TrackedFragment implements AdapterCallb
      */
     private static int THREAD_POOL_SIZE = 4;
     /**
-     * Set in onCreate, so getInstance returns null before that and the most recently
-     * created fragment afterwards.
+     * Set when a page becomes the shown one (setUserVisibleHint(true)), not in onCreate: the pager
+     * creates the off-screen page after it shows a page. So getInstance returns null before a
+     * page shows and the shown page afterwards.
      */
     private static CollocationFragment instance;
 
@@ -313,7 +314,6 @@ public class CollocationFragment extends TrackedFragment implements AdapterCallb
     @Override
     public void onCreate(Bundle savedInstanceState) {
         this.initData();
-        instance = this;
         Bundle bundle = this.getArguments();
         // Without arguments the order id is 0 and the city is empty. With arguments but no "city"
         // key, getString gives null.
@@ -326,6 +326,9 @@ public class CollocationFragment extends TrackedFragment implements AdapterCallb
     public void setUserVisibleHint(boolean isVisible) {
         super.setUserVisibleHint(isVisible);
         this.visible = isVisible;
+        if (this.visible) {
+            instance = this;
+        }
         if (this.visible && this.firstLoad) {
             this.firstLoad = false;
             page = 0;

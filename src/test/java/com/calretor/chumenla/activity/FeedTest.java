@@ -1,6 +1,7 @@
 package com.calretor.chumenla.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -104,19 +105,52 @@ public class FeedTest extends TestIsolation {
     }
 
     @Test
-    public void advertsFromTheServerShowAndTurn() throws Exception {
+    public void advertsFromTheServerShowTurnAndOpenWhatTheyName() throws Exception {
         Steps.post(Steps.register(), "有广告的首页", 1);
-        ShowCollocationActivity feed = feed();
-        page(feed);
-        CollocationFragment first = (CollocationFragment) feed.pagerAdapter.getItem(0);
-        View banner = first.getView().findViewById(R.id.rl_adv);
-        Steps.waitFor(() -> banner.getVisibility() == View.VISIBLE);
-        android.support.v4.view.ViewPager adverts = (android.support.v4.view.ViewPager) first.getView()
-                .findViewById(R.id.adv_pager);
-        assertEquals(2, adverts.getAdapter().getCount());
-        int shown = adverts.getCurrentItem();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
-        assertTrue(adverts.getCurrentItem() != shown);
+        Steps.server.advert(1003, java.util.Map.of("Subject", "配饰", "ImageUrl", "@406080:640x240",
+                "SortID", "4", "ClassID", "1015"));
+        try {
+            ShowCollocationActivity feed = feed();
+            page(feed);
+            CollocationFragment first = (CollocationFragment) feed.pagerAdapter.getItem(0);
+            View banner = first.getView().findViewById(R.id.rl_adv);
+            Steps.waitFor(() -> banner.getVisibility() == View.VISIBLE);
+            android.support.v4.view.ViewPager adverts = (android.support.v4.view.ViewPager) first.getView()
+                    .findViewById(R.id.adv_pager);
+            assertEquals(3, adverts.getAdapter().getCount());
+            int shown = adverts.getCurrentItem();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+            assertTrue(adverts.getCurrentItem() != shown);
+
+            // a tap opens what the advert names, as a push click: SortID 1 a topic, 4 goods
+            adverts.setCurrentItem(1, false);
+            advert(adverts, "简衣新品").performClick();
+            Steps.waitFor(() -> shadowOf(feed).peekNextStartedActivity() != null);
+            Intent topic = shadowOf(feed).getNextStartedActivity();
+            assertEquals(AcDetailActivity.class.getName(), topic.getComponent().getClassName());
+            assertEquals(902, ((TopicListInfo) topic.getParcelableExtra("mTopicListInfo")).getTopicId());
+            advert(adverts, "配饰").performClick();
+            Intent goods = shadowOf(feed).getNextStartedActivity();
+            assertEquals(PostActivity.class.getName(), goods.getComponent().getClassName());
+            assertEquals(1015, goods.getIntExtra("classID", 0));
+            assertEquals("配饰", goods.getStringExtra("subject"));
+            // SortID 3 names nothing an advert can open
+            advert(adverts, "秋日穿搭大赛").performClick();
+            quiet();
+            assertNull(shadowOf(feed).getNextStartedActivity());
+        } finally {
+            Steps.server.advert(1003, null);
+        }
+    }
+
+    /** The advert page showing this subject. */
+    private static View advert(android.support.v4.view.ViewPager adverts, String subject) {
+        for (int i = 0; i < adverts.getChildCount(); i++) {
+            if (subject.equals(String.valueOf(adverts.getChildAt(i).getContentDescription()))) {
+                return adverts.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no advert " + subject);
     }
 
     @Test

@@ -48,6 +48,7 @@ public class StartTest extends TestIsolation {
     @Test
     public void launchLocatesTheCityAndOpensTheFourTabs() {
         System.setProperty("chumenla.location.city", "上海市");
+        Steps.app();
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName(RuntimeEnvironment.getApplication(), StartAppActivity.class.getName());
         StartAppActivity splash = Robolectric.buildActivity(StartAppActivity.class, launch).setup().get();
@@ -63,6 +64,12 @@ public class StartTest extends TestIsolation {
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class, next).setup().get();
         assertEquals(4, main.getTabHost().getTabWidget().getTabCount());
         assertEquals(ShowCollocationActivity.class, main.getCurrentActivity().getClass());
+        // the start bound push: the ids the service gave go with the screens' client report
+        android.content.SharedPreferences push = splash.getSharedPreferences("pushInfo", 0);
+        assertFalse(push.getString("user_id", "").isEmpty());
+        String expected = "0|1|" + push.getString("user_id", "") + "|" + push.getString("channel_id", "")
+                + "|" + android.os.Build.MODEL;
+        Steps.waitFor(() -> expected.equals(reports().get("86000000000002")));
     }
 
     @Test
@@ -152,12 +159,34 @@ public class StartTest extends TestIsolation {
         Steps.waitFor(() -> screen.getSharedPreferences("userinfo", 0).getInt("advID", 0) != 0);
         assertEquals(1002, screen.getSharedPreferences("userinfo", 0).getInt("advID", 0));
         // the stand-in keeps the report under the device id: user, version, push ids, model
-        java.lang.reflect.Field clients = Steps.server.getClass().getDeclaredField("clients");
-        clients.setAccessible(true);
-        java.util.Map<?, ?> reports = (java.util.Map<?, ?>) clients.get(Steps.server);
         String expected = me + "|1|||" + android.os.Build.MODEL;
-        Steps.waitFor(() -> expected.equals(reports.get("86000000000002")));
-        assertEquals(expected, reports.get("86000000000002"));
+        Steps.waitFor(() -> expected.equals(reports().get("86000000000002")));
+
+        // a new advert (1002 -> 1003): the next report reloads the adverts of the shown feed page
+        ShowCollocationActivity feed = (ShowCollocationActivity) Steps.mainTabs().getCurrentActivity();
+        android.support.v4.view.ViewPager adverts = (android.support.v4.view.ViewPager)
+                feed.pagerAdapter.getItem(feed.viewPager.getCurrentItem()).getView().findViewById(R.id.adv_pager);
+        Steps.waitFor(() -> adverts.getAdapter() != null);
+        quiet();
+        assertEquals(2, adverts.getAdapter().getCount());
+        Steps.server.advert(1003, java.util.Map.of("Subject", "配饰", "ImageUrl", "@406080:640x240"));
+        try {
+            Steps.open(AboutUsActivity.class, new Intent(RuntimeEnvironment.getApplication(), AboutUsActivity.class));
+            Steps.waitFor(() -> adverts.getAdapter().getCount() == 3);
+        } finally {
+            Steps.server.advert(1003, null);
+        }
+    }
+
+    /** The client reports the stand-in keeps, by device id. */
+    private static java.util.Map<?, ?> reports() {
+        try {
+            java.lang.reflect.Field clients = Steps.server.getClass().getDeclaredField("clients");
+            clients.setAccessible(true);
+            return (java.util.Map<?, ?>) clients.get(Steps.server);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test
