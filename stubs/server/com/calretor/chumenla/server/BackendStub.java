@@ -1200,10 +1200,10 @@ public final class BackendStub {
             }
             case "ExGetExchangeList": {
                 User u = auth(-2);
-                List<GoldRec> l = golds.stream().filter(g -> g.uid == u.id).collect(Collectors.toList());
+                // Only the exchanges (gold spent); IsOut is their payout state, and no payout is made here: 0 pending.
+                List<GoldRec> l = golds.stream().filter(g -> g.uid == u.id && g.out == 1).collect(Collectors.toList());
                 Collections.reverse(l);
-                return page(l, g -> map("RecID", g.id, "GoldNum", g.num, "IsOut", g.out, "CreateDate", fmt(g.time),
-                        "OutTime", g.out == 1 ? fmt(g.time) : ""));
+                return page(l, g -> map("RecID", g.id, "GoldNum", g.num, "IsOut", 0, "CreateDate", fmt(g.time), "OutTime", ""));
             }
             case "GetUserCountInfo": {
                 User u = users.get(viewer);

@@ -137,7 +137,7 @@ public class CalendarActivity extends BaseActivity implements AdapterCallback {
 		summaryText.setText(topicListInfo.getAuthorName());
 		ImageLoader.getInstance().displayImage(topicListInfo.getAuthorPortrait(), planImage,
 				ImageHelper.buildDisplayOptions());
-		String urls = topicListInfo.getImageUrl();
+		String urls = topicListInfo.getPreviewText();
 		ArrayList<String> pics = new ArrayList<String>();
 		if (urls != null) {
 			for (String url : urls.split(",")) {

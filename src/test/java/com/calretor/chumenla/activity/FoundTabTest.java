@@ -170,6 +170,8 @@ public class FoundTabTest extends TestIsolation {
 		assertEquals(1, ((android.view.ViewGroup) detail.findViewById(R.id.lv_activity)).getChildCount());
 
 		click(detail, R.id.iv_reply);
+		click(detail, R.id.tv_reply_confirm);
+		assertEquals("回复内容不能为空", ShadowToast.getTextOfLatestToast());
 		((EditText) detail.findViewById(R.id.et_reply_content)).setText("我也想参加");
 		click(detail, R.id.tv_reply_confirm);
 		waitFor(() -> contains(ServerApi.getTopicReplies(app(), 900, 0), "我也想参加"));
@@ -413,6 +415,9 @@ public class FoundTabTest extends TestIsolation {
 
 		ExchangeRecordActivity records = open(ExchangeRecordActivity.class, new Intent());
 		waitFor(() -> rows(records.listView) >= 1);
+		assertEquals(1, rows(records.listView));
+		View row = records.listView.getAdapter().getView(records.listView.getHeaderViewsCount(), null, records.listView);
+		assertEquals("充值中", ((TextView) row.findViewById(R.id.tv_isout)).getText().toString());
 	}
 
 	@Test

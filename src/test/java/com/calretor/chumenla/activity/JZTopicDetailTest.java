@@ -54,6 +54,8 @@ public class JZTopicDetailTest extends TestIsolation {
         Steps.waitFor(() -> replies.getChildCount() == 1);
         assertEquals("第一条回复", text(replies.getChildAt(0), R.id.tv_Summary));
         Steps.waitFor(() -> detail.userAdapter != null && detail.userAdapter.getCount() == 1);
+        detail.findViewById(R.id.tv_reply_confirm).performClick();
+        assertEquals("回复内容不能为空", ShadowToast.getTextOfLatestToast());
 
         replies.getChildAt(0).performClick();
         EditText box = (EditText) detail.findViewById(R.id.et_reply_content);

@@ -468,6 +468,7 @@ public class MyTabTest extends TestIsolation {
 		tapRow(notices.listView, 0);
 		ShowPrivateLetterActivity letter = next(notices, ShowPrivateLetterActivity.class);
 		assertEquals("周末一起逛街吗", ((TextView) letter.findViewById(R.id.tv_content)).getText().toString());
+		assertEquals("发送", ((TextView) letter.findViewById(R.id.btn_send)).getText().toString());
 		letter.replyEdit.setText("好呀");
 		click(letter, R.id.btn_send);
 		waitFor(letter::isFinishing);
@@ -506,6 +507,8 @@ public class MyTabTest extends TestIsolation {
 			List left = ServerApi.getNoticeList(app(), me.getUserId(), me.getUserPw(), 0);
 			return left == null || left.isEmpty();
 		});
+		waitFor(() -> notices.messageView.getVisibility() == View.VISIBLE);
+		assertEquals("暂无消息", notices.messageView.getText().toString());
 	}
 
 	@Test
@@ -546,6 +549,7 @@ public class MyTabTest extends TestIsolation {
 		for (int i = 0; i < 21; i++) {
 			UserInfo2 friend = register();
 			ServerApi.setFriendSecretCode(friend.getUserId() + "", friend.getUserPw(), "ex" + me.getUserId(), "");
+			ServerApi.exchangeGold(me.getUserId() + "", me.getUserPw(), "13900000000", "5");
 		}
 		ExchangeRecordActivity records = open(ExchangeRecordActivity.class, new Intent());
 		waitFor(() -> rows(records.listView) == 20);

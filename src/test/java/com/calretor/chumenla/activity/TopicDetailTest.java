@@ -87,6 +87,8 @@ public class TopicDetailTest extends TestIsolation {
         Steps.login();
         CollocationDetailActivity detail = open(id);
         Steps.waitFor(() -> replies(detail).getChildCount() == 1);
+        detail.findViewById(R.id.tv_reply_confirm).performClick();
+        assertEquals("回复内容不能为空", ShadowToast.getTextOfLatestToast());
 
         // tapping the fan's reply quotes it
         replies(detail).getChildAt(0).performClick();

@@ -142,6 +142,7 @@ public class WardrobeTest extends TestIsolation {
 		waitFor(() -> calendar.gridView.isEnabled() && flag(calendar, today) == android.view.View.VISIBLE);
 		waitFor(() -> calendar.scrollView.getVisibility() == android.view.View.VISIBLE);
 		assertEquals("周一上班", calendar.topicListInfo.getAuthorName());
+		assertEquals(1, calendar.listView.getAdapter().getCount());
 
 		// another day has no plan; tapping today shows its plan, which opens its collocation
 		calendar.gridView.performItemClick(null, calendar.day == 1 ? today + 1 : today - 1, 0);

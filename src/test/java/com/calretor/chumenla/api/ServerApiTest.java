@@ -204,9 +204,9 @@ public class ServerApiTest {
 		assertEquals(1, ServerApi.resultCode);
 
 		List records = ServerApi.getExchangeList(b.getUserId(), b.getUserPw(), 0);
-		assertEquals(2, records.size());
+		assertEquals(1, records.size()); // the exchange, not the invitation reward
 		assertEquals(5, ((ItemInfo) records.get(0)).getItemId());
-		assertEquals(1, ((ItemInfo) records.get(0)).getQuantity()); // spent
+		assertEquals(0, ((ItemInfo) records.get(0)).getQuantity()); // pending
 	}
 
 	// ---- paging
