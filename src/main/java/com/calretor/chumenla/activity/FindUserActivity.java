@@ -115,10 +115,6 @@ public class FindUserActivity extends BaseActivity implements
 
 	@Override
 	public void onItemClick(AdapterView parent, View view, int position, long id) {
-		// the list header takes position 0 and opens nothing
-		if (position < 1) {
-			return;
-		}
 		// The profile opens only with a network; otherwise the user gets a toast and stays here.
 		if (NetworkUtils.isNetworkAvailable(context)) {
 			// Result i is at list position i + 1, e.g. position 3 opens users.get(2).

@@ -47,11 +47,9 @@ class SavePushSettingsTask extends AsyncTask<String, Void, Integer> {
 				editor.commit();
 				activity.refreshSettings();
 			break;
-			// On any other code a toast is shown and userPrefs is not written. The toggle flipped
-			// its field before saving, so the stored values are read back into the fields.
+			// On any other code only a toast is shown, and userPrefs is not written.
 			default:
 				CommonUtils.showToastRes(activity.context, R.string.push_setting_edit_failed);
-				activity.refreshSettings();
 			break;
 		}
 	}

@@ -325,8 +325,8 @@ public class TopicListFragment2 extends TrackedFragment implements
 
 	// 可见且标记已设置时,重新请求当前条目详情
 	@Override
-	public void onResume() {
-		super.onResume();
+	public void onPause() {
+		super.onPause();
 		// Refreshes the row at position silently while the flag is set.
 		if (visibleToUser && AppSettings.notificationsEnabled) {
 			new ListDetailTask(this)

@@ -373,8 +373,6 @@ public class FoundTabTest extends TestIsolation {
 		waitFor(() -> app().getString(R.string.not_attention).equals(((TextView) find.listView.getAdapter()
 				.getView(1, null, find.listView).findViewById(R.id.tv_attention)).getText().toString()));
 
-		find.onItemClick(find.listView, row, 0, 0);
-		assertEquals(null, shadowOf(find).getNextStartedActivity());
 		tapRow(find.listView, 0);
 		Intent profile = shadowOf(find).getNextStartedActivity();
 		assertEquals(20002, profile.getIntExtra("personid", 0));

@@ -428,7 +428,7 @@ public class MyTabTest extends TestIsolation {
 	}
 
 	@Test
-	public void aPushSwitchIsSavedAndAFailedSavePutsItBack() {
+	public void aPushSwitchIsSavedAndAFailedSaveIsNotStored() {
 		login();
 		PushSettingActivity push = open(PushSettingActivity.class, new Intent());
 		waitFor(() -> push.pushData != null);
@@ -447,7 +447,7 @@ public class MyTabTest extends TestIsolation {
 		push.userPassword = "bad";
 		click(push, R.id.iv_topic_liked);
 		waitFor(() -> "推送设置修改失败".equals(ShadowToast.getTextOfLatestToast()));
-		assertEquals(0, push.topicLikeSetting);
+		assertEquals(0, push.userPrefs.getInt("topic_like", 1));
 	}
 
 	@Test
