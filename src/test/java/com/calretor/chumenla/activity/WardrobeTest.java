@@ -43,10 +43,14 @@ public class WardrobeTest extends TestIsolation {
 		assertEquals(1, ServerApi.resultCode);
 	}
 
-	/** The main tabs showing the wardrobe tab, as a tap on it does. */
+	/**
+	 * The main tabs showing the wardrobe tab, as a tap on it does, once its loads are done (each
+	 * load hands its code over in the one static ServerApi.resultCode).
+	 */
 	private static MainTabActivity wardrobeTab() {
 		MainTabActivity main = mainTabs();
 		main.getTabHost().setCurrentTabByTag("wardrobe");
+		TestIsolation.quiet();
 		return main;
 	}
 

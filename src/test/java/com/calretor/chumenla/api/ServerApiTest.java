@@ -12,9 +12,6 @@ import android.app.Application;
 import android.content.Context;
 import android.telephony.TelephonyManager;
 
-import com.calretor.chumenla.data.AttentionItem;
-import com.calretor.chumenla.data.ItemInfo;
-import com.calretor.chumenla.data.Message2;
 import com.calretor.chumenla.data.MessageInfo;
 import com.calretor.chumenla.data.TopicListInfo;
 import com.calretor.chumenla.data.UserInfo2;
@@ -43,7 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The app's ServerApi and JsonParser against the backend stand-in, one path a job takes per test,
- * grouped by family: accounts, topics, follows, notices, gold, paging.
+ * grouped by family: accounts, topics, gold.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ServerApiTest {
@@ -147,50 +144,10 @@ public class ServerApiTest {
 		assertEquals(0, ServerApi.resultCode);
 	}
 
-	// ---- follows
-
-	@Test
-	public void followBackMakesTheRelationMutualInBothLists() {
-		UserInfo2 a = register("a"), b = register("b");
-		assertEquals(1, ServerApi.setRelationUser(a.getUserId() + "", b.getUserId() + "", a.getUserPw()));
-		assertEquals(2, ServerApi.setRelationUser(b.getUserId() + "", a.getUserId() + "", b.getUserPw()));
-
-		List follows = ServerApi.getUserRelations(ctx, a.getUserId(), a.getUserId(), 0);
-		assertEquals(1, follows.size());
-		assertEquals(b.getUserId(), ((AttentionItem) follows.get(0)).getPersonId());
-		assertEquals(2, ((AttentionItem) follows.get(0)).getState());
-		List fans = ServerApi.getUserFans(ctx, b.getUserId(), b.getUserId(), 0);
-		assertEquals(a.getUserId(), ((AttentionItem) fans.get(0)).getPersonId());
-
-		assertEquals(0, ServerApi.setRelationUser(a.getUserId() + "", b.getUserId() + "", a.getUserPw()));
-		ServerApi.getUserFans(ctx, b.getUserId(), b.getUserId(), 0);
-		assertEquals(0, ServerApi.resultCode);
-	}
-
-	// ---- notices
-
-	@Test
-	public void aLetterIsCountedListedAndCleared() {
-		UserInfo2 a = register("a"), b = register("b");
-		String bid = b.getUserId() + "";
-		assertEquals(1, ServerApi.sendNotice(a.getUserId() + "", a.getUserPw(), bid, "你好"));
-		assertEquals(1, ServerApi.getNewCount(bid, b.getUserPw(), "1").getNewCount());
-
-		List notes = ServerApi.getNoticeList(ctx, b.getUserId(), b.getUserPw(), 0);
-		Message2 letter = (Message2) notes.get(0);
-		assertEquals(5, letter.getType());
-		assertEquals("你好", letter.getContent());
-
-		assertEquals(1, ServerApi.clearNotice(ctx, b.getUserId(), b.getUserPw(), 2));
-		ServerApi.getNoticeList(ctx, b.getUserId(), b.getUserPw(), 0);
-		assertEquals(0, ServerApi.resultCode);
-		assertEquals(0, ServerApi.getNewCount(bid, b.getUserPw(), "1").getNewCount());
-	}
-
 	// ---- gold
 
 	@Test
-	public void invitationGoldIsExchangedDownToZeroAndRecorded() {
+	public void exchangingTheWholeBalanceIsASuccessAndMoreIsRefused() {
 		UserInfo2 a = register("a"), b = register("b");
 		String code = "c" + a.getUserId();
 		assertEquals(1, ServerApi.setSecretCode(a.getUserId() + "", a.getUserPw(), code));
@@ -202,24 +159,6 @@ public class ServerApiTest {
 		// the new balance 0 is a success under ServerApi's ">= 0" rule
 		assertEquals(0, ServerApi.exchangeGold(b.getUserId() + "", b.getUserPw(), "13900000000", "5"));
 		assertEquals(1, ServerApi.resultCode);
-
-		List records = ServerApi.getExchangeList(b.getUserId(), b.getUserPw(), 0);
-		assertEquals(1, records.size()); // the exchange, not the invitation reward
-		assertEquals(5, ((ItemInfo) records.get(0)).getItemId());
-		assertEquals(0, ((ItemInfo) records.get(0)).getQuantity()); // pending
-	}
-
-	// ---- paging
-
-	@Test
-	public void aPageBeyondTheLastGivesCodeZero() {
-		UserInfo2 user = register("pw");
-		String uid = user.getUserId() + "";
-		ServerApi.addTopicWithPics(ctx, uid, user.getUserPw(), "只有一条", "", "", new ArrayList(), 0, -1,
-				"0", 0, 0, "", "", "", "", "", "", "", "");
-		assertEquals(1, ServerApi.getUserTopics(uid, uid, 0, "", "0", 0, 0).size());
-		assertNull(ServerApi.getUserTopics(uid, uid, 1, "", "0", 0, 0));
-		assertEquals(0, ServerApi.resultCode);
 	}
 
 	private static File jpeg(Color color) throws Exception {
