@@ -145,9 +145,8 @@ public class RankingAttentionActivity extends BaseActivity implements XListViewL
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// adapter is used here whenever the flag is set, so it must already be assigned at that
-		// point.
-		if (AppSettings.notificationsEnabled) {
+		// adapter is null until the first load returns, so the flag waits for it.
+		if (AppSettings.notificationsEnabled && this.adapter != null) {
 			this.adapter.deleteTopic();
 		}
 	}

@@ -358,9 +358,9 @@ public class CollocationFragment extends TrackedFragment implements AdapterCallb
     public void onResume() {
         super.onResume();
         // Only while visible and with the notification flag set, this refetches the topic at the
-        // current position. The adapter must hold an item at that position.
+        // current position, once the list holds items.
         if (visible) {
-            if (AppSettings.notificationsEnabled) {
+            if (AppSettings.notificationsEnabled && adapter.getItems() != null && adapter.getItems().size() > 0) {
                 new DetailOpenTask(this).execute(new String[]{String.valueOf(userId),
                         String.valueOf(((TopicListInfo) adapter
                                 .getItemAt(position)).getTopicId()), "0"});

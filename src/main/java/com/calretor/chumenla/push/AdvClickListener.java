@@ -6,10 +6,11 @@ import android.content.Intent;
 import android.view.View;
 
 import com.calretor.chumenla.activity.PostActivity;
+import com.calretor.chumenla.activity.WebViewActivity;
 import com.calretor.chumenla.data.ForumInfo;
 
 /**
- * 首页广告的点击：像推送通知的点击一样打开广告所指的内容（1: 帖子详情, 4: 发帖）；
+ * 首页广告的点击：像推送通知的点击一样打开广告所指的内容（0: 网页, 1: 帖子详情, 4: 发帖）；
  * 其他类别在广告里没有目标，不打开。
  */
 public class AdvClickListener implements View.OnClickListener {
@@ -35,6 +36,11 @@ public class AdvClickListener implements View.OnClickListener {
 			Intent appIntent = new Intent(activity, PostActivity.class);
 			appIntent.putExtra("subject", adv.getName());
 			appIntent.putExtra("classID", adv.getPage());
+			activity.startActivity(appIntent);
+		} else if (sordID == 0) {
+			Intent appIntent = new Intent(activity, WebViewActivity.class);
+			appIntent.putExtra("subject", adv.getName());
+			appIntent.putExtra("url", adv.getUrl());
 			activity.startActivity(appIntent);
 		}
 	}

@@ -109,6 +109,8 @@ public class FeedTest extends TestIsolation {
         Steps.post(Steps.register(), "有广告的首页", 1);
         Steps.server.advert(1003, java.util.Map.of("Subject", "配饰", "ImageUrl", "@406080:640x240",
                 "SortID", "4", "ClassID", "1015"));
+        Steps.server.advert(1004, java.util.Map.of("Subject", "夏日活动", "ImageUrl", "@60a080:640x240",
+                "SortID", "0", "Url", "http://m.example/summer"));
         try {
             ShowCollocationActivity feed = feed();
             page(feed);
@@ -117,12 +119,12 @@ public class FeedTest extends TestIsolation {
             Steps.waitFor(() -> banner.getVisibility() == View.VISIBLE);
             android.support.v4.view.ViewPager adverts = (android.support.v4.view.ViewPager) first.getView()
                     .findViewById(R.id.adv_pager);
-            assertEquals(3, adverts.getAdapter().getCount());
+            assertEquals(4, adverts.getAdapter().getCount());
             int shown = adverts.getCurrentItem();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
             assertTrue(adverts.getCurrentItem() != shown);
 
-            // a tap opens what the advert names, as a push click: SortID 1 a topic, 4 goods
+            // a tap opens what the advert names, as a push click: SortID 1 a topic, 4 goods, 0 a web page
             adverts.setCurrentItem(1, false);
             advert(adverts, "简衣新品").performClick();
             Steps.waitFor(() -> shadowOf(feed).peekNextStartedActivity() != null);
@@ -138,8 +140,15 @@ public class FeedTest extends TestIsolation {
             advert(adverts, "秋日穿搭大赛").performClick();
             quiet();
             assertNull(shadowOf(feed).getNextStartedActivity());
+            adverts.setCurrentItem(3, false);
+            advert(adverts, "夏日活动").performClick();
+            Intent web = shadowOf(feed).getNextStartedActivity();
+            assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+            assertEquals("http://m.example/summer", web.getStringExtra("url"));
+            assertEquals("夏日活动", web.getStringExtra("subject"));
         } finally {
             Steps.server.advert(1003, null);
+            Steps.server.advert(1004, null);
         }
     }
 

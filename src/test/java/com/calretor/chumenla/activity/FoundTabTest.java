@@ -310,13 +310,17 @@ public class FoundTabTest extends TestIsolation {
 	}
 
 	@Test
-	public void rankingBoardShowsEachUsersNicknameAndFollows() {
+	public void rankingBoardShowsEachUsersNicknameAndFollows() throws Exception {
 		UserInfo2 me = login();
 		FoundActivity found = foundTab();
 		click(found, R.id.rl_ranking);
 		RankingActivity ranking = next(found, RankingActivity.class);
 		waitFor(() -> ranking.items != null);
 		assertEquals(9, ranking.items.size());
+		// a topic liked in a detail: no list refreshes its row, the flag stays set
+		CollocationDetailActivity detail = detail(CollocationDetailActivity.class, post(register(), "排行前的赞", 1));
+		click(detail, R.id.iv_like);
+		waitFor(() -> com.calretor.chumenla.application.AppSettings.notificationsEnabled);
 
 		click(ranking, R.id.rl_popular_all);
 		RankingAttentionActivity board = next(ranking, RankingAttentionActivity.class);
@@ -338,6 +342,9 @@ public class FoundTabTest extends TestIsolation {
 				.getView(1, null, board.listView).findViewById(R.id.tv_attention)).getText().toString()));
 		row.findViewById(R.id.user_info_head_avatar).performClick();
 		assertEquals(top, shadowOf(board).getNextStartedActivity().getIntExtra("personid", 0));
+		// the like's flag is used up by the first topic tap, which only refreshes the row
+		row.findViewById(R.id.iv_topic_1).performClick();
+		waitFor(() -> !com.calretor.chumenla.application.AppSettings.notificationsEnabled);
 		row.findViewById(R.id.iv_topic_1).performClick();
 		waitFor(() -> shadowOf(board).peekNextStartedActivity() != null);
 		assertEquals(CollocationDetailActivity.class.getName(), shadowOf(board).getNextStartedActivity().getComponent().getClassName());

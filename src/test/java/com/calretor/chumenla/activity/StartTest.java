@@ -15,6 +15,7 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import com.calretor.chumenla.R;
+import com.calretor.chumenla.application.AppSettings;
 import com.calretor.chumenla.data.TopicListInfo;
 
 import org.junit.After;
@@ -190,13 +191,33 @@ public class StartTest extends TestIsolation {
     }
 
     @Test
-    public void pushClickOpensTheScreenItsSortIdNames() {
+    public void pushClickOpensTheScreenItsSortIdNames() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // a like in a detail opened from elsewhere (no list refreshes the row, the flag stays set),
+        // then the user leaves the main tabs
+        Steps.login();
+        org.robolectric.android.controller.ActivityController<MainTabActivity> tabs =
+                Robolectric.buildActivity(MainTabActivity.class).setup();
+        CollocationDetailActivity detail = Steps.detail(CollocationDetailActivity.class,
+                Steps.post(Steps.register(), "推送前的赞", 1));
+        detail.findViewById(R.id.iv_like).performClick();
+        Steps.waitFor(() -> AppSettings.notificationsEnabled);
+        quiet();
+        tabs.pause().stop().destroy();
         app.sendBroadcast(pushClick("{\"SortID\":4,\"ClassID\":1015,\"Subject\":\"配饰\"}"));
         Steps.idle();
         Intent goods = shadowOf(app).getNextStartedActivity();
         assertEquals(PostActivity.class.getName(), goods.getComponent().getClassName());
         assertEquals(1015, goods.getIntExtra("classID", 0));
+        // Back from the goods opens new main tabs, whose feed lists its rows
+        PostActivity post = Steps.open(PostActivity.class, goods);
+        post.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        ShowCollocationActivity feed = (ShowCollocationActivity) Steps.next(post, MainTabActivity.class)
+                .getCurrentActivity();
+        Steps.waitFor(() -> feed.pagerAdapter.getItem(0).getView() != null);
+        com.calretor.chumenla.view.xlist.PinterestView rows = (com.calretor.chumenla.view.xlist.PinterestView)
+                feed.pagerAdapter.getItem(0).getView().findViewById(R.id.pinterList);
+        Steps.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0);
 
         app.sendBroadcast(pushClick("{\"SortID\":0,\"Subject\":\"活动\",\"Url\":\"http://m.example/a\"}"));
         Steps.idle();
