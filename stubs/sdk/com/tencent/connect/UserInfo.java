@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.tencent.connect.auth.QQToken;
+import com.tencent.tauth.CompleteRunnable;
 import com.tencent.tauth.IUiListener;
 
 import org.json.JSONException;
@@ -26,6 +27,6 @@ public class UserInfo {
 		} catch (JSONException e) {
 			throw new IllegalStateException(e);
 		}
-		new Handler(Looper.getMainLooper()).post(new UserInfoAnswerRunnable(listener, response));
+		new Handler(Looper.getMainLooper()).post(new CompleteRunnable(listener, response));
 	}
 }
