@@ -39,7 +39,7 @@ public class FeedTest extends TestIsolation {
     }
 
     /** The list of the feed's current page, once it has rows. */
-    private static PinterestView page(ShowCollocationActivity feed) {
+    static PinterestView page(ShowCollocationActivity feed) {
         Steps.waitFor(() -> feed.pagerAdapter.getItem(feed.viewPager.getCurrentItem()).getView() != null);
         PinterestView list = (PinterestView) feed.pagerAdapter.getItem(feed.viewPager.getCurrentItem())
                 .getView().findViewById(R.id.pinterList);

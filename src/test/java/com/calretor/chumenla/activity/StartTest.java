@@ -212,12 +212,7 @@ public class StartTest extends TestIsolation {
         // Back from the goods opens new main tabs, whose feed lists its rows
         PostActivity post = Steps.open(PostActivity.class, goods);
         post.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        ShowCollocationActivity feed = (ShowCollocationActivity) Steps.next(post, MainTabActivity.class)
-                .getCurrentActivity();
-        Steps.waitFor(() -> feed.pagerAdapter.getItem(0).getView() != null);
-        com.calretor.chumenla.view.xlist.PinterestView rows = (com.calretor.chumenla.view.xlist.PinterestView)
-                feed.pagerAdapter.getItem(0).getView().findViewById(R.id.pinterList);
-        Steps.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0);
+        FeedTest.page((ShowCollocationActivity) Steps.next(post, MainTabActivity.class).getCurrentActivity());
 
         app.sendBroadcast(pushClick("{\"SortID\":0,\"Subject\":\"活动\",\"Url\":\"http://m.example/a\"}"));
         Steps.idle();
