@@ -319,7 +319,9 @@ public class AcDetailActivity extends BaseActivity {
 			// the loop reads the field again.
 			TopicListInfo topicInfo = new TopicListInfo();
 			if (!pics[i].trim().equals("")) {
-				topicInfo.setAuthorPortrait(pics2[i]);
+				if (pics2.length > i) {
+					topicInfo.setAuthorPortrait(pics2[i]);
+				}
 
 				try {
 					topicInfo.setTopicId(Integer.parseInt(pics[i]));
