@@ -11,8 +11,8 @@ import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import java.util.Arrays;
 
 /**
- * Collects the bitmaps loaded for urls, each at its index. Only the completion callback does any
- * work.
+ * Collects the bitmaps loaded for urls, each at its index. A failed load is recorded as a null
+ * bitmap at its index.
  */
 class AddPlanImageLoadListener implements ImageLoadingListener {
 	private final String[] urls;
@@ -55,6 +55,7 @@ class AddPlanImageLoadListener implements ImageLoadingListener {
 
 	@Override
 	public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+		onLoadingComplete(imageUri, view, null);
 	}
 
 	@Override
