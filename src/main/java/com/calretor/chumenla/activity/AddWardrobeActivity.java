@@ -120,6 +120,10 @@ public class AddWardrobeActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		context = this;
 		instance = this;
+		if (savedInstanceState != null
+				&& savedInstanceState.getString("cameraFile") != null) {
+			cameraFile = new File(savedInstanceState.getString("cameraFile"));
+		}
 		setContentView(R.layout.add_wardrobe);
 
 		// Must load before findViews, which reads the saved brand and purchase lists from these
@@ -140,6 +144,14 @@ public class AddWardrobeActivity extends BaseActivity {
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("com.calretor.SELECT_IMAGE_COMPLETED");
 		this.registerReceiver(imageSelectReceiver, filter);
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		if (cameraFile != null) {
+			outState.putString("cameraFile", cameraFile.getAbsolutePath());
+		}
 	}
 
 	@Override
