@@ -35,7 +35,7 @@ public class CityLocationListener implements com.baidu.location.d {
                 // get saved city
                 SharedPreferences pref = activity.getSharedPreferences("userinfo", 0);
                 // Falls back to "" when no city was ever saved.
-                activity.appKey = pref.getString("City", "");
+                activity.appKey = cityName(pref.getString("City", ""));
 
                 // start app
                 activity.startFadeAnimation();
@@ -47,7 +47,7 @@ public class CityLocationListener implements com.baidu.location.d {
             if (locType == 68) {
                 // get saved city
                 SharedPreferences pref = activity.getSharedPreferences("userinfo", 0);
-                activity.appKey = pref.getString("City", "");
+                activity.appKey = cityName(pref.getString("City", ""));
 
                 // start app
                 activity.startFadeAnimation();
@@ -93,5 +93,12 @@ public class CityLocationListener implements com.baidu.location.d {
                 activity.appKey = location.h();
             }
         }
+    }
+
+    private static String cityName(String city) {
+        if (city != null && city.contains("市")) {
+            return city.substring(0, city.length() - 1);
+        }
+        return city;
     }
 }
