@@ -219,6 +219,9 @@ public class CommonCollocationActivity extends BaseActivity implements AdapterCa
 	@Override
 	public void onDestroy() {
 		loadingDialog = CommonUtils.dismissDialog(loadingDialog);
+		if (executor != null) {
+			executor.shutdownNow();
+		}
 		super.onDestroy();
 	}
 	
