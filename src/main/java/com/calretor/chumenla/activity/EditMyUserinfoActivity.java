@@ -60,6 +60,11 @@ public class EditMyUserinfoActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			String cameraPath = savedInstanceState.getString("cameraFilePath");
+			if (cameraPath != null)
+				cameraFile = new File(cameraPath);
+		}
 		setContentView(R.layout.edit_myuser_info);
 		context = this;
 		avatarOptions = ImageHelper.buildUserHeadOptions();
@@ -255,7 +260,8 @@ public class EditMyUserinfoActivity extends BaseActivity {
 					String selection = MediaStore.Images.Media._ID + "=?";
 					// On API 19 and later the document id has the form "type:id", for example
 					// "image:42". The part after the colon is the MediaStore _ID looked up below.
-					String[] selectionArgs = new String[] { id.split(":")[1] };
+					String[] idParts = id.split(":");
+					String[] selectionArgs = new String[] { idParts.length > 1 ? idParts[1] : id };
 
 					Cursor cursor = getContentResolver().query(
 							MediaStore.Images.Media.EXTERNAL_CONTENT_URI, proj,
@@ -326,6 +332,13 @@ public class EditMyUserinfoActivity extends BaseActivity {
 			}
 		}
 		super.onActivityResult(requestCode, resultCode, data);
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		if (cameraFile != null)
+			outState.putString("cameraFilePath", cameraFile.getAbsolutePath());
 	}
 
 	@Override
