@@ -102,4 +102,12 @@ public class ExchangeRecordActivity extends BaseActivity implements
 		loadingDialog = CommonUtils.createLoadingDialog(context);
 		executor.submit(new ExchangeRecordLoader(this));
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (executor != null) {
+			executor.shutdown();
+		}
+	}
 }
