@@ -54,8 +54,10 @@ class ExchangeRecordHandler extends Handler {
 			// A failed load-more also rolls page back, never below 0.
 			if (activity.page > 0) {
 				activity.page--;
+				activity.listView.stopLoadMore();
+			} else {
+				activity.listView.setVisibility(View.GONE);
 			}
-			activity.listView.setVisibility(View.GONE);
 			CommonUtils.showToastRes(activity.context, R.string.get_failed);
 			break;
 		}
