@@ -58,6 +58,9 @@ class LoadRepliesTask extends AsyncTask {
                     activity.commentListView.setVisibility(View.VISIBLE);
                     activity.adapter = new ReplyListAdapter(activity, activity.selectedList);
                     activity.commentListView.setAdapter(activity.adapter);
+                } else if (activity.pageIndex > 0) {
+                    activity.pageIndex--;
+                    CommonUtils.showToastRes(activity.context, R.string.data_over);
                 } else {
                     activity.commentListView.setVisibility(View.GONE);
                     activity.loadStateView.showEmpty();
