@@ -32,9 +32,11 @@ class NickNameTextWatcher implements TextWatcher {
         // Above 22 characters, the character before the cursor is removed. Example: 23 characters
         // with the cursor at 23 deletes [22, 23), leaving 22.
         if (lastText.length() > 22) {
-            s.delete(selectionStart - 1, selectionEnd);
+            // delete and setText run this watcher again, which overwrites the selection fields.
+            int cursor = selectionStart - 1;
+            s.delete(cursor, selectionEnd);
             activity.nickNameEdit.setText(s);
-            activity.nickNameEdit.setSelection(selectionEnd);
+            activity.nickNameEdit.setSelection(cursor);
         }
     }
 }
