@@ -147,10 +147,8 @@ public class PostDetailActivity extends BaseActivity {
 		// Screen width minus the converted padding on both sides, e.g. 1080 - 2 × 20 = 1040. Needs
 		// screenWidth set beforehand.
 		imageSize = screenWidth
-				- CommonUtils.dpToPx(
-						this,
-						getResources().getDimension(
-								R.dimen.show_collocation_image_padding)) * 2;
+				- getResources().getDimensionPixelSize(
+						R.dimen.show_collocation_image_padding) * 2;
 		// The image spans the full width, and its height is the padded size.
 		params.width = screenWidth;
 		params.height = imageSize;
