@@ -150,4 +150,12 @@ public class RankingAttentionActivity extends BaseActivity implements XListViewL
 			this.adapter.deleteTopic();
 		}
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (this.executor != null) {
+			this.executor.shutdownNow();
+		}
+		super.onDestroy();
+	}
 }
