@@ -155,8 +155,15 @@ public class RegisterActivity extends BaseActivity {
 			case 1:
 				Uri selectedImage = data.getData();
 				Cursor cursor = getContentResolver().query(selectedImage, null, null, null, null);
-				cursor.moveToFirst();
+				if (cursor == null) {
+					break;
+				}
+				boolean hasRow = cursor.moveToFirst();
 				int columnIndex = cursor.getColumnIndex("_data");
+				if (!hasRow || columnIndex < 0) {
+					cursor.close();
+					break;
+				}
 				String picturePath = cursor.getString(columnIndex);
 				cursor.close();
 				intent.setClass(this, ImageFilterCropActivity.class);
