@@ -150,10 +150,8 @@ public class ShowAcActivity extends BaseActivity implements AdapterCallback,
 		// ArithmeticException. The width is set to the full screen, not the padded width.
 		int displayW = CommonUtils.getScreenWidth(this);
 		// scale the image height to the padded screen width
-		int displayH = (displayW - CommonUtils.dpToPx(
-				this,
-				getResources().getDimension(
-						R.dimen.show_collocation_image_padding)) * 2)
+		int displayH = (displayW - getResources().getDimensionPixelSize(
+						R.dimen.show_collocation_image_padding) * 2)
 				* bmpH / bmpW;
 		ViewGroup.LayoutParams params = showImage.getLayoutParams();
 		params.width = displayW;
