@@ -63,12 +63,15 @@ class ShowAcLoadHandler extends Handler {
 				showAcActivity.listView.stopLoadMore();
 			} else {
 				CommonUtils.showToastRes(showAcActivity.context, R.string.not_data);
+				showAcActivity.listView.stopRefresh();
 			}
 			break;
 		default:
 			showAcActivity.errorView.setVisibility(View.VISIBLE);
 			showAcActivity.listView.setVisibility(View.GONE);
 			CommonUtils.showToastRes(showAcActivity.context, R.string.connct_error);
+			showAcActivity.listView.stopLoadMore();
+			showAcActivity.listView.stopRefresh();
 			break;
 		}
 	}
