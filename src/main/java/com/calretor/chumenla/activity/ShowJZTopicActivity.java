@@ -114,6 +114,12 @@ public class ShowJZTopicActivity extends BaseActivity implements XListViewListen
 		executor.submit(new JzTopicFetchRunnable(this));
 	}
 
+	@Override
+	protected void onDestroy() {
+		executor.shutdown();
+		super.onDestroy();
+	}
+
 	/**
 	 * Back from a topic's detail, the flag asks for a silent re-check of the opened row, which
 	 * JzTopicDetailTask drops when the topic was deleted.
@@ -121,7 +127,7 @@ public class ShowJZTopicActivity extends BaseActivity implements XListViewListen
 	@Override
 	protected void onResume() {
 		super.onResume();
-		if (AppSettings.notificationsEnabled && topicAdapter != null) {
+		if (AppSettings.notificationsEnabled && topicAdapter != null && selectedIndex < topicAdapter.getCount()) {
 			new JzTopicDetailTask(this).execute(String.valueOf(userId),
 					String.valueOf(((TopicListInfo) topicAdapter.getItem(selectedIndex)).getTopicId()), "4");
 		}
