@@ -25,9 +25,11 @@ class SignTextWatcher implements TextWatcher {
 		// Past 40 characters, the text from just before the cursor to the selection end is removed
 		// and the cursor restored.
 		if (lastText.length() > 40) {
-			s.delete(selectionStart - 1, selectionEnd);
+			// delete and setText run this watcher again, which overwrites the selection fields.
+			int cursor = selectionStart - 1;
+			s.delete(cursor, selectionEnd);
 			activity.signEditText.setText(s);
-			activity.signEditText.setSelection(selectionEnd);
+			activity.signEditText.setSelection(cursor);
 		}
 
 	}
