@@ -102,4 +102,10 @@ public class UserJZTopicListActivity extends BaseActivity implements XListViewLi
 		loadingDialog = CommonUtils.createLoadingDialog(context);
 		executor.submit(new JZTopicListLoader(this));
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		executor.shutdownNow();
+	}
 }
