@@ -137,6 +137,9 @@ public class UserTopicListActivity extends BaseActivity implements AdapterCallba
 		imageOptions=ImageHelper.buildDisplayOptions();
 		avatarOptions=ImageHelper.buildUserHeadOptions();
 	    loadingDialog = CommonUtils.createLoadingDialog(context);
+	    if (executor != null) {
+	    	executor.shutdown();
+	    }
 	    executor = Executors.newFixedThreadPool(threadCount);
 	    handler = new UserTopicListHandler(this);
 		executor.submit(new UserTopicListLoader(this));
@@ -300,6 +303,7 @@ public class UserTopicListActivity extends BaseActivity implements AdapterCallba
 	public void onDestroy() {
 		// dismissDialog's return value replaces the field.
 		loadingDialog = CommonUtils.dismissDialog(loadingDialog);	
+		executor.shutdown();
 		super.onDestroy();
 	}
 	
