@@ -19,7 +19,7 @@ class SearchClickListener2 implements View.OnClickListener {
 	public void onClick(View view) {
 		activity.keyword = activity.searchEdit.getText().toString();
 		// Blank or whitespace-only input only shows a toast. Otherwise the search restarts from
-		// page 0, and the handler clears keyword after the load.
+		// page 0, and keyword holds until the next pull-down refresh.
 		if (activity.keyword.trim().equals("")) {
 			CommonUtils.showToastRes(activity.context, R.string.search_is_null);
 		} else {

@@ -254,8 +254,9 @@ public class UserTopicListActivity extends BaseActivity implements AdapterCallba
 	 @Override
 	 public void onRefresh() {
 		// Refresh restarts from page 0. onLoadMore increments first, so the loader sees the next
-		// page number.
+		// page number. A refresh drops the last search, so all topics show again.
 		page =0;
+		keyword = "";
 		executor.submit(new UserTopicListLoader(this));
 	}
 	 @Override

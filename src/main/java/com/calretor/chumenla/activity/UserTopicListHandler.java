@@ -21,13 +21,12 @@ class UserTopicListHandler extends Handler {
 	}
 
 	/**
-	 * Runs on the main thread for every load result. keyword is reset so the next load has no
-	 * search filter.
+	 * Runs on the main thread for every load result. keyword is kept so later pages use the
+	 * same search filter; a refresh clears it.
 	 */
 	@Override
 	public void handleMessage(Message msg) {
 		activity.loadingDialog = CommonUtils.dismissDialog(activity.loadingDialog);
-		activity.keyword = "";
 		activity.errorView.setVisibility(View.GONE);
 		activity.pinterestList.setVisibility(View.VISIBLE);
 		activity.pinterestList.setPullLoadEnable(true);
@@ -55,6 +54,7 @@ class UserTopicListHandler extends Handler {
 				activity.pinterestList.stopLoadMore(false);
 			} else {
 				CommonUtils.showToastRes(activity.context, R.string.not_data);
+				activity.pinterestList.stopRefresh();
 			}
 			break;
 		case -1:
@@ -62,6 +62,8 @@ class UserTopicListHandler extends Handler {
 			if (activity.page > 0) {
 				activity.page--;
 				activity.pinterestList.stopLoadMore(false);
+			} else {
+				activity.pinterestList.stopRefresh();
 			}
 			break;
 		// Unknown codes hide the list behind the error view and show a connection error.
