@@ -13,9 +13,15 @@ import com.calretor.chumenla.util.CommonUtils;
  */
 class AttentionFollowTask extends AsyncTask<String, Void, Integer> {
 	final AttentionAdapter adapter;
+	private AttentionItem item;
 
 	AttentionFollowTask(AttentionAdapter adapter) {
 		this.adapter = adapter;
+	}
+
+	@Override
+	protected void onPreExecute() {
+		item = (AttentionItem) adapter.items.get(adapter.selectedPosition);
 	}
 
 	@Override
@@ -30,7 +36,7 @@ class AttentionFollowTask extends AsyncTask<String, Void, Integer> {
 		case 1:
 		case 2:
 			CommonUtils.showToastText(adapter.context, result == 0 ? "取消关注成功" : "关注成功");
-			((AttentionItem) adapter.items.get(adapter.selectedPosition)).setState(result);
+			item.setState(result);
 			adapter.notifyDataSetChanged();
 			break;
 		case -1:
