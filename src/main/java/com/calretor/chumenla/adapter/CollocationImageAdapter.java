@@ -103,8 +103,7 @@ public class CollocationImageAdapter extends BaseAdapter {
 					// Multiplying before dividing keeps integer precision. E.g. a screen width of
 					// 1080, 30 px padding per side, and an 1200x800 image give (1080 - 60) * 800 /
 					// 1200 = 680.
-					defalutHeight = (screenWidth - CommonUtils.dpToPx(context,
-							size) * 2)
+					defalutHeight = (screenWidth - (int) size * 2)
 							* imageHeight / imageWidth;
 				}
 				// The cast requires the image view's parent to be a LinearLayout.
