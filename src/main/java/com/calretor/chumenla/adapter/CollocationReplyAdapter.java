@@ -95,7 +95,7 @@ public class CollocationReplyAdapter extends BaseAdapter {
 			try {
 				// scale the image height to the padded screen width, keeping its aspect ratio
 				if(reply.getUnread()!=0){
-					int padding = CommonUtils.dpToPx(activity, activity.getResources().getDimension(R.dimen.show_collocation_image_padding));
+					int padding = activity.getResources().getDimensionPixelSize(R.dimen.show_collocation_image_padding);
 					// Example: width 1080 and padding 30 give 1020. With priority 400 and unread
 					// 600, the height is 1020 * 400 / 600 = 680. The multiplication comes before
 					// the integer division so the fraction is not lost.
