@@ -83,6 +83,7 @@ public class HorizontalUserAdapter extends BaseAdapter {
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		if ( convertView == null){
 			convertView = inflater.inflate(R.layout.horizontallistview_item, null);
+			holder = new ImageHolder();
 			holder.image = (ImageView) convertView.findViewById(R.id.iv_pic);
 			convertView.setTag(holder);
 		}else{
