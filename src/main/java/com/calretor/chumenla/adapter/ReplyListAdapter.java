@@ -100,7 +100,7 @@ public class ReplyListAdapter extends BaseAdapter{
 				// padding 30 px, 600 and 800 give (1080 - 60) * 600 / 800 = 765. A zero getUnread
 				// uses the three-fifths height, avoiding division by zero.
 				if(reply.getUnread() != 0){
-					scaleHeight = (cellWidth - CommonUtils.dpToPx(activity, activity.getResources().getDimension(R.dimen.show_collocation_image_padding)) * 2) * reply.getPriority() / reply.getUnread();
+					scaleHeight = (cellWidth - activity.getResources().getDimension(R.dimen.show_collocation_image_padding) * 2) * reply.getPriority() / reply.getUnread();
 				}else{
 					scaleHeight = cellHeight;
 				}								
