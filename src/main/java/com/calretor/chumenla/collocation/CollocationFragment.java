@@ -160,6 +160,7 @@ public class CollocationFragment extends TrackedFragment implements AdapterCallb
         this.adapter = new com.calretor.chumenla.adapter.DelegatingListAdapter(inflater, this);
         this.topTip.setOnClickListener(new HideTipClickListener(this));
         againBreakLayout.setOnClickListener(new RefreshClickListener(this));
+        setUserVisibleHint(visible);
         return view;
     }
 
@@ -329,7 +330,7 @@ public class CollocationFragment extends TrackedFragment implements AdapterCallb
         if (this.visible) {
             instance = this;
         }
-        if (this.visible && this.firstLoad) {
+        if (this.visible && this.firstLoad && executor != null) {
             this.firstLoad = false;
             page = 0;
             dialog = CommonUtils.createLoadingDialog(activity);
