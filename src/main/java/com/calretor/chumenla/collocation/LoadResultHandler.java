@@ -28,6 +28,8 @@ class LoadResultHandler extends Handler {
                 if (owner.page > 0) {
                     --owner.page;
                     owner.listView.stopLoadMore(false);
+                } else {
+                    owner.listView.stopRefresh();
                 }
                 break;
 
