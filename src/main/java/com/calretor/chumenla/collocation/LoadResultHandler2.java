@@ -58,6 +58,7 @@ class LoadResultHandler2 extends Handler {
 				outer.pinterestView.stopLoadMore(false);
 			} else {
 				CommonUtils.showToastRes(outer.activity, R.string.not_data);
+				outer.pinterestView.stopRefresh();
 			}
 			break;
 
@@ -65,6 +66,8 @@ class LoadResultHandler2 extends Handler {
 			if (outer.page > 0) {
 				outer.page--;
 				outer.pinterestView.stopLoadMore(false);
+			} else {
+				outer.pinterestView.stopRefresh();
 			}
 			break;
 
