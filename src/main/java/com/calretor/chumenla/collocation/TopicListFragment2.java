@@ -291,6 +291,8 @@ public class TopicListFragment2 extends TrackedFragment implements
 		// city is null when the arguments lack "city"; "" only when there are no arguments.
 		orderId = localBundle != null ? localBundle.getInt("orderId") : 0;
 		city = localBundle != null ? localBundle.getString("city") : "";
+		// A page marked visible before this point loads now that the executor exists.
+		setUserVisibleHint(visibleToUser);
 
 		super.onActivityCreated(savedInstanceState);
 	}
@@ -301,7 +303,7 @@ public class TopicListFragment2 extends TrackedFragment implements
 		super.setUserVisibleHint(visible);
 		this.visibleToUser = visible;
 		// Loads only on the first visibility after start; onStop sets firstLoad again.
-		if (visible && firstLoad) {
+		if (visible && firstLoad && executor != null) {
 			firstLoad = false;
 			page = 0;
 			progressDialog = CommonUtils.createLoadingDialog(activity);
