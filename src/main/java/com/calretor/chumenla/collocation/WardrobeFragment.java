@@ -174,9 +174,9 @@ public class WardrobeFragment extends TrackedFragment{
 	@Override
 	 public void onResume() {
 		super.onResume();
-		// Only while visible with notifications enabled; position must be a valid index in the
-		// adapter.
-		if (isVisibleToUser&&AppSettings.notificationsEnabled) {
+		// Only while visible with notifications enabled, and only once position is a valid index
+		// in the adapter.
+		if (isVisibleToUser&&AppSettings.notificationsEnabled&&position < adapter.getCount()) {
 			String[] params = new String[3];
 			params[0] = String.valueOf(userId);
 			params[1] = String.valueOf(adapter.getTopic(position).getTopicId());
