@@ -35,6 +35,10 @@ public abstract class ImageLoader {
 		}
 		Bitmap bitmap = cache.getBitmap(String.valueOf(data));
 		if (bitmap != null) {
+			ImageLoadTask stale = viewTasks.remove(imageView);
+			if (stale != null) {
+				stale.cancel(true);
+			}
 			imageView.setImageBitmap(bitmap);
 			return;
 		}
