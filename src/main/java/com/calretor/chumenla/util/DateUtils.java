@@ -32,6 +32,7 @@ public class DateUtils {
 			creareDate = sdf.parse(createTime);
 		} catch (ParseException e1) {
 			e1.printStackTrace();
+			return "";
 		}
 		Date currentDate = new Date(System.currentTimeMillis());
 		String formatcurrentDate = sdf.format(currentDate);
