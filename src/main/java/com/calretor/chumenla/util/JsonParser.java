@@ -78,7 +78,7 @@ public class JsonParser {
                 String expression = "";
                 JSONArray array = result.optJSONArray("Expression");
                 // numbered list, one entry per line
-                for (int i = 0; i < array.length(); i++) {
+                for (int i = 0; null != array && i < array.length(); i++) {
                     // The int addition runs before the string concatenation, so entry 0 is
                     // labelled "1." and not "01.". For example, ["a","b"] builds "1.a\n2.b\n",
                     // with a trailing newline after the last entry.
@@ -1045,10 +1045,12 @@ public class JsonParser {
         if (null == jsonObject) {
             return dressCountInfo;
         }
-        // Unlike the other parsers, this method catches nothing. The response must carry "result"
-        // as an object, because optJSONObject returns null otherwise and the next line
-        // dereferences it.
+        // Unlike the other parsers, this method catches nothing. A missing or non-object "result"
+        // returns the counts at their defaults.
         JSONObject object = jsonObject.optJSONObject("result");
+        if (null == object) {
+            return dressCountInfo;
+        }
         dressCountInfo.setTypeSy(object.optInt("TypeSY"));
         dressCountInfo.setTypeKz(object.optInt("TypeKZ"));
         dressCountInfo.setTypeQz(object.optInt("TypeQZ"));
