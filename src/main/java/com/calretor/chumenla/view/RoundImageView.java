@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Rect;
@@ -58,16 +59,18 @@ public class RoundImageView extends ImageView {
 		if (drawable instanceof BitmapDrawable) {
 			return ((BitmapDrawable) drawable).getBitmap();
 		}
-		if (drawable != cachedDrawable) {
-			int w = drawable.getIntrinsicWidth() > 0 ? drawable.getIntrinsicWidth() : width;
-			int h = drawable.getIntrinsicHeight() > 0 ? drawable.getIntrinsicHeight() : height;
+		int w = drawable.getIntrinsicWidth() > 0 ? drawable.getIntrinsicWidth() : width;
+		int h = drawable.getIntrinsicHeight() > 0 ? drawable.getIntrinsicHeight() : height;
+		if (drawable != cachedDrawable || cachedBitmap.getWidth() != w || cachedBitmap.getHeight() != h) {
 			cachedBitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-			Rect bounds = drawable.copyBounds();
-			drawable.setBounds(0, 0, w, h);
-			drawable.draw(new Canvas(cachedBitmap));
-			drawable.setBounds(bounds);
 			cachedDrawable = drawable;
+		} else {
+			cachedBitmap.eraseColor(Color.TRANSPARENT);
 		}
+		Rect bounds = drawable.copyBounds();
+		drawable.setBounds(0, 0, w, h);
+		drawable.draw(new Canvas(cachedBitmap));
+		drawable.setBounds(bounds);
 		return cachedBitmap;
 	}
 }
