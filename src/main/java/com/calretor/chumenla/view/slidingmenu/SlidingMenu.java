@@ -164,7 +164,7 @@ public class SlidingMenu extends ViewGroup {
 		if (animator != null) {
 			animator.cancel();
 		}
-		if (offset == target) {
+		if (offset == target && (target > 0f || behind.getVisibility() != View.VISIBLE)) {
 			return;
 		}
 		behind.setVisibility(View.VISIBLE);
