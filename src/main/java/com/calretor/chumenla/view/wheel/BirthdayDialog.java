@@ -75,6 +75,7 @@ public class BirthdayDialog extends Dialog {
 		// Sets the day range for the chosen month and year and clamps the selected day. Example:
 		// day 31 becomes 30 when April is picked.
 		Calendar calendar = Calendar.getInstance();
+		calendar.set(Calendar.DAY_OF_MONTH, 1);
 		calendar.set(Calendar.YEAR, minYear + yearWheel.getCurrentItem());
 		calendar.set(Calendar.MONTH, monthWheel.getCurrentItem());
 
