@@ -13,6 +13,10 @@ public class KeyboardAwareLayout extends RelativeLayout {
     private boolean keyboardShown = false;
     private KeyboardListener listener = null;
 
+    public void setKeyboardListener(KeyboardListener listener) {
+        this.listener = listener;
+    }
+
     public KeyboardAwareLayout(Context context, AttributeSet attribute) {
         super(context, attribute);
         if (visibleRect == null) visibleRect = new Rect();
