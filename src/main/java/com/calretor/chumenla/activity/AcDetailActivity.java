@@ -474,6 +474,10 @@ public class AcDetailActivity extends BaseActivity {
 	@Override
 	public void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
+		if (bundle != null
+				&& bundle.getString("mPhotoFile") != null) {
+			mPhotoFile = new File(bundle.getString("mPhotoFile"));
+		}
 		setContentView(R.layout.show_activity_detail);
 		context = this;
 		me = this;
@@ -494,6 +498,14 @@ public class AcDetailActivity extends BaseActivity {
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("com.calretor.SELECT_IMAGE_COMPLETED");
 		this.registerReceiver(this.imageSelectReceiver, filter);
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		if (mPhotoFile != null) {
+			outState.putString("mPhotoFile", mPhotoFile.getAbsolutePath());
+		}
 	}
 
 	@Override

@@ -191,6 +191,10 @@ public class AddJZTopicActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null
+				&& savedInstanceState.getString("photoFile") != null) {
+			photoFile = new File(savedInstanceState.getString("photoFile"));
+		}
 		this.context = this;
 		instance = this;
 
@@ -204,6 +208,14 @@ public class AddJZTopicActivity extends BaseActivity {
 		this.registerReceiver(this.imageSelectReceiver, filter);
 		
 		new AddJZTopicLoadTask(this).execute();
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		if (photoFile != null) {
+			outState.putString("photoFile", photoFile.getAbsolutePath());
+		}
 	}
 
 	@Override

@@ -155,6 +155,10 @@ public class CollocationDetailActivity extends BaseActivity implements View.OnCl
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null
+				&& savedInstanceState.getString("photoFile") != null) {
+			photoFile = new File(savedInstanceState.getString("photoFile"));
+		}
 		// 设置页面的布局文件
 		setContentView(R.layout.show_coll_detail);
 		context = this;
@@ -187,6 +191,14 @@ public class CollocationDetailActivity extends BaseActivity implements View.OnCl
 		// This registration is paired with unregisterReceiver in onDestroy. Both must stay, or the
 		// receiver leaks or the unregister call fails.
 		registerReceiver(selectImageReceiver, filter);
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		if (photoFile != null) {
+			outState.putString("photoFile", photoFile.getAbsolutePath());
+		}
 	}
 
 	@Override

@@ -106,6 +106,10 @@ public class JZTopicDetailActivity extends BaseActivity implements View.OnClickL
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null
+				&& savedInstanceState.getString("tempFile") != null) {
+			tempFile = new File(savedInstanceState.getString("tempFile"));
+		}
 		setContentView(R.layout.jztopic_detail);
 		context = this;
 		topicInfo = (TopicListInfo) getIntent().getParcelableExtra("mTopicListInfo");
@@ -123,6 +127,14 @@ public class JZTopicDetailActivity extends BaseActivity implements View.OnClickL
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("com.calretor.SELECT_IMAGE_COMPLETED");
 		registerReceiver(imagesReceiver, filter);
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		if (tempFile != null) {
+			outState.putString("tempFile", tempFile.getAbsolutePath());
+		}
 	}
 
 	@Override

@@ -184,6 +184,10 @@ public class RegisterActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null
+				&& savedInstanceState.getString("photoFile") != null) {
+			photoFile = new File(savedInstanceState.getString("photoFile"));
+		}
 		setContentView(R.layout.register);
 		context = this;
 		this.phoneNum = getIntent().getStringExtra("phoneNum");
@@ -198,6 +202,14 @@ public class RegisterActivity extends BaseActivity {
 		this.locationClient.d();
 		if (null != locationClient && locationClient.c()) {
 			this.locationClient.b();
+		}
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		if (photoFile != null) {
+			outState.putString("photoFile", photoFile.getAbsolutePath());
 		}
 	}
 
