@@ -80,4 +80,10 @@ public class BrandDiscussActivity extends BaseActivity implements XListViewListe
 		loadingDialog = CommonUtils.createLoadingDialog(context);
 		executor.submit(new BrandDiscussLoadRunnable(this));
 	}
+
+	@Override
+	protected void onDestroy() {
+		executor.shutdown();
+		super.onDestroy();
+	}
 }

@@ -189,6 +189,9 @@ public class CommonCollocationActivity extends BaseActivity implements AdapterCa
     	loadingDialog = CommonUtils.createLoadingDialog(context);
     	// Up to threadCount (4) loads can run at once, so overlapping refresh and load-more
     	// requests do not wait for each other.
+    	if (executor != null) {
+    		executor.shutdown();
+    	}
     	executor = Executors.newFixedThreadPool(this.threadCount);
     	handler = new LoadHandler(this);
     	executor.submit(new LoadDataRunnable(this));

@@ -127,4 +127,10 @@ public class FindUserActivity extends BaseActivity implements
 			CommonUtils.showToastRes(context, R.string.networkstatus_false);
 		}
 	}
+
+	@Override
+	protected void onDestroy() {
+		executor.shutdown();
+		super.onDestroy();
+	}
 }

@@ -227,4 +227,9 @@ public class MyNotificationActivity extends BaseActivity implements AdapterView.
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		executor.shutdown();
+		super.onDestroy();
+	}
 }

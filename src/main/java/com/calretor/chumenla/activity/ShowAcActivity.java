@@ -193,4 +193,9 @@ public class ShowAcActivity extends BaseActivity implements AdapterCallback,
 		loadData();
 	}
 
+	@Override
+	protected void onDestroy() {
+		executor.shutdown();
+		super.onDestroy();
+	}
 }

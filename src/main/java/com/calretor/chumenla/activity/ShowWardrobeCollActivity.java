@@ -121,4 +121,10 @@ public class ShowWardrobeCollActivity extends BaseActivity implements AdapterCal
 			onRefresh();
 		}
 	}
+
+	@Override
+	protected void onDestroy() {
+		executor.shutdown();
+		super.onDestroy();
+	}
 }

@@ -145,4 +145,10 @@ public class UserAttentionActivity extends BaseActivity implements XListViewList
 		initViews();
 		loadFirstPage();
 	}
+
+	@Override
+	protected void onDestroy() {
+		executor.shutdown();
+		super.onDestroy();
+	}
 }
