@@ -287,13 +287,12 @@ public class CommonCollocationActivity extends BaseActivity implements AdapterCa
 		
 		FrameLayout.LayoutParams imageViewParam = (FrameLayout.LayoutParams) imageView.getLayoutParams();
 		// Height keeps the item's aspect, taken as getLevel() over getStatus(), on a column half
-		// the screen width minus the right padding passed through dpToPx. Multiplying before the
+		// the screen width minus the right padding, already in pixels. Multiplying before the
 		// integer division keeps precision: with a 1080 px wide screen, 10 px padding, level 400
 		// and status 300, the height is 400 * (540 - 10) / 300 = 706.
 		imageViewParam.height = item.getLevel()
 				* ((getApplicationContext()
-						.getResources().getDisplayMetrics().widthPixels / 2) - CommonUtils
-						.dpToPx(this, imageView.getPaddingRight())) / item.getStatus();
+						.getResources().getDisplayMetrics().widthPixels / 2) - imageView.getPaddingRight()) / item.getStatus();
 		
 		imageView.setLayoutParams(imageViewParam);
 		imageLoader.displayImage(item.getTagFour(), avatarView, avatarOptions);

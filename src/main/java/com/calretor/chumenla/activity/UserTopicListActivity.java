@@ -208,7 +208,7 @@ public class UserTopicListActivity extends BaseActivity implements AdapterCallba
 	    // right padding) ÷ status. Multiplying first keeps integer precision. For example, level
 	    // 300, status 200, half width 540 px, padding 20 px gives 520 × 300 / 200 = 780.
 	    // getStatus() must be non-zero, or the integer division throws.
-	    params.height=(item.getLevel()*((getApplicationContext().getResources().getDisplayMetrics().widthPixels / 2)-CommonUtils.dpToPx(this,(float) showImage.getPaddingRight())))/item.getStatus();
+	    params.height=(item.getLevel()*((getApplicationContext().getResources().getDisplayMetrics().widthPixels / 2)-showImage.getPaddingRight()))/item.getStatus();
 		showImage.setLayoutParams(params);
 
 		imageLoader.displayImage(item.getTagFour(),headImage, avatarOptions);

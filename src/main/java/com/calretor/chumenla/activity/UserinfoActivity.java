@@ -286,11 +286,11 @@ public class UserinfoActivity extends BaseActivity implements View.OnClickListen
 		//通过调整图片大小来控制item的大小
 		FrameLayout.LayoutParams layParams = (FrameLayout.LayoutParams)headIv.getLayoutParams();
 		int width = TopicListInfo2.getLevel();
-		// Half the screen width minus the image's right padding converted by dpToPx. The height
-		// then scales by getLevel()/getStatus(). Example: 720px wide with a converted padding of
-		// 10 gives 350; level 600 and status 400 give a height of 350*600/400 = 525. Integer
+		// Half the screen width minus the image's right padding, already in pixels. The height
+		// then scales by getLevel()/getStatus(). Example: 720px wide with a padding of 10 gives
+		// 350; level 600 and status 400 give a height of 350*600/400 = 525. Integer
 		// division truncates the result.
-		int orientWidth = getApplicationContext().getResources().getDisplayMetrics().widthPixels/2-CommonUtils.dpToPx(this,headIv.getPaddingRight());
+		int orientWidth = getApplicationContext().getResources().getDisplayMetrics().widthPixels/2-headIv.getPaddingRight();
 		// A status of 0 would divide by zero, so the layout's own height is kept.
 		if(TopicListInfo2.getStatus() != 0)
 		{

@@ -263,7 +263,7 @@ public class CollocationFragment extends TrackedFragment implements AdapterCallb
         // scaled by level/status. On a 1080-px screen with 10 px of padding, level 4 and status 3
         // give (540 - 10) * 4 / 3 = 706.
         lp.height = (this.activity.getResources().getDisplayMetrics().widthPixels / 2
-                - CommonUtils.dpToPx(activity, logo.getPaddingRight()))
+                - logo.getPaddingRight())
                 * info.getLevel() / info.getStatus();
         logo.setLayoutParams(lp);
 

@@ -169,7 +169,7 @@ public class TopicListFragment extends TrackedFragment implements AdapterCallbac
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams)showImage.getLayoutParams();
         DisplayMetrics dm = activity.getResources().getDisplayMetrics();
         int screenWidth = dm.widthPixels / 2
-                          - CommonUtils.dpToPx(activity, showImage.getPaddingRight());
+                          - showImage.getPaddingRight();
         int heght = (screenWidth * topic.getLevel()) / topic.getStatus();
         params.height = heght;
         showImage.setLayoutParams(params);

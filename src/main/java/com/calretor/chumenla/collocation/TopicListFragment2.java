@@ -228,7 +228,7 @@ public class TopicListFragment2 extends TrackedFragment implements
 				.getLayoutParams();
 		// Column width is half the screen minus the image's right padding.
 		int mWidth = this.activity.getResources().getDisplayMetrics().widthPixels / 2
-				- CommonUtils.dpToPx(activity, showImageView.getPaddingRight());
+				- showImageView.getPaddingRight();
 		// Keeps the image's level:status ratio at column width, e.g. width 500, level 400, status
 		// 200 gives height 1000. Multiplying first avoids losing precision to integer division;
 		// status must not be zero.
