@@ -47,6 +47,9 @@ class AcDetailListLoadTask extends AsyncTask<Integer, Integer, Integer> {
 						activity.replyList);
 				activity.replyListView.setAdapter(activity.adapter);
 
+			} else if (activity.page > 0) {
+				activity.page = activity.page - 1;
+				CommonUtils.showToastRes(activity.context, R.string.data_over);
 			} else {
 				activity.replyListView.setVisibility(View.GONE);
 				activity.loadStateView.showEmpty();

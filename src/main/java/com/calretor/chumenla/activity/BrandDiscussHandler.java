@@ -64,12 +64,15 @@ class BrandDiscussHandler extends Handler
             activity.listView.stopLoadMore();
             break;
         default:
-            if(activity.page > 0)
+            // Unknown codes are treated as connection errors. A later page keeps the loaded rows;
+            // page 0 swaps the list for the error view.
+            if(activity.page > 0) {
                 activity.page--;
-            // Unknown codes are treated as connection errors, which swaps the list for the error
-            // view.
-            activity.errorView.setVisibility(0);
-            activity.listView.setVisibility(8);
+                activity.listView.stopLoadMore();
+            } else {
+                activity.errorView.setVisibility(0);
+                activity.listView.setVisibility(8);
+            }
             CommonUtils.showToastRes(activity.context, R.string.connct_error);
             break;
         }

@@ -66,6 +66,9 @@ class CollocationPageLoader extends AsyncTask<Integer, Void, Integer> {
                 // this page.
                 activity.emotionAdapter = new CollocationReplyAdapter(activity, activity.tagList);
                 activity.commentList.setAdapter(activity.emotionAdapter);
+            } else if (activity.page > 0) {
+                activity.page -= 1;
+                CommonUtils.showToastRes(activity.context, R.string.data_over);
             } else {
                 activity.commentList.setVisibility(View.GONE);
                 activity.loadStateView.showEmpty();

@@ -21,13 +21,12 @@ class JZTopicListHandler extends Handler {
 	}
 
 	/**
-	 * Runs for every load result. It dismisses the dialog, clears searchText and shows the list,
-	 * then branches on the result code.
+	 * Runs for every load result. It dismisses the dialog and shows the list, then branches on the
+	 * result code. searchText is kept so later pages use the same search; a refresh clears it.
 	 */
 	@Override
 	public void handleMessage(Message msg) {
 		activity.loadingDialog = CommonUtils.dismissDialog(activity.loadingDialog);
-		activity.searchText = "";
 		activity.errorView.setVisibility(View.GONE);
 		activity.listView.setVisibility(View.VISIBLE);
 		activity.listView.setPullLoadEnable(true);
@@ -63,6 +62,7 @@ class JZTopicListHandler extends Handler {
 				activity.listView.stopLoadMore();
 			} else {
 				CommonUtils.showToastRes(activity.context, R.string.not_data);
+				activity.listView.stopRefresh();
 			}
 			break;
 		case -1:
@@ -70,15 +70,20 @@ class JZTopicListHandler extends Handler {
 			if (activity.pageIndex > 0) {
 				activity.pageIndex--;
 				activity.listView.stopLoadMore();
+			} else {
+				activity.listView.stopRefresh();
 			}
 			break;
-		// Any other code hides the list behind the error view.
+		// Any other code on a later page keeps the loaded rows; on page 0 it hides the list
+		// behind the error view.
 		default:
 			if (activity.pageIndex > 0) {
 				activity.pageIndex--;
+				activity.listView.stopLoadMore();
+			} else {
+				activity.errorView.setVisibility(View.VISIBLE);
+				activity.listView.setVisibility(View.GONE);
 			}
-			activity.errorView.setVisibility(View.VISIBLE);
-			activity.listView.setVisibility(View.GONE);
 			CommonUtils.showToastRes(activity.context, R.string.connct_error);
 			break;
 		}

@@ -33,6 +33,7 @@ class JzTopicHandler extends Handler {
 					activity.listView.stopLoadMore();
 				}else{
 					CommonUtils.showToastRes(activity.context, R.string.not_data);
+					activity.listView.stopRefresh();
 				}
 				break;
 			case 1:
@@ -62,15 +63,18 @@ class JzTopicHandler extends Handler {
 				}
 				CommonUtils.showToastRes(activity.context, R.string.parameter_error);
 				activity.listView.stopLoadMore();
+				activity.listView.stopRefresh();
 				break;
-			// Any other code is a connection failure: the list is hidden and the error view is
-			// shown.
+			// Any other code is a connection failure: a later page keeps the loaded rows, page 0
+			// hides the list and shows the error view.
 			default :
 				if(activity.page > 0){
 					activity.page--;
+					activity.listView.stopLoadMore();
+				}else{
+					activity.errorView.setVisibility(View.VISIBLE);
+					activity.listView.setVisibility(View.GONE);
 				}
-				activity.errorView.setVisibility(View.VISIBLE);
-				activity.listView.setVisibility(View.GONE);
 				CommonUtils.showToastRes(activity.context, R.string.connct_error);
 				break;
 		}

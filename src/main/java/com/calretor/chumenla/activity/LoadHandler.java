@@ -73,16 +73,21 @@ class LoadHandler extends Handler {
             if (activity.pageIndex > 0) {
                 activity.pageIndex -= 1;
                 activity.pinterestView.stopLoadMore(false);
+            } else {
+                activity.pinterestView.stopRefresh();
             }
             break;
         default:
             // 请求失败
+            // Any other code on a later page keeps the loaded rows; on page 0 it hides the list and
+            // shows the error view in its place.
             if (activity.pageIndex > 0) {
                 activity.pageIndex -= 1;
+                activity.pinterestView.stopLoadMore(false);
+            } else {
+                activity.errorView.setVisibility(View.VISIBLE);
+                activity.pinterestView.setVisibility(View.GONE);
             }
-            // Any other code hides the list and shows the error view in its place.
-            activity.errorView.setVisibility(View.VISIBLE);
-            activity.pinterestView.setVisibility(View.GONE);
             CommonUtils.showToastRes(activity.context, R.string.connct_error);
             break;
         }

@@ -68,6 +68,7 @@ class NotificationHandler extends Handler{
 			} else {
 				owner.messageView.setVisibility(View.VISIBLE);
 				owner.clearButton.setVisibility(View.GONE);
+				owner.listView.stopRefresh();
 			}
 			break;
 			
@@ -76,17 +77,22 @@ class NotificationHandler extends Handler{
 				owner.pageIndex--;
 			}
 			CommonUtils.showToastRes(owner.context, R.string.parameter_error);
+			owner.listView.stopLoadMore();
+			owner.listView.stopRefresh();
 			break;
 			
-		// Any code other than 1, 0 or -1 counts as a connection failure and hides the list.
+		// Any code other than 1, 0 or -1 counts as a connection failure. A later page keeps the
+		// loaded rows; page 0 hides the list.
 		default:
 			if (owner.pageIndex > 0) {
 				owner.pageIndex--;
+				owner.listView.stopLoadMore();
+			} else {
+				owner.errorView.setVisibility(View.VISIBLE);
+				owner.clearButton.setVisibility(View.GONE);
+				owner.messageView.setVisibility(View.GONE);
+				owner.listView.setVisibility(View.GONE);
 			}
-			owner.errorView.setVisibility(View.VISIBLE);
-			owner.clearButton.setVisibility(View.GONE);
-			owner.messageView.setVisibility(View.GONE);
-			owner.listView.setVisibility(View.GONE);
 			CommonUtils.showToastRes(owner.context, R.string.connct_error);
 			break;
 		}

@@ -22,8 +22,8 @@ class ShowAcLoadHandler extends Handler {
 	
 	@Override
 	public void handleMessage(Message msg) {
-		// Every result first dismisses the dialog and shows the list. Only unknown codes switch
-		// back to the error view.
+		// Every result first dismisses the dialog and shows the list. Only unknown codes on a
+		// refresh switch back to the error view.
 		showAcActivity.loadingDialog = CommonUtils.dismissDialog(showAcActivity.loadingDialog);
 		showAcActivity.errorView.setVisibility(View.GONE);
 		showAcActivity.listView.setVisibility(View.VISIBLE);
@@ -51,6 +51,10 @@ class ShowAcLoadHandler extends Handler {
 			}
 			break;
 		case -1:
+			// A failed load-more steps page back, so the next pull-up asks for the same page.
+			if (showAcActivity.loadMode.equals("1")) {
+				showAcActivity.page--;
+			}
 			CommonUtils.showToastRes(showAcActivity.context, R.string.parameter_error);
 			showAcActivity.listView.stopLoadMore();
 			showAcActivity.listView.stopRefresh();
@@ -59,6 +63,7 @@ class ShowAcLoadHandler extends Handler {
 		// it reports that there is no data.
 		case 0:
 			if (showAcActivity.loadMode.equals("1")) {
+				showAcActivity.page--;
 				CommonUtils.showToastRes(showAcActivity.context, R.string.data_over);
 				showAcActivity.listView.stopLoadMore();
 			} else {
@@ -67,8 +72,13 @@ class ShowAcLoadHandler extends Handler {
 			}
 			break;
 		default:
-			showAcActivity.errorView.setVisibility(View.VISIBLE);
-			showAcActivity.listView.setVisibility(View.GONE);
+			// A failed load-more steps page back and keeps the loaded rows.
+			if (showAcActivity.loadMode.equals("1")) {
+				showAcActivity.page--;
+			} else {
+				showAcActivity.errorView.setVisibility(View.VISIBLE);
+				showAcActivity.listView.setVisibility(View.GONE);
+			}
 			CommonUtils.showToastRes(showAcActivity.context, R.string.connct_error);
 			showAcActivity.listView.stopLoadMore();
 			showAcActivity.listView.stopRefresh();

@@ -69,6 +69,7 @@ class UserAttentionHandler extends Handler  {
                 } else {
                     // On the first page, an empty result shows a message for each attentionType.
                     // Types 4 and 6 get no text.
+                    activity.listView.stopRefresh();
                     activity.messageView.setVisibility(View.VISIBLE);
                     /** 展示信息 */
                     if (activity.attentionType == 0) {
@@ -90,15 +91,19 @@ class UserAttentionHandler extends Handler  {
                     activity.pageIndex--;
                 }
                 CommonUtils.showToastRes(activity.context, R.string.parameter_error);
+                activity.listView.stopLoadMore();
+                activity.listView.stopRefresh();
                 break;
             default:
                 if (activity.pageIndex > 0) {
                     activity.pageIndex--;
+                    activity.listView.stopLoadMore();
+                } else {
+                    // Hides the list and shows the error view.
+                    activity.errorView.setVisibility(View.VISIBLE);
+                    activity.messageView.setVisibility(View.GONE);
+                    activity.listView.setVisibility(View.GONE);
                 }
-                // Hides the list and shows the error view.
-                activity.errorView.setVisibility(View.VISIBLE);
-                activity.messageView.setVisibility(View.GONE);
-                activity.listView.setVisibility(View.GONE);
                 CommonUtils.showToastRes(activity.context, R.string.connct_error);
                 break;
         }

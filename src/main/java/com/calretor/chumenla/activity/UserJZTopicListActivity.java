@@ -78,6 +78,7 @@ public class UserJZTopicListActivity extends BaseActivity implements XListViewLi
 	@Override
 	public void onRefresh() {
 		pageIndex = 0;
+		searchText = "";
 		executor.submit(new JZTopicListLoader(this));
 	}
 

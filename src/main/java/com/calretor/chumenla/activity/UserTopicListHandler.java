@@ -66,13 +66,16 @@ class UserTopicListHandler extends Handler {
 				activity.pinterestList.stopRefresh();
 			}
 			break;
-		// Unknown codes hide the list behind the error view and show a connection error.
+		// Unknown codes show a connection error; on page 0 they hide the list behind the error
+		// view, on a later page the loaded rows stay.
 		default:
 			if (activity.page > 0) {
 				activity.page--;
+				activity.pinterestList.stopLoadMore(false);
+			} else {
+				activity.errorView.setVisibility(View.VISIBLE);
+				activity.pinterestList.setVisibility(View.GONE);
 			}
-			activity.errorView.setVisibility(View.VISIBLE);
-			activity.pinterestList.setVisibility(View.GONE);
 			CommonUtils.showToastRes(activity.context, R.string.connct_error);
 			break;
 		}

@@ -75,10 +75,11 @@ class UserinfoHandler extends Handler{
 				//加载更多，将页步数恢复
 				if(activity.scrollState>0){
 					activity.scrollState--;
+				}else{
+					// On a first-page connection failure the list is hidden entirely.
+					activity.waterfallView.setVisibility(View.GONE);
 				}
 				activity.loadStateView.hideLoading();
-				// On a connection failure the list is hidden entirely.
-				activity.waterfallView.setVisibility(View.GONE);
 				CommonUtils.showToastRes(activity.context, R.string.connct_error);
 				break;
 		}

@@ -50,6 +50,7 @@ class WardrobeCollHandler extends Handler {
 					activity.listView.stopLoadMore(false);
 				} else {
 					CommonUtils.showToastRes(activity.context, R.string.not_data);
+					activity.listView.stopRefresh();
 				}
 				break;
 			case -1:
@@ -57,15 +58,20 @@ class WardrobeCollHandler extends Handler {
 				if(activity.page > 0){
 					activity.page--;
 					activity.listView.stopLoadMore(false);
+				}else{
+					activity.listView.stopRefresh();
 				}
 				break;
-			// Any other code is a failure: loadingView is shown again and the list is hidden.
+			// Any other code is a failure: a later page keeps the loaded rows; on page 0
+			// loadingView is shown again and the list is hidden.
 			default :
 				if (activity.page > 0) {
 					activity.page--;
+					activity.listView.stopLoadMore(false);
+				} else {
+					activity.loadingView.setVisibility(View.VISIBLE);
+					activity.listView.setVisibility(View.GONE);
 				}
-				activity.loadingView.setVisibility(View.VISIBLE);
-				activity.listView.setVisibility(View.GONE);
 				CommonUtils.showToastRes(activity.context, R.string.connct_error);
 				break;
 		}

@@ -54,24 +54,29 @@ class FragmentLoadHandler extends Handler {
                     outer.pinterestView.stopLoadMore(false);
                 } else {
                     CommonUtils.showToastRes(outer.activity, R.string.not_data);
+                    outer.pinterestView.stopRefresh();
                 }
                 break;
 
-            // -1 on page 0 changes nothing beyond closing the dialog.
+            // -1 on page 0 only ends the refresh.
             case -1:// 请求异常
                 if (outer.page > 0) {
                     outer.page--;
                     outer.pinterestView.stopLoadMore(false);
+                } else {
+                    outer.pinterestView.stopRefresh();
                 }
                 break;
 
-            // Rolls back the page and shows the error view.
+            // A later page rolls back and keeps the loaded rows; page 0 shows the error view.
             default:// 连接异常
                 if (outer.page > 0) {
                     outer.page--;
+                    outer.pinterestView.stopLoadMore(false);
+                } else {
+                    outer.scrollView.setVisibility(View.VISIBLE);
+                    outer.pinterestView.setVisibility(View.GONE);// 隐藏瀑布布局
                 }
-                outer.scrollView.setVisibility(View.VISIBLE);
-                outer.pinterestView.setVisibility(View.GONE);// 隐藏瀑布布局
                 CommonUtils.showToastRes(outer.activity,
                         R.string.connct_error);
                 break;

@@ -67,11 +67,14 @@ class LoadResultHandler extends Handler {
                 break;
 
             default:
+                // A failed later page keeps the loaded rows; page 0 shows the error view.
                 if (owner.page > 0) {
                     --owner.page;
+                    owner.listView.stopLoadMore(false);
+                } else {
+                    owner.scrollView.setVisibility(View.VISIBLE);
+                    owner.listView.setVisibility(View.GONE);
                 }
-                owner.scrollView.setVisibility(View.VISIBLE);
-                owner.listView.setVisibility(View.GONE);
                 CommonUtils.showToastRes(owner.activity, R.string.connct_error);
                 break;
         }

@@ -71,14 +71,17 @@ class LoadResultHandler2 extends Handler {
 			}
 			break;
 
-		// Besides rolling back the page, stops the ad auto-scroll and shows the error view.
+		// A later page rolls back and keeps the loaded rows; page 0 stops the ad auto-scroll and
+		// shows the error view.
 		default:// 连接异常
 			if (outer.page > 0) {
 				outer.page--;
+				outer.pinterestView.stopLoadMore(false);
+			} else {
+				outer.adHandler.removeCallbacks(outer.adRunnable);
+				outer.scrollView.setVisibility(View.VISIBLE);
+				outer.pinterestView.setVisibility(View.GONE);
 			}
-			outer.adHandler.removeCallbacks(outer.adRunnable);
-			outer.scrollView.setVisibility(View.VISIBLE);
-			outer.pinterestView.setVisibility(View.GONE);
 			CommonUtils.showToastRes(outer.activity, R.string.connct_error);
 			break;
 		}

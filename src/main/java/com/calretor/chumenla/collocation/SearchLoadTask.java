@@ -72,10 +72,13 @@ class SearchLoadTask extends AsyncTask<Integer, Integer, Integer> {
 			}
 			break;
 		default:
-			if (fragment.page > 0)
+			// A failed later page keeps the loaded posts; page 0 shows the error view.
+			if (fragment.page > 0) {
 				fragment.page--;
-			fragment.pullRefreshGrid.setVisibility(View.GONE);
-			fragment.errorView.setVisibility(View.VISIBLE);
+			} else {
+				fragment.pullRefreshGrid.setVisibility(View.GONE);
+				fragment.errorView.setVisibility(View.VISIBLE);
+			}
 			break;
 		}
 	}

@@ -27,12 +27,15 @@ class WardrobeHandler extends Handler{
     	// what carries ServerApi.resultCode from WardrobeLoadRunnable.
     	int resultCode = msg.what;
 		switch (resultCode) {
-			// Any code not listed below undoes a pull-up's page++ and swaps the grid for the error
-			// view.
+			// Any code not listed below undoes a pull-up's page++ and keeps the loaded items, or on
+			// page 0 swaps the grid for the error view.
 			default://错误
-				if(fragment.page>0)fragment.page--;
-				fragment.errorView.setVisibility(View.VISIBLE);
-				fragment.pullRefreshGrid.setVisibility(View.GONE);
+				if(fragment.page>0){
+					fragment.page--;
+				}else{
+					fragment.errorView.setVisibility(View.VISIBLE);
+					fragment.pullRefreshGrid.setVisibility(View.GONE);
+				}
 				CommonUtils.showToastRes(fragment.activity,
 					R.string.connct_error);				
 				break;
