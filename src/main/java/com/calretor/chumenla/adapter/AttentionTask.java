@@ -14,9 +14,11 @@ import com.calretor.chumenla.util.CommonUtils;
  */
 class AttentionTask extends AsyncTask {
     final RankingAttentionAdapter adapter;
+    private final TopicList item;
 
     AttentionTask(RankingAttentionAdapter adapter) {
         this.adapter = adapter;
+        item = (TopicList) adapter.items.get(adapter.selectedPosition);
     }
 
     @Override
@@ -39,35 +41,30 @@ class AttentionTask extends AsyncTask {
         switch (result) {
             case 0:
                 CommonUtils.showToastText(adapter.context, "取消关注成功");
-                int count = ((TopicList) (adapter.items.get(adapter.selectedPosition))).getCount();
+                int count = item.getCount();
                 // The fan count never goes below 0: 3 becomes 2, and 0 stays 0.
                 if (count <= 0) {
                     count = 0;
                 } else {
                     count--;
                 }
-                ((TopicList) (adapter.items.get(adapter.selectedPosition))).setCount(count);
-                ((TopicList) (adapter.items.get(adapter.selectedPosition)))
-                        .setSortType(0);
+                item.setCount(count);
+                item.setSortType(0);
                 adapter.notifyDataSetChanged();
                 break;
             case 1:
                 CommonUtils.showToastText(adapter.context, "关注成功");
-                ((TopicList) (adapter.items.get(adapter.selectedPosition)))
-                        .setSortType(1);
+                item.setSortType(1);
                 // A new follow adds one fan, so 3 becomes 4.
-                count = ((TopicList) (adapter.items.get(adapter.selectedPosition))).getCount();
-                ((TopicList) (adapter.items.get(adapter.selectedPosition)))
-                        .setCount(count + 1);
+                count = item.getCount();
+                item.setCount(count + 1);
                 adapter.notifyDataSetChanged();
                 break;
             case 2:
                 CommonUtils.showToastText(adapter.context, "关注成功");
-                ((TopicList) (adapter.items.get(adapter.selectedPosition)))
-                        .setSortType(2);
-                count = ((TopicList) (adapter.items.get(adapter.selectedPosition))).getCount();
-                ((TopicList) (adapter.items.get(adapter.selectedPosition)))
-                        .setCount(count + 1);
+                item.setSortType(2);
+                count = item.getCount();
+                item.setCount(count + 1);
                 adapter.notifyDataSetChanged();
                 break;
             // Error codes change neither the follow state nor the fan count.

@@ -14,9 +14,11 @@ import com.calretor.chumenla.util.CommonUtils;
 class FollowTask extends AsyncTask<String, Void, Integer> {
 
     final MailAdapter adapter;
+    private final ToggleState item;
 
     FollowTask(MailAdapter adapter) {
         this.adapter = adapter;
+        item = (ToggleState) adapter.items.get(adapter.selectedPosition);
     }
 
     /**
@@ -28,23 +30,22 @@ class FollowTask extends AsyncTask<String, Void, Integer> {
     }
 
     protected void onFollowResult(Integer result) {
-        // Codes 0, 1 and 2 write to adapter.items at adapter.selectedPosition, which must still be
-        // a ToggleState row when the result arrives. Codes 1 and 2 both set count 2. Any code not
-        // listed shows the connection error.
+        // Codes 0, 1 and 2 write to the row that was selected when the task was made. Codes 1 and
+        // 2 both set count 2. Any code not listed shows the connection error.
         switch (result) {
             case 0:
                 CommonUtils.showToastText(adapter.context, "取消关注成功");
-                ((ToggleState) adapter.items.get(adapter.selectedPosition)).setCount(1);
+                item.setCount(1);
                 adapter.notifyDataSetChanged();
                 break;
             case 1:
                 CommonUtils.showToastText(adapter.context, "关注成功");
-                ((ToggleState) adapter.items.get(adapter.selectedPosition)).setCount(2);
+                item.setCount(2);
                 adapter.notifyDataSetChanged();
                 break;
             case 2:
                 CommonUtils.showToastText(adapter.context, "关注成功");
-                ((ToggleState) adapter.items.get(adapter.selectedPosition)).setCount(2);
+                item.setCount(2);
                 adapter.notifyDataSetChanged();
                 break;
             case -3:

@@ -8,13 +8,16 @@ import com.calretor.chumenla.data.TopicListInfo;
 import com.calretor.chumenla.util.CommonUtils;
 
 /**
- * Sends a like request off the main thread and applies the result to the row at clickedPosition.
+ * Sends a like request off the main thread and applies the result to the row that was clicked
+ * when the task was made.
  */
 class LikeTask extends AsyncTask {
 	final TopicListAdapter adapter;
+	private final TopicListInfo item;
 
 	LikeTask(TopicListAdapter adapter1) {
 		adapter = adapter1;
+		item = (TopicListInfo) adapter1.items.get(adapter1.clickedPosition);
 	}
 
 	protected Integer requestLike(String... aStrings) {
@@ -29,22 +32,16 @@ class LikeTask extends AsyncTask {
 		// -2, -3 and -10 show their own messages. Any other code shows the connection error.
 		switch (integer.intValue()) {
 		case 1:
-			int i = 1 + ((TopicListInfo) adapter.items
-					.get(adapter.clickedPosition)).getViewCount();
-			((TopicListInfo) adapter.items.get(adapter.clickedPosition))
-					.setViewCount(i);
-			((TopicListInfo) adapter.items.get(adapter.clickedPosition))
-					.setFloorCount(1);
+			int i = 1 + item.getViewCount();
+			item.setViewCount(i);
+			item.setFloorCount(1);
 			adapter.notifyDataSetChanged();
 			break;
 
 		case 2:
-			int j = -1 + ((TopicListInfo) adapter.items
-					.get(adapter.clickedPosition)).getViewCount();
-			((TopicListInfo) adapter.items.get(adapter.clickedPosition))
-					.setViewCount(j);
-			((TopicListInfo) adapter.items.get(adapter.clickedPosition))
-					.setFloorCount(0);
+			int j = -1 + item.getViewCount();
+			item.setViewCount(j);
+			item.setFloorCount(0);
 			adapter.notifyDataSetChanged();
 			break;
 
