@@ -268,7 +268,7 @@ public class TopicListFragment extends TrackedFragment implements AdapterCallbac
     @Override
     public void onResume() {
         super.onResume();
-        if (isVisibleToUser && AppSettings.notificationsEnabled) {
+        if (isVisibleToUser && AppSettings.notificationsEnabled && clickedPosition < adapter.getCount()) {
             new TopicDetailTask(this)
                 .execute(new String[] {
                     String.valueOf(userId),
