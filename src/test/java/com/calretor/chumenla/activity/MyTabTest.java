@@ -289,6 +289,12 @@ public class MyTabTest extends TestIsolation {
 		UpdateNickNameActivity nick = open(UpdateNickNameActivity.class, ask);
 		click(nick, R.id.top_btn_right);
 		assertEquals("昵称不能为空", ShadowToast.getTextOfLatestToast());
+		// a 23rd character typed at the end is taken off again, and the cursor stays at the end
+		nick.nickNameEdit.setText("一二三四五六七八九十一二三四五六七八九十一二");
+		nick.nickNameEdit.setSelection(22);
+		nick.nickNameEdit.getText().append("三");
+		assertEquals(22, nick.nickNameEdit.getText().length());
+		assertEquals(22, nick.nickNameEdit.getSelectionEnd());
 
 		String name = "新名" + me.getUserId();
 		nick.nickNameEdit.setText(name);
@@ -322,6 +328,12 @@ public class MyTabTest extends TestIsolation {
 		click(edit, R.id.update_sign_row);
 		Intent signAsk = shadowOf(edit).getNextStartedActivity();
 		EditSignActivity sign = open(EditSignActivity.class, signAsk);
+		// a 41st character typed at the end is taken off again, and the cursor stays at the end
+		sign.signEditText.setText("一二三四五六七八九十一二三四五六七八九十一二三四五六七八九十一二三四五六七八九十");
+		sign.signEditText.setSelection(40);
+		sign.signEditText.getText().append("一");
+		assertEquals(40, sign.signEditText.getText().length());
+		assertEquals(40, sign.signEditText.getSelectionEnd());
 		((EditText) sign.findViewById(R.id.et_editsign)).setText("简单就好");
 		click(sign, R.id.top_btn_right);
 		shadowOf(edit).receiveResult(signAsk, Activity.RESULT_OK, shadowOf(sign).getResultIntent());

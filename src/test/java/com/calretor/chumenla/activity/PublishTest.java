@@ -155,15 +155,17 @@ public class PublishTest extends TestIsolation {
 		Intent open = new Intent().putExtra("WardrobeType", 1).putExtra("ViewPageNum", 4);
 		ShowWardrobeActivity wardrobe = Robolectric.buildActivity(ShowWardrobeActivity.class, open).setup().get();
 		wardrobe.findViewById(R.id.top_btn_right).performClick();
-		AddWardrobeActivity composer = Robolectric
-				.buildActivity(AddWardrobeActivity.class, shadowOf(wardrobe).getNextStartedActivity()).setup().get();
-		assertEquals(wardrobe.getString(R.string.show_shoes), composer.classifyText.getText().toString());
+		org.robolectric.android.controller.ActivityController<AddWardrobeActivity> screen = Robolectric
+				.buildActivity(AddWardrobeActivity.class, shadowOf(wardrobe).getNextStartedActivity()).setup();
+		assertEquals(wardrobe.getString(R.string.show_shoes), screen.get().classifyText.getText().toString());
 
-		// camera: the capture intent is answered with an image file
-		Intent capture = pick(composer, R.id.gv_pics, 0);
+		// camera: the capture intent is answered with an image file, after the system has
+		// recreated the screen while the camera was open
+		Intent capture = pick(screen.get(), R.id.gv_pics, 0);
 		assertEquals("android.media.action.IMAGE_CAPTURE", capture.getAction());
-		java.nio.file.Files.copy(photo(Color.MAGENTA).toPath(), composer.cameraFile.toPath(),
+		java.nio.file.Files.copy(photo(Color.MAGENTA).toPath(), screen.get().cameraFile.toPath(),
 				java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+		AddWardrobeActivity composer = screen.recreate().get();
 		shadowOf(composer).receiveResult(capture, Activity.RESULT_OK, new Intent());
 		assertEquals(1, composer.picInfos.size());
 
