@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The found tab and the screens it opens, against the backend stand-in (issue 11).
+ * The found tab and the screens it opens, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = { RealTabShadows.RealTabHost.class, RealTabShadows.RealTabSpec.class,

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The my tab and the screens it opens, against the backend stand-in (issue 12).
+ * The my tab and the screens it opens, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = { RealTabShadows.RealTabHost.class, RealTabShadows.RealTabSpec.class,
