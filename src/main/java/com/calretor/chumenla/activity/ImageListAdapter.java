@@ -18,9 +18,9 @@ class ImageListAdapter extends BaseAdapter {
     List items;
     private boolean editable;
 
-    public ImageListAdapter(AddWardrobeActivity activity, List localList, boolean editable) {
+    public ImageListAdapter(AddWardrobeActivity activity, List images, boolean editable) {
         this.activity = activity;
-        items = localList;
+        items = images;
         this.editable = editable;
     }
 
@@ -30,31 +30,31 @@ class ImageListAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int paramInt) {
+    public Object getItem(int position) {
         // Returns the position itself, not the bitmap.
-        return paramInt;
+        return position;
     }
 
     @Override
-    public long getItemId(int paramInt) {
-        return paramInt;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
-        // A fresh cell is inflated on every call; paramView is not used.
-        View localView1 = activity.getLayoutInflater().inflate(R.layout.topicaddimg, null);
-        ImageView localImageView1 = (ImageView) localView1.findViewById(R.id.r_showimg);
-        ImageView localImageView2 = (ImageView) localView1.findViewById(R.id.iv_modify);
-        // When not editable, only the last cell hides its modify icon (8 is GONE, 0 is VISIBLE).
-        // With 3 items, position 2 has no icon.
-        if ((!editable) && (paramInt == -1 + items.size())) {
-            localImageView2.setVisibility(8);
+    public View getView(int position, View convertView, ViewGroup parent) {
+        // A fresh cell is inflated on every call; convertView is not used.
+        View cell = activity.getLayoutInflater().inflate(R.layout.topicaddimg, null);
+        ImageView image = (ImageView) cell.findViewById(R.id.r_showimg);
+        ImageView modifyIcon = (ImageView) cell.findViewById(R.id.iv_modify);
+        // When not editable, only the last cell hides its modify icon. With 3 items,
+        // position 2 has no icon.
+        if ((!editable) && (position == -1 + items.size())) {
+            modifyIcon.setVisibility(View.GONE);
         } else {
-            localImageView2.setVisibility(0);
+            modifyIcon.setVisibility(View.VISIBLE);
         }
 
-        localImageView1.setImageBitmap((Bitmap) items.get(paramInt));
-        return localView1;
+        image.setImageBitmap((Bitmap) items.get(position));
+        return cell;
     }
 }

@@ -200,26 +200,26 @@ public class PostActivity extends BaseFragmentActivity implements
 					itemWidth, LinearLayout.LayoutParams.WRAP_CONTENT);
 			params.leftMargin = 5;
 			params.rightMargin = 5;
-			TextView localTextView = new TextView(this);
-			localTextView.setTextAppearance(this,
+			TextView columnView = new TextView(this);
+			columnView.setTextAppearance(this,
 					R.style.top_category_scroll_view_item_text);
-			localTextView.setSingleLine();
-			localTextView
+			columnView.setSingleLine();
+			columnView
 					.setBackgroundResource(R.drawable.top_radio_buttong_bg);
-			localTextView.setGravity(Gravity.CENTER);
-			localTextView.setPadding(5, 5, 5, 5);
+			columnView.setGravity(Gravity.CENTER);
+			columnView.setPadding(5, 5, 5, 5);
 			// The view id is the column index i.
-			localTextView.setId(i);
-			localTextView.setText(((TabInfo) categoryList.get(i))
+			columnView.setId(i);
+			columnView.setText(((TabInfo) categoryList.get(i))
 					.getTitle());
-			localTextView.setTextColor(getResources().getColorStateList(
+			columnView.setTextColor(getResources().getColorStateList(
 					R.color.top_category_scroll_text_color_day));
 			// Only the tab at currentIndex starts out selected.
 			if (currentIndex == i) {
-				localTextView.setSelected(true);
+				columnView.setSelected(true);
 			}
-			localTextView.setOnClickListener(new PostTabClickListener(this));
-			radioGroupContent.addView(localTextView, i, params);
+			columnView.setOnClickListener(new PostTabClickListener(this));
+			radioGroupContent.addView(columnView, i, params);
 		}
 	}
 
@@ -229,8 +229,8 @@ public class PostActivity extends BaseFragmentActivity implements
 	final void selectColumn(int index) {
 		currentIndex = index;
 		for (int i = 0; i < radioGroupContent.getChildCount(); i++) {
-			View localView = radioGroupContent.getChildAt(index);
-			Runnable runnable = new TabScrollRunnable(this, localView);
+			View columnView = radioGroupContent.getChildAt(index);
+			Runnable runnable = new TabScrollRunnable(this, columnView);
 			columnScrollView.post(runnable);
 		}
 		// Leaves exactly one tab selected, the one at index.
