@@ -3,6 +3,7 @@ package com.calretor.chumenla.activity;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -21,8 +22,7 @@ public class AboutUsActivity extends BaseActivity {
 		backButton = (ImageView) findViewById(R.id.top_btn_left);
 		backButton.setImageResource(R.drawable.top_back);	
 		titleView.setText(R.string.about);
-		// 0 is View.VISIBLE.
-		backButton.setVisibility(0);
+		backButton.setVisibility(View.VISIBLE);
 		versionView = (TextView) findViewById(R.id.tv_version);
 		contactLayout = (RelativeLayout) findViewById(R.id.rl_contact);
 		try {

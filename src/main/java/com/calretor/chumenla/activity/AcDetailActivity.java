@@ -1,5 +1,6 @@
 package com.calretor.chumenla.activity;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
@@ -429,7 +430,7 @@ public class AcDetailActivity extends BaseActivity {
 		File mFile;
 		switch (requestCode) {
 		case 0:
-			if (-1 == resultCode) {
+			if (Activity.RESULT_OK == resultCode) {
 				imagePath = mPhotoFile.getAbsolutePath();
 				if (imagePath != null) {
 					mFile = new File(imagePath);
@@ -455,7 +456,7 @@ public class AcDetailActivity extends BaseActivity {
 
 			break;
 		case 101:
-			if (-1 == resultCode) {
+			if (Activity.RESULT_OK == resultCode) {
 				Bundle extras = data.getExtras();
 				if (extras != null && extras.getInt("loginSusses") == 1) {
 					loadUserPrefs();

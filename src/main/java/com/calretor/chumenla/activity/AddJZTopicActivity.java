@@ -1,5 +1,6 @@
 package com.calretor.chumenla.activity;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.BroadcastReceiver;
@@ -140,7 +141,7 @@ public class AddJZTopicActivity extends BaseActivity {
 
 		String imagePath;
 		File mFile;
-		if (resultCode == -1) {
+		if (resultCode == Activity.RESULT_OK) {
 			switch (requestCode) {
 			case 0:
 				// 拍照

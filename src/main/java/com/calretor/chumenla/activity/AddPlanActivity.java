@@ -1,5 +1,6 @@
 package com.calretor.chumenla.activity;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.BroadcastReceiver;
@@ -137,7 +138,7 @@ public class AddPlanActivity extends BaseActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 
 		String imagePath;
-		if (resultCode == -1) {
+		if (resultCode == Activity.RESULT_OK) {
 			switch (requestCode) {
 			case 101:
 				imagePath = data.getStringExtra("Uri");

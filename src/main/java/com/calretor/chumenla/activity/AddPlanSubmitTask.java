@@ -1,5 +1,6 @@
 package com.calretor.chumenla.activity;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
 
@@ -60,7 +61,7 @@ class AddPlanSubmitTask extends AsyncTask {
 				ShowJZTopicActivity.getInstance().loadUserInfo();
 			}
 			// -1 is Activity.RESULT_OK. Only a successful submit closes this screen.
-			activity.setResult(-1);
+			activity.setResult(Activity.RESULT_OK);
 			activity.finish();
 			break;
 		default:

@@ -48,12 +48,11 @@ class AddTopicImageAdapter extends BaseAdapter {
 				R.layout.topicaddimg, null);
 		ImageView imageview = (ImageView) view.findViewById(R.id.r_showimg);
 		ImageView imagemodify = (ImageView) view.findViewById(R.id.iv_modify);
-		// 8 is View.GONE and 0 is View.VISIBLE. The modify icon is hidden only on the add tile of
-		// a list that is not full.
+		// The modify icon is hidden only on the add tile of a list that is not full.
 		if (!showDelete && position == bitmaps.size() - 1)
-			imagemodify.setVisibility(8);
+			imagemodify.setVisibility(View.GONE);
 		else
-			imagemodify.setVisibility(0);
+			imagemodify.setVisibility(View.VISIBLE);
 		imageview.setImageBitmap((Bitmap) bitmaps.get(position));
 		return view;
 	}

@@ -1,6 +1,7 @@
 package com.calretor.chumenla.activity;
 
 import android.os.AsyncTask;
+import android.view.View;
 
 import com.calretor.chumenla.api.ServerApi;
 
@@ -27,7 +28,7 @@ class AddTopicLoadTask extends AsyncTask {
 		case 0:
 		case 1:
 			if (!activity.pendingText.trim().equals("")) {
-				activity.tipsLayout.setVisibility(0);
+				activity.tipsLayout.setVisibility(View.VISIBLE);
 				activity.tipsText.setText(activity.pendingText);
 			}
 			break;

@@ -3,6 +3,7 @@ package com.calretor.chumenla.activity;
 import android.annotation.SuppressLint;
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.calretor.chumenla.R;
 import com.calretor.chumenla.adapter.TopicListAdapter2;
@@ -26,10 +27,9 @@ class BrandDiscussHandler extends Handler
     @Override
     public void handleMessage(Message message)
     {
-        // Runs for every result code, so the dialog never outlives a response. 8 is View.GONE and
-        // 0 is View.VISIBLE.
+        // Runs for every result code, so the dialog never outlives a response.
         CommonUtils.dismissDialog(activity.loadingDialog);
-        activity.errorView.setVisibility(8);
+        activity.errorView.setVisibility(View.GONE);
         switch(message.what)
         {
         case -1:
@@ -49,8 +49,8 @@ class BrandDiscussHandler extends Handler
             activity.listView.stopLoadMore();
             break;
         case 1:
-            activity.listView.setVisibility(0);
-            activity.errorView.setVisibility(8);
+            activity.listView.setVisibility(View.VISIBLE);
+            activity.errorView.setVisibility(View.GONE);
             activity.listView.setXListViewListener(activity);
             // Page 0 builds a fresh adapter over activity.items; later pages are appended to it.
             if(activity.page == 0) {
@@ -70,8 +70,8 @@ class BrandDiscussHandler extends Handler
                 activity.page--;
                 activity.listView.stopLoadMore();
             } else {
-                activity.errorView.setVisibility(0);
-                activity.listView.setVisibility(8);
+                activity.errorView.setVisibility(View.VISIBLE);
+                activity.listView.setVisibility(View.GONE);
             }
             CommonUtils.showToastRes(activity.context, R.string.connct_error);
             break;

@@ -2,6 +2,7 @@ package com.calretor.chumenla.activity;
 
 import android.content.Context;
 import android.os.AsyncTask;
+import android.view.View;
 
 import com.calretor.chumenla.api.ServerApi;
 import com.calretor.chumenla.util.CommonUtils;
@@ -36,8 +37,8 @@ class CalendarLoadListTask extends AsyncTask
         switch(result)
         {
         default:
-            activity.emptyView.setVisibility(0);
-            activity.scrollView.setVisibility(8);
+            activity.emptyView.setVisibility(View.VISIBLE);
+            activity.scrollView.setVisibility(View.GONE);
             return;
         case 1:
             activity.showTopicList();

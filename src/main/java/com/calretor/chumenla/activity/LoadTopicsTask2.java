@@ -1,6 +1,7 @@
 package com.calretor.chumenla.activity;
 
 import android.os.AsyncTask;
+import android.view.View;
 
 import com.calretor.chumenla.adapter.TopicAdapter;
 import com.calretor.chumenla.api.ServerApi;
@@ -25,8 +26,7 @@ class LoadTopicsTask2 extends AsyncTask {
             return;
 
         case 1:
-            // 0 is View.VISIBLE.
-            activity.imageLayout.setVisibility(0);
+            activity.imageLayout.setVisibility(View.VISIBLE);
             activity.topicPicAdapter = new TopicAdapter(activity.context,
                     activity.topicList);
             activity.imageGrid.setAdapter(activity.topicPicAdapter);

@@ -1,5 +1,6 @@
 package com.calretor.chumenla.activity;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -329,12 +330,12 @@ public class ShareActivity extends BaseActivity implements
 		// -1 is RESULT_OK. Request 101 rebuilds the share content. Other non-zero codes with data
 		// go to the Weibo SSO handler when it exists.
 		if (requestCode == 101) {
-			if (-1 == resultCode) {
+			if (Activity.RESULT_OK == resultCode) {
 				prepareShareContent();
 			}
 		} else {
 			// SSO 授权回调
-			if (requestCode != 0 && -1 == resultCode) {
+			if (requestCode != 0 && Activity.RESULT_OK == resultCode) {
 				if (data != null) {
 					if (ssoHandler != null) {
 						ssoHandler.a(requestCode, resultCode, data);

@@ -1,6 +1,7 @@
 package com.calretor.chumenla.collocation;
 
 import android.os.AsyncTask;
+import android.view.View;
 
 import com.calretor.chumenla.activity.ShowCollocationActivity;
 import com.calretor.chumenla.adapter.AdvPagerAdapter;
@@ -24,8 +25,7 @@ class CollocationLoadTask extends AsyncTask<String, Void, Integer> {
     protected void showCollocations(Integer res) {
         switch (res.intValue()) {
             case 1:
-                // 0 is View.VISIBLE and 8 is View.GONE.
-                outer.advLayout.setVisibility(0);
+                outer.advLayout.setVisibility(View.VISIBLE);
                 outer.advAdapter = new AdvPagerAdapter(outer.advList,
                         outer.activity);
                 outer.advPager.setAdapter(outer.advAdapter);
@@ -39,7 +39,7 @@ class CollocationLoadTask extends AsyncTask<String, Void, Integer> {
                 outer.advPager.setOnTouchListener(new AutoScrollTouchListener(this));
                 break;
             default:
-                outer.advLayout.setVisibility(8);
+                outer.advLayout.setVisibility(View.GONE);
                 break;
         }
     }
