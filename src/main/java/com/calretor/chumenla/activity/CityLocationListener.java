@@ -68,10 +68,7 @@ public class CityLocationListener implements com.baidu.location.d {
                     activity.startFadeAnimation();
 
                     // get city name
-                    if (activity.appKey != null && activity.appKey.contains("市")) {
-                        // Drops the last character, e.g. "北京市" becomes "北京".
-                        activity.appKey = activity.appKey.substring(0, activity.appKey.length() - 1);
-                    }
+                    activity.appKey = cityName(activity.appKey);
 
                     // stop current task
                     if (!"null".equals(activity.appKey) && !"".equals(activity.appKey) && activity.locationClient != null) {
@@ -95,6 +92,9 @@ public class CityLocationListener implements com.baidu.location.d {
         }
     }
 
+    /**
+     * Drops the last character of a name holding the city suffix, e.g. "北京市" becomes "北京".
+     */
     private static String cityName(String city) {
         if (city != null && city.contains("市")) {
             return city.substring(0, city.length() - 1);
