@@ -21,8 +21,7 @@ public class RoundImageView extends ImageView {
 
 	private Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
 
-	// The drawable last drawn and its pixels, so a plain redraw makes no new bitmap.
-	private Drawable cachedDrawable;
+	// The pixels a non-bitmap drawable is drawn into, reused while its size stays the same.
 	private Bitmap cachedBitmap;
 
 	public RoundImageView(Context context, AttributeSet attrs) {
@@ -61,9 +60,8 @@ public class RoundImageView extends ImageView {
 		}
 		int w = drawable.getIntrinsicWidth() > 0 ? drawable.getIntrinsicWidth() : width;
 		int h = drawable.getIntrinsicHeight() > 0 ? drawable.getIntrinsicHeight() : height;
-		if (drawable != cachedDrawable || cachedBitmap.getWidth() != w || cachedBitmap.getHeight() != h) {
+		if (cachedBitmap == null || cachedBitmap.getWidth() != w || cachedBitmap.getHeight() != h) {
 			cachedBitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-			cachedDrawable = drawable;
 		} else {
 			cachedBitmap.eraseColor(Color.TRANSPARENT);
 		}
