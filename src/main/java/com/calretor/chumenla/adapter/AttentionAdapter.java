@@ -33,7 +33,7 @@ public class AttentionAdapter extends BaseAdapter {
 	private ImageLoader imageLoader = ImageLoader.getInstance();
 	private DisplayImageOptions avatarOptions = ImageHelper.buildUserHeadOptions();
 	/**
-	 * The row whose follow button was tapped last; AttentionFollowTask updates it.
+	 * The row whose follow button was tapped last; an AttentionFollowTask takes its item when made.
 	 */
 	int selectedPosition;
 

@@ -13,14 +13,10 @@ import com.calretor.chumenla.util.CommonUtils;
  */
 class AttentionFollowTask extends AsyncTask<String, Void, Integer> {
 	final AttentionAdapter adapter;
-	private AttentionItem item;
+	private final AttentionItem item;
 
 	AttentionFollowTask(AttentionAdapter adapter) {
 		this.adapter = adapter;
-	}
-
-	@Override
-	protected void onPreExecute() {
 		item = (AttentionItem) adapter.items.get(adapter.selectedPosition);
 	}
 
