@@ -475,10 +475,7 @@ public class AcDetailActivity extends BaseActivity {
 	@Override
 	public void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
-		if (bundle != null
-				&& bundle.getString("mPhotoFile") != null) {
-			mPhotoFile = new File(bundle.getString("mPhotoFile"));
-		}
+		mPhotoFile = CommonUtils.getFile(bundle, "mPhotoFile");
 		setContentView(R.layout.show_activity_detail);
 		context = this;
 		me = this;
@@ -504,9 +501,7 @@ public class AcDetailActivity extends BaseActivity {
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
-		if (mPhotoFile != null) {
-			outState.putString("mPhotoFile", mPhotoFile.getAbsolutePath());
-		}
+		CommonUtils.putFile(outState, "mPhotoFile", mPhotoFile);
 	}
 
 	@Override

@@ -192,10 +192,7 @@ public class AddJZTopicActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		if (savedInstanceState != null
-				&& savedInstanceState.getString("photoFile") != null) {
-			photoFile = new File(savedInstanceState.getString("photoFile"));
-		}
+		photoFile = CommonUtils.getFile(savedInstanceState, "photoFile");
 		this.context = this;
 		instance = this;
 
@@ -214,9 +211,7 @@ public class AddJZTopicActivity extends BaseActivity {
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
-		if (photoFile != null) {
-			outState.putString("photoFile", photoFile.getAbsolutePath());
-		}
+		CommonUtils.putFile(outState, "photoFile", photoFile);
 	}
 
 	@Override

@@ -98,10 +98,7 @@ public class AddTopicActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		context = this;
-		if (savedInstanceState != null
-				&& savedInstanceState.getString("cameraFile") != null) {
-			cameraFile = new File(savedInstanceState.getString("cameraFile"));
-		}
+		cameraFile = CommonUtils.getFile(savedInstanceState, "cameraFile");
 		// The static field points at the most recently created instance of this screen.
 		instance = this;
 		setContentView(R.layout.addtopic);
@@ -130,9 +127,7 @@ public class AddTopicActivity extends BaseActivity {
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
-		if (cameraFile != null) {
-			outState.putString("cameraFile", cameraFile.getAbsolutePath());
-		}
+		CommonUtils.putFile(outState, "cameraFile", cameraFile);
 	}
 
 	/**

@@ -120,10 +120,7 @@ public class AddWardrobeActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		context = this;
 		instance = this;
-		if (savedInstanceState != null
-				&& savedInstanceState.getString("cameraFile") != null) {
-			cameraFile = new File(savedInstanceState.getString("cameraFile"));
-		}
+		cameraFile = CommonUtils.getFile(savedInstanceState, "cameraFile");
 		setContentView(R.layout.add_wardrobe);
 
 		// Must load before findViews, which reads the saved brand and purchase lists from these
@@ -149,9 +146,7 @@ public class AddWardrobeActivity extends BaseActivity {
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
-		if (cameraFile != null) {
-			outState.putString("cameraFile", cameraFile.getAbsolutePath());
-		}
+		CommonUtils.putFile(outState, "cameraFile", cameraFile);
 	}
 
 	@Override

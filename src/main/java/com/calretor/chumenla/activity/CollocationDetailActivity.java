@@ -155,10 +155,7 @@ public class CollocationDetailActivity extends BaseActivity implements View.OnCl
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		if (savedInstanceState != null
-				&& savedInstanceState.getString("photoFile") != null) {
-			photoFile = new File(savedInstanceState.getString("photoFile"));
-		}
+		photoFile = CommonUtils.getFile(savedInstanceState, "photoFile");
 		// 设置页面的布局文件
 		setContentView(R.layout.show_coll_detail);
 		context = this;
@@ -196,9 +193,7 @@ public class CollocationDetailActivity extends BaseActivity implements View.OnCl
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
-		if (photoFile != null) {
-			outState.putString("photoFile", photoFile.getAbsolutePath());
-		}
+		CommonUtils.putFile(outState, "photoFile", photoFile);
 	}
 
 	@Override

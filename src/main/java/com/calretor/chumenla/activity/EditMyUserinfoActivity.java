@@ -60,11 +60,7 @@ public class EditMyUserinfoActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		if (savedInstanceState != null) {
-			String cameraPath = savedInstanceState.getString("cameraFilePath");
-			if (cameraPath != null)
-				cameraFile = new File(cameraPath);
-		}
+		cameraFile = CommonUtils.getFile(savedInstanceState, "cameraFilePath");
 		setContentView(R.layout.edit_myuser_info);
 		context = this;
 		avatarOptions = ImageHelper.buildUserHeadOptions();
@@ -337,8 +333,7 @@ public class EditMyUserinfoActivity extends BaseActivity {
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
-		if (cameraFile != null)
-			outState.putString("cameraFilePath", cameraFile.getAbsolutePath());
+		CommonUtils.putFile(outState, "cameraFilePath", cameraFile);
 	}
 
 	@Override

@@ -106,10 +106,7 @@ public class JZTopicDetailActivity extends BaseActivity implements View.OnClickL
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		if (savedInstanceState != null
-				&& savedInstanceState.getString("tempFile") != null) {
-			tempFile = new File(savedInstanceState.getString("tempFile"));
-		}
+		tempFile = CommonUtils.getFile(savedInstanceState, "tempFile");
 		setContentView(R.layout.jztopic_detail);
 		context = this;
 		topicInfo = (TopicListInfo) getIntent().getParcelableExtra("mTopicListInfo");
@@ -132,9 +129,7 @@ public class JZTopicDetailActivity extends BaseActivity implements View.OnClickL
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
-		if (tempFile != null) {
-			outState.putString("tempFile", tempFile.getAbsolutePath());
-		}
+		CommonUtils.putFile(outState, "tempFile", tempFile);
 	}
 
 	@Override

@@ -20,6 +20,7 @@ import com.baidu.location.k;
 import com.baidu.location.o;
 import com.calretor.chumenla.R;
 import com.calretor.chumenla.data.UserInfo2;
+import com.calretor.chumenla.util.CommonUtils;
 import com.calretor.chumenla.view.AvatarPopupWindow;
 import com.calretor.chumenla.view.RoundImageView;
 
@@ -184,10 +185,7 @@ public class RegisterActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		if (savedInstanceState != null
-				&& savedInstanceState.getString("photoFile") != null) {
-			photoFile = new File(savedInstanceState.getString("photoFile"));
-		}
+		photoFile = CommonUtils.getFile(savedInstanceState, "photoFile");
 		setContentView(R.layout.register);
 		context = this;
 		this.phoneNum = getIntent().getStringExtra("phoneNum");
@@ -208,9 +206,7 @@ public class RegisterActivity extends BaseActivity {
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
-		if (photoFile != null) {
-			outState.putString("photoFile", photoFile.getAbsolutePath());
-		}
+		CommonUtils.putFile(outState, "photoFile", photoFile);
 	}
 
 	@Override

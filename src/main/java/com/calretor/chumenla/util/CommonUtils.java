@@ -10,6 +10,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.media.ExifInterface;
+import android.os.Bundle;
 import android.telephony.TelephonyManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
@@ -22,6 +23,7 @@ import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
 import com.calretor.chumenla.R;
 import com.calretor.chumenla.data.UserInfo2;
 
+import java.io.File;
 import java.io.IOException;
 
 @SuppressLint("NewApi")
@@ -48,6 +50,23 @@ public final class CommonUtils {
 			e.printStackTrace();
 		}
 		return code;
+	}
+
+	/**
+	 * Keeps a screen's camera output file in its saved state, so a screen that the system recreates
+	 * while the camera is open still knows where the photo went.
+	 */
+	public static void putFile(Bundle state, String key, File file) {
+		if (file != null) {
+			state.putString(key, file.getAbsolutePath());
+		}
+	}
+
+	/**
+	 * The file that putFile kept under key, or null without saved state.
+	 */
+	public static File getFile(Bundle state, String key) {
+		return state != null && state.getString(key) != null ? new File(state.getString(key)) : null;
 	}
 
 	public static int dpToPx(Context context, float dp) {
