@@ -422,7 +422,7 @@ public class AcDetailActivity extends BaseActivity {
 
 	/**
 	 * Request 0 is the camera, where mPhotoFile must already be set before launch. Request 101 is
-	 * login. A result code of -1 is RESULT_OK.
+	 * login.
 	 */
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {

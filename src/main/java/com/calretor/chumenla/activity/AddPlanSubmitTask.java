@@ -60,7 +60,7 @@ class AddPlanSubmitTask extends AsyncTask {
 			if (ShowJZTopicActivity.getInstance() != null) {
 				ShowJZTopicActivity.getInstance().loadUserInfo();
 			}
-			// -1 is Activity.RESULT_OK. Only a successful submit closes this screen.
+			// Only a successful submit closes this screen.
 			activity.setResult(Activity.RESULT_OK);
 			activity.finish();
 			break;

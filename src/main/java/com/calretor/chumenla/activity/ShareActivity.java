@@ -327,8 +327,8 @@ public class ShareActivity extends BaseActivity implements
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// -1 is RESULT_OK. Request 101 rebuilds the share content. Other non-zero codes with data
-		// go to the Weibo SSO handler when it exists.
+		// Request 101 rebuilds the share content. Other non-zero codes with data go to the Weibo
+		// SSO handler when it exists.
 		if (requestCode == 101) {
 			if (Activity.RESULT_OK == resultCode) {
 				prepareShareContent();
