@@ -318,9 +318,7 @@ public class FoundTabTest extends TestIsolation {
 		waitFor(() -> ranking.items != null);
 		assertEquals(9, ranking.items.size());
 		// a topic liked in a detail: no list refreshes its row, the flag stays set
-		CollocationDetailActivity detail = detail(CollocationDetailActivity.class, post(register(), "排行前的赞", 1));
-		click(detail, R.id.iv_like);
-		waitFor(() -> com.calretor.chumenla.application.AppSettings.notificationsEnabled);
+		Steps.likeInADetail("排行前的赞");
 
 		click(ranking, R.id.rl_popular_all);
 		RankingAttentionActivity board = next(ranking, RankingAttentionActivity.class);

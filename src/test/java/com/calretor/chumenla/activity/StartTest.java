@@ -15,7 +15,6 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import com.calretor.chumenla.R;
-import com.calretor.chumenla.application.AppSettings;
 import com.calretor.chumenla.data.TopicListInfo;
 
 import org.junit.After;
@@ -198,10 +197,7 @@ public class StartTest extends TestIsolation {
         Steps.login();
         org.robolectric.android.controller.ActivityController<MainTabActivity> tabs =
                 Robolectric.buildActivity(MainTabActivity.class).setup();
-        CollocationDetailActivity detail = Steps.detail(CollocationDetailActivity.class,
-                Steps.post(Steps.register(), "推送前的赞", 1));
-        detail.findViewById(R.id.iv_like).performClick();
-        Steps.waitFor(() -> AppSettings.notificationsEnabled);
+        Steps.likeInADetail("推送前的赞");
         quiet();
         tabs.pause().stop().destroy();
         app.sendBroadcast(pushClick("{\"SortID\":4,\"ClassID\":1015,\"Subject\":\"配饰\"}"));

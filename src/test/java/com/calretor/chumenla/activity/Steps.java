@@ -134,6 +134,16 @@ class Steps {
         return open(cls, intent);
     }
 
+    /**
+     * Likes a new topic in its detail screen, opened from outside any list, so no list refreshes
+     * the row and the refresh flag stays set.
+     */
+    static void likeInADetail(String text) throws Exception {
+        detail(CollocationDetailActivity.class, post(register(), text, 1))
+                .findViewById(com.calretor.chumenla.R.id.iv_like).performClick();
+        waitFor(() -> com.calretor.chumenla.application.AppSettings.notificationsEnabled);
+    }
+
     /** The screen the given one started last, opened from its own Intent. */
     static <T extends Activity> T next(Activity from, Class<T> cls) {
         Intent intent = shadowOf(from).getNextStartedActivity();

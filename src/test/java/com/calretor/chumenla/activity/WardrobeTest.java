@@ -102,9 +102,7 @@ public class WardrobeTest extends TestIsolation {
 					"", "", "", "", "m", "b");
 		}
 		// a like in a detail leaves the refresh flag set, and the page resumes before its list loads
-		Steps.detail(CollocationDetailActivity.class, Steps.post(Steps.register(), "衣橱前的赞", 1))
-				.findViewById(R.id.iv_like).performClick();
-		waitFor(() -> com.calretor.chumenla.application.AppSettings.notificationsEnabled);
+		Steps.likeInADetail("衣橱前的赞");
 		ShowWardrobeActivity wardrobe = Robolectric.buildActivity(ShowWardrobeActivity.class,
 				new Intent().putExtra("WardrobeType", 1).putExtra("ViewPageNum", 5)).setup().get();
 		waitFor(() -> WardrobeFragment.getInstance() != null && WardrobeFragment.getInstance().adapter.getCount() == 20);
