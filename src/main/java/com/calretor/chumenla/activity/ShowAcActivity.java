@@ -146,11 +146,13 @@ public class ShowAcActivity extends BaseActivity implements AdapterCallback,
 		int bmpW = topicInfo.getStatus();
 		int bmpH = topicInfo.getLevel();
 		// Example for displayH: screen 720, padding 20 px, bmpH 600, bmpW 400 gives (720 - 40) *
-		// 600 / 400 = 1020. Multiplying first keeps truncation to the end. A bmpW of 0 throws
-		// ArithmeticException. The width is set to the full screen, not the padded width.
+		// 600 / 400 = 1020. Multiplying first keeps truncation to the end. A bmpW of 0 (no size
+		// from the server) leaves the height to the picture. The width is set to the full screen,
+		// not the padded width.
 		int displayW = CommonUtils.getScreenWidth(this);
 		// scale the image height to the padded screen width
-		int displayH = (displayW - getResources().getDimensionPixelSize(
+		int displayH = bmpW == 0 ? ViewGroup.LayoutParams.WRAP_CONTENT
+				: (displayW - getResources().getDimensionPixelSize(
 						R.dimen.show_collocation_image_padding) * 2)
 				* bmpH / bmpW;
 		ViewGroup.LayoutParams params = showImage.getLayoutParams();

@@ -87,6 +87,9 @@ public class FoundTabTest extends TestIsolation {
 		// the stand-in's event picture is 480 wide and 240 high, so its row is wider than high
 		View picture = row.findViewById(R.id.iv_show_activity);
 		assertTrue(picture.getLayoutParams().height < picture.getLayoutParams().width);
+		// an event that comes without a picture size leaves the height to its picture
+		events.bindItemView(row, 1, new TopicListInfo());
+		assertEquals(android.view.ViewGroup.LayoutParams.WRAP_CONTENT, picture.getLayoutParams().height);
 
 		events.onLoadMore();
 		waitFor(() -> "没有更多数据了".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
