@@ -454,10 +454,7 @@ public class JsonParser {
                 mMessageInfo.setReceiver(object.optString("Content"));
                 mMessageInfo.setContent(object.optString("NickName"));
                 mMessageInfo.setTime(object.optString("Face"));
-                // This is the only required field in the reply loop. getString throws when
-                // "ReplyPic" is missing, so the loop stops at that entry and returns only the
-                // replies before it.
-                mMessageInfo.setExtra(object.getString("ReplyPic"));
+                mMessageInfo.setExtra(object.optString("ReplyPic"));
                 mMessageInfo.setUnread(object.optInt("ReplyPicWidth"));
                 mMessageInfo.setPriority(object.optInt("ReplyPicHeight"));
                 list.add(mMessageInfo);

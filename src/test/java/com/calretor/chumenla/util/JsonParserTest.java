@@ -21,14 +21,15 @@ import org.robolectric.RobolectricTestRunner;
 public class JsonParserTest {
 
     @Test
-    public void replyRowsCarryWhatTheReplyAdaptersShowAndStopAtARowWithoutReplyPic() throws Exception {
+    public void replyRowsCarryWhatTheReplyAdaptersShowAndKeepARowWithoutReplyPic() throws Exception {
         List list = JsonParser.parseReplyList(new JSONObject("{\"result\":["
                 + "{\"RecID\":5,\"UserID\":9,\"PostTime\":\"2014-01-02 03:04:05\",\"Content\":\"好看\","
                 + "\"NickName\":\"小红\",\"Face\":\"http://h/f.jpg\",\"ReplyPic\":\"http://h/p.jpg\","
                 + "\"ReplyPicWidth\":200,\"ReplyPicHeight\":300},"
                 + "{\"RecID\":6,\"UserID\":10,\"Content\":\"no picture key\"}]}"));
 
-        assertEquals(1, list.size());
+        assertEquals(2, list.size());
+        assertEquals("", ((MessageInfo) list.get(1)).getExtra());
         MessageInfo reply = (MessageInfo) list.get(0);
         assertEquals("小红", reply.getContent());          // name row
         assertEquals("2014-01-02 03:04:05", reply.getSender()); // time row
