@@ -36,16 +36,16 @@ class AddJZTopicImageReceiver extends BroadcastReceiver {
 		if (activity.picInfos != null && activity.picInfos.size() > 0) {
 			int length = activity.picInfos.size();
 			for (int i = 0; i < length; i++) {
-				// Type 0 is loaded through imageLoader and added to locationText. Type 1 is a
-				// local file scaled to 240. Other types are skipped.
+				// Type 0 is loaded in the background through imageLoader and added to locationText.
+				// Type 1 is a local file scaled to 240. Other types are skipped.
 				if (activity.picInfos.get(i).getType() == 0) {
 					// Every path gets a trailing comma, e.g. "a,b,". The last comma is kept.
 					locationSb.append(
 							activity.picInfos.get(i).getPath()
 									.replace("t_business", "business"))
 							.append(",");
-					activity.bitmapList.add(activity.imageLoader
-							.loadImageSync(activity.picInfos.get(i).getPath()));
+					activity.imageLoader.loadImage(activity.picInfos.get(i).getPath(),
+							new GridPicLoadListener(activity.bitmapList, activity.picGrid));
 				} else if (activity.picInfos.get(i).getType() == 1) {
 					activity.fileList.add(new File(activity.picInfos.get(i)
 							.getPath()));

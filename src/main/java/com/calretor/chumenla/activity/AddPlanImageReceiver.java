@@ -41,9 +41,9 @@ class AddPlanImageReceiver extends BroadcastReceiver {
 							activity.picInfos.get(i).getPath()
 									.replace("t_business", "business"))
 							.append(",");
-					activity.bitmapList.add(activity.imageLoader.loadImageSync(
-							activity.picInfos.get(i).getPath(),
-							activity.displayOptions));
+					activity.imageLoader.loadImage(activity.picInfos.get(i).getPath(),
+							activity.displayOptions,
+							new GridPicLoadListener(activity.bitmapList, activity.picGrid));
 				} else if (activity.picInfos.get(i).getType() == 1) {
 					activity.fileList.add(new File(activity.picInfos.get(i)
 							.getPath()));

@@ -39,16 +39,16 @@ class AddTopicImageReceiver extends BroadcastReceiver {
 		if (activity.picInfos != null && activity.picInfos.size() > 0) {
 			int size = activity.picInfos.size();
 			for (int i = 0; i < size; i++) {
-				// Type 0 paths go through imageLoader and into tags. Type 1 paths are local files,
-				// decoded and scaled with 240. Any other type adds nothing.
+				// Type 0 paths are loaded in the background through imageLoader and go into tags.
+				// Type 1 paths are local files, decoded and scaled with 240. Any other type adds
+				// nothing.
 				if (((PicInfo) activity.picInfos.get(i)).getType() == 0)
 				{
 					imgKey.append(((PicInfo) activity.picInfos.get(i)).getPath()
 							.replace("t_business", "business")).append(",");
 
-					activity.picBitmaps.add(activity.imageLoader
-							.loadImageSync(((PicInfo) activity.picInfos
-									.get(i)).getPath()));
+					activity.imageLoader.loadImage(((PicInfo) activity.picInfos.get(i)).getPath(),
+							new GridPicLoadListener(activity.picBitmaps, activity.picGridView));
 				}
 				else if (((PicInfo) activity.picInfos.get(i)).getType() == 1)
 				{

@@ -233,6 +233,7 @@ public class PublishTest extends TestIsolation {
 		shadowOf(android.os.Looper.getMainLooper()).idle();
 		assertEquals(1, composer.picInfos.size());
 		assertTrue(composer.tags.contains("/business/"));
+		waitFor(() -> ((android.graphics.Bitmap) composer.picBitmaps.get(0)).getWidth() > 1);
 
 		// join the running activity, clear it, join again
 		composer.findViewById(R.id.rl_join_activity).performClick();
