@@ -51,7 +51,8 @@ public class ShowJZTopicActivity extends BaseActivity implements XListViewListen
 	private LinearLayout againBreakLayout;
 
 	/**
-	 * The instance most recently created; a topic posted elsewhere reloads it.
+	 * The instance most recently created, until it is destroyed; a topic posted elsewhere reloads
+	 * it.
 	 */
 	public static ShowJZTopicActivity getInstance() {
 		return me;
@@ -117,6 +118,9 @@ public class ShowJZTopicActivity extends BaseActivity implements XListViewListen
 	@Override
 	protected void onDestroy() {
 		executor.shutdown();
+		if (me == this) {
+			me = null;
+		}
 		super.onDestroy();
 	}
 

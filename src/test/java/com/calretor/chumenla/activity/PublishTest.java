@@ -264,6 +264,8 @@ public class PublishTest extends TestIsolation {
 		ServerApi.addTopicWithPics(RuntimeEnvironment.getApplication(), user.getUserId() + "", user.getUserPw(),
 				"夹克", "杭州", "杭州", java.util.Arrays.asList(photo(Color.CYAN)), 0, 0, "5", 1, 4, "", "", "", "", "",
 				"", "m", "b");
+		// a list of these topics that was closed before the post is not reloaded
+		Robolectric.buildActivity(ShowJZTopicActivity.class).setup().destroy();
 		AddJZTopicActivity composer = Robolectric.buildActivity(AddJZTopicActivity.class).setup().get();
 		GridView pics = (GridView) composer.findViewById(R.id.gv_pics);
 
